@@ -1,0 +1,8 @@
+package net.sytazo.common.core
+
+/**
+ * Callback taking six values and returning nothing; accepts a lambda.
+ */
+fun interface IAction6<TValue1, TValue2, TValue3, TValue4, TValue5, TValue6> {
+    operator fun invoke(value1: TValue1, value2: TValue2, value3: TValue3, value4: TValue4, value5: TValue5, value6: TValue6)
+}

@@ -1,0 +1,21 @@
+package net.sytazo.common.gson;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+public class ApiIntegerAdapter extends TypeAdapter<Integer> {
+    @Override
+    public void write(JsonWriter out, Integer value) throws IOException {
+        if (value != null) {
+            out.value(String.valueOf(value));
+        }
+    }
+
+    @Override
+    public Integer read(JsonReader in) throws IOException {
+        return in.nextInt();
+    }
+}

@@ -1,0 +1,27 @@
+package net.sytazo.common.gson;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+public class ApiNumberAdapter<T extends Number> extends TypeAdapter<T> {
+    @Override
+    public void write(JsonWriter out, T value) throws IOException {
+        if (value != null) {
+            out.value(String.valueOf(value));
+        }
+    }
+
+    @Override
+    public T read(JsonReader in) throws IOException {
+        String value = in.nextString();
+        String fallback = "0";
+
+        if (value == null || value.isEmpty()) {
+            value = fallback;
+        }
+        return (T) Number.class.cast(value);
+    }
+}

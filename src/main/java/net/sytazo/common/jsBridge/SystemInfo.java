@@ -1,0 +1,5 @@
+package net.sytazo.common.jsBridge;
+
+public class SystemInfo {
+    public int statusBarHeight;
+}

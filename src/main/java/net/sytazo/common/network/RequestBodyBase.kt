@@ -1,0 +1,7 @@
+package net.sytazo.common.network
+
+/**
+ * Empty base type for request bodies such as PageRequestBody.
+ */
+open class RequestBodyBase {
+}

@@ -1,0 +1,131 @@
+package net.sytazo.yuyueling.activity.personalcenter;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import net.sytazo.yuyueling.R;
+import net.sytazo.yuyueling.activity.personalcenter.redpack.AllRedPackFragment;
+import net.sytazo.yuyueling.activity.personalcenter.redpack.PreferentialFragment;
+import net.sytazo.yuyueling.activity.personalcenter.redpack.RedPacketFragment;
+import net.sytazo.yuyueling.annotation.Authentication;
+import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.yuyueling.entity.CourseDetailEntity;
+import net.sytazo.yuyueling.network.MemberApi;
+import net.sytazo.yuyueling.util.common.TitlebarView;
+
+// 注解登录
+@Authentication
+public class RedEnvelopeCouponsActivity extends NormalActivity {
+    TitlebarView tv_order_title;
+    TabLayout tl_order_title;
+    ViewPager2 vp_order;
+    /**
+     * Counts stay as strings and are parsed when tabs are labelled. A total that is not an integer
+     * would throw there.
+     */
+    public   String  s1="0";
+    private  String  s2="0";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_red_envelope_coupons);
+        initview();
+        initdata();
+    }
+
+    //初始化事件
+    private void initevent() {
+        // This runs only after the count request completes, so the tab titles can carry the
+        // counts. Pages and tabs appear only then.
+        vp_order.setAdapter(new FragmentStateAdapter(this) {
+            @Override
+            public Fragment createFragment(int position) {
+                if(position==0){
+                    return new AllRedPackFragment();
+                }else if(position==1){
+                    return new RedPacketFragment();
+                }else{
+                    return new PreferentialFragment();
+                }
+            }
+            @Override
+            public int getItemCount() {
+                // Three pages, matching the three tab label branches below.
+                return 3;
+            }
+        });
+        //tl_order_title绑定到vp_order
+        new TabLayoutMediator(tl_order_title, vp_order, (tab, i) -> {
+            if(i==0){
+                // The "all" tab shows the sum, e.g. 2 red packets and 3 coupons give "全部(5)".
+                tab.setText("全部("+(Integer.parseInt(s1)+Integer.parseInt(s2))+")");
+            } else if(i==1) {
+                tab.setText("红包("+s1+")");
+            }else{
+                tab.setText("优惠券("+s2+")");
+            }
+
+
+        }).attach();
+
+        tv_order_title.setOnViewClick(new TitlebarView.onViewClick() {
+            @Override
+            public void leftClick() {
+                finish();
+            }
+
+            @Override
+            public void rightClick() {
+                log_d("f");
+            }
+        });
+
+    }
+
+    private void initdata() {
+        // Type "2" totals go to the red packet count s1 and type "1" totals go to the coupon count
+        // s2. Any other type is ignored.
+        MemberApi.getCouponCount().then(list -> {
+                  for (CourseDetailEntity entity:list) {
+                        if("2".equals(entity.getType())){
+                            s1=entity.getTotal();
+                        }else if("1".equals(entity.getType())){
+                            s2=entity.getTotal();
+                        }
+                  }
+        }).complete(h->{
+            //初始化事件
+            initevent();
+        });
+
+    }
+
+    private void initview() {
+        tl_order_title= findViewById(R.id.tl_redpack);
+        vp_order= findViewById(R.id.vp_redpack);
+        tv_order_title= findViewById(R.id.titlebarView2);
+    }
+
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initEvent() {
+
+    }
+}

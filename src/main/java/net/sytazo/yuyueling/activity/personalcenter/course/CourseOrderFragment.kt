@@ -1,0 +1,173 @@
+package net.sytazo.yuyueling.activity.personalcenter.course
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+import net.sytazo.yuyueling.R
+import net.sytazo.yuyueling.activity.main.MainActivity
+import net.sytazo.yuyueling.activity.main.course.CourseDetailsActivity
+import net.sytazo.yuyueling.activity.personalcenter.State
+import net.sytazo.yuyueling.activity.personalcenter.adapter.AllCourseAdapter
+import net.sytazo.yuyueling.activity.personalcenter.entity.CourseOrderEntity
+import net.sytazo.yuyueling.activity.personalcenter.entity.MallOrderStatus
+import net.sytazo.yuyueling.activity.personalcenter.order.OrderFragment
+import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum
+import net.sytazo.yuyueling.network.MemberApi
+import net.sytazo.yuyueling.util.DialogUtils
+import net.sytazo.yuyueling.util.common.TitlebarView
+
+/**
+ * Lists course orders for one status. The first load uses getStatusCourseList, and pull-load
+ * fetches further pages of "10" rows.
+ */
+class CourseOrderFragment(
+    contentLayoutId: Int,
+    val containerLayoutId: Int,
+    private val orderStatus: MallOrderStatus
+) : OrderFragment(contentLayoutId, true) {
+
+    private var rvRecyclerView: RecyclerView? = null
+    private var titleBarView: TitlebarView? = null
+    private var adapter: AllCourseAdapter? = null
+    private var refreshLayout: SmartRefreshLayout? = null
+    private var list: ArrayList<CourseOrderEntity> = ArrayList()
+    private var page: Int = 1
+    private var cl_nothave_course: ConstraintLayout? = null
+    private var tv_to_course: TextView? = null
+
+    override fun initView() {
+        tv_to_course = findViewById(R.id.tv_to_course) as TextView?
+        cl_nothave_course = findViewById(R.id.cl_nothave_course) as ConstraintLayout?
+        rvRecyclerView = findViewById(containerLayoutId) as RecyclerView?
+        refreshLayout = findViewById(R.id.refreshLayout) as SmartRefreshLayout?
+        rvRecyclerView!!.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+    }
+
+    override fun onDropdownRefresh() {
+        super.onDropdownRefresh()
+        // Restarts at page 1. initData's complete step then moves page to 2, so the next pull-load
+        // asks for page 2.
+        page = 1
+        initData()
+    }
+
+    override fun onPullLoadMore() {
+        super.onPullLoadMore()
+        val dialog = DialogUtils.loading()
+        MemberApi.getStatusCourseListMore(orderStatus, BasicCategoryTypeEnum.TOP_COURSE,page,"10")
+            .then {
+                // An empty page turns off further pull-loads; nothing is appended.
+                if (it.list.size == 0) {
+                    refreshLayout?.setNoMoreData(true)
+                } else {
+                    list.addAll(it.list)
+                    adapter?.notifyDataSetChanged()
+                }
+            }.complete {
+                dropdownRefreshFinish()
+                dialog.dismiss()
+                // page advances in the complete step, so it moves on for every request that
+                // reaches it.
+                page++
+                pullLoadMoreFinish()
+            }
+    }
+
+
+    override fun initData() {
+        // A fresh list per load; the adapter built in then wraps this same instance, so item
+        // clicks index the rows on screen.
+        list = ArrayList()
+        val dialog = DialogUtils.loading()
+        MemberApi.getStatusCourseList(orderStatus, BasicCategoryTypeEnum.TOP_COURSE)
+            .then {
+                list.addAll(it.list)
+                adapter = AllCourseAdapter(list)
+                rvRecyclerView!!.adapter = adapter
+                // The adapter is recreated on each load, so the listener must be attached again
+                // every time.
+                adapter!!.setOnItemClickListener(onItemClickListener)
+                initNoData()
+            }
+            .complete {
+                dropdownRefreshFinish()
+                dialog.dismiss()
+                page++
+            }
+    }
+
+    override fun initEvent() {
+        tv_to_course?.setOnClickListener {
+            this.startActivity(MainActivity::class.java)
+            // After starting MainActivity, switches the instance held in State.mainActivity to tab
+            // index 1.
+            State.mainActivity.switchTab(1)
+        }
+    }
+
+
+    private val onItemClickListener = object : AllCourseAdapter.OnItemClickListener {
+        override fun onItemClick(v: View, viewName: AllCourseAdapter.ViewName, position: Int) {
+            // position indexes list, the instance shared with the current adapter.
+            val courseOrderEntity = list[position]
+            when (v.id) {
+                R.id.course_order_nowpay -> {
+                    // Unpaid orders go to payment; any other status opens course details for
+                    // product_id instead.
+                    if (courseOrderEntity.order_status == MallOrderStatus.WAIT_PAY.value) {
+                        payOrder(courseOrderEntity)
+                    }
+                    else{
+                        var intent = Intent(context,CourseDetailsActivity::class.java)
+                        intent.putExtra("data",courseOrderEntity.product_id)
+                        startActivity(intent)
+                    }
+                }
+                R.id.course_order_chance -> {
+                    // Only unpaid orders can be cancelled; every other status is deleted.
+                    if (courseOrderEntity.order_status == MallOrderStatus.WAIT_PAY.value) {
+                        cancelOrder(courseOrderEntity)
+                    } else {
+                        deleteOrder(courseOrderEntity)
+                    }
+                }
+                else -> {
+                    var intent = Intent(context,CourseDetailsActivity::class.java)
+                    intent.putExtra("data",courseOrderEntity.product_id)
+                    startActivity(intent)
+                }
+            }
+        }
+
+        override fun onItemLongClick(v: View) {
+
+        }
+    }
+
+
+    // Shows the empty placeholder instead of the list when the adapter has no items
+    private fun initNoData() {
+        // A null adapter compares unequal to 0, so it counts as non-empty and the list stays
+        // visible.
+        if (adapter?.getItemCount() != 0) {
+            cl_nothave_course!!.visibility = View.GONE
+            rvRecyclerView!!.visibility = View.VISIBLE
+        } else {
+            cl_nothave_course!!.visibility = View.VISIBLE
+            rvRecyclerView!!.visibility = View.GONE
+        }
+    }
+
+    override fun refreshOrderList() {
+        // Clears before reloading; initData then replaces list with a new one anyway.
+        list.clear()
+        initData()
+    }
+}

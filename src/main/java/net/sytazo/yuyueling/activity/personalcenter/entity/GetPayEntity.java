@@ -1,0 +1,71 @@
+package net.sytazo.yuyueling.activity.personalcenter.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One balance-change record. The server keys memo, price, addtime and over map to the fields
+ * below, and type matches by name. All values stay text and are never parsed here.
+ */
+public class GetPayEntity {
+    private String type;
+    @SerializedName("memo")
+    private String payorgetname;
+    @SerializedName("price")
+    private String balancechange;
+    @SerializedName("addtime")
+    private String balancetime;
+    @SerializedName("over")
+    private String balance;
+
+    public GetPayEntity(){}
+
+    /**
+     * Leaves type null; only setType or deserialization sets it.
+     */
+    public GetPayEntity(String payorgetname,String balancechange,String balancetime,String balance){
+        this.payorgetname=payorgetname;
+        this.balancechange=balancechange;
+        this.balancetime=balancetime;
+        this.balance=balance;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getPayorgetname() {
+        return payorgetname;
+    }
+
+    public void setPayorgetname(String payorgetname) {
+        this.payorgetname = payorgetname;
+    }
+
+    public String getBalancechange() {
+        return balancechange;
+    }
+
+    public void setBalancechange(String balancechange) {
+        this.balancechange = balancechange;
+    }
+
+    public String getBalancetime() {
+        return balancetime;
+    }
+
+    public void setBalancetime(String balancetime) {
+        this.balancetime = balancetime;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
+}

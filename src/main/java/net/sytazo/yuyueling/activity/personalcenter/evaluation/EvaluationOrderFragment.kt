@@ -1,0 +1,192 @@
+package net.sytazo.yuyueling.activity.personalcenter.evaluation
+
+import android.view.View
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+import net.sytazo.yuyueling.EnvVariables
+import net.sytazo.yuyueling.R
+import net.sytazo.yuyueling.activity.personalcenter.adapter.AllEvaluationAdapter
+import net.sytazo.yuyueling.activity.personalcenter.entity.CourseOrderEntity
+import net.sytazo.yuyueling.activity.personalcenter.entity.MallOrderStatus
+import net.sytazo.yuyueling.activity.personalcenter.order.OrderFragment
+import net.sytazo.yuyueling.network.MemberApi
+import net.sytazo.yuyueling.util.DialogUtils
+
+/**
+ * Lists evaluation orders. Either status may be null, and then null is sent instead of its numeric
+ * string.
+ */
+class EvaluationOrderFragment(
+    contentLayoutId: Int,
+    private val containerLayoutId: Int,
+    private val orderStatus: MallOrderStatus?,
+    private val resultStatus: MallOrderStatus?
+) : OrderFragment(contentLayoutId, true) {
+    private var rvRecyclerView: RecyclerView? = null
+    private var adapter: AllEvaluationAdapter? = null
+    private var refreshLayout: SmartRefreshLayout? = null
+    private var cl_not_have_ceping: ConstraintLayout? = null
+    private var textView183: TextView? = null
+    private var page: Int = 1
+    /**
+     * Page size sent with every request, both first load and pull-load.
+     */
+    private var size: Int = 10
+    private var list: ArrayList<CourseOrderEntity> = ArrayList()
+
+    override fun initView() {
+        rvRecyclerView = findViewById(containerLayoutId) as RecyclerView
+        cl_not_have_ceping = findViewById(R.id.cl_not_have_ceping) as ConstraintLayout?
+        textView183 = findViewById(R.id.textView183) as TextView?
+        refreshLayout = findViewById(R.id.refreshLayout) as SmartRefreshLayout?
+    }
+
+    override fun onDropdownRefresh() {
+        super.onDropdownRefresh()
+        page = 1
+        initData()
+    }
+
+    override fun onPullLoadMore() {
+        super.onPullLoadMore()
+        val dialog = DialogUtils.loading()
+        MemberApi.getStatusEvaluationList(
+            orderStatus?.value?.toString(),
+            resultStatus?.value?.toString(),
+            page,
+            size
+        )
+            .then { get ->
+                if (get.list.size == 0) {
+                    // An empty page turns off further pull-loads; the following addAll then adds
+                    // nothing.
+                    refreshLayout?.setNoMoreData(true)
+                }
+                list.addAll(get.list)
+                adapter?.notifyDataSetChanged()
+            }
+            .complete {
+                dropdownRefreshFinish()
+                dialog.dismiss()
+                pullLoadMoreFinish()
+                // page advances in the complete step, after the loading states are closed.
+                page++
+            }
+    }
+
+    override fun initData() {
+        // Cleared in place rather than replaced, so the instance persists into the adapter built
+        // below.
+        list.clear()
+        val dialog = DialogUtils.loading()
+        MemberApi.getStatusEvaluationList(
+            orderStatus?.value?.toString(),
+            resultStatus?.value?.toString(),
+            page,
+            size
+        )
+            .then {
+                list.addAll(it.list)
+                // The layout manager is set on each successful load, not in initView.
+                rvRecyclerView!!.layoutManager =
+                    LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+                // A new adapter per load wraps list, so click positions index the rows shown.
+                adapter = AllEvaluationAdapter(list, context)
+                rvRecyclerView!!.adapter = adapter
+                adapter!!.setOnItemClickListener(itemClickListener)
+                initNoData()
+            }
+            .complete {
+                dropdownRefreshFinish()
+                dialog.dismiss()
+                pullLoadMoreFinish()
+                // Advancing here means a load that starts from page 1 leaves page at 2 for the
+                // next pull-load.
+                page++
+            }
+    }
+
+    override fun initEvent() {
+        textView183?.setOnClickListener {
+            router.startQuizPage()
+        }
+    }
+
+    override fun refreshOrderList() {
+        list.clear()
+        // Resets paging so the reload fetches page 1 again.
+        page = 1
+        initData()
+    }
+
+
+    private val itemClickListener = object : AllEvaluationAdapter.OnItemClickListener {
+        override fun onItemClick(v: View, viewName: AllEvaluationAdapter.ViewName, position: Int) {
+            val s = list[position]
+            when (v.id) {
+                R.id.tv_first -> {
+                    // Unpaid orders go to payment; otherwise the test is started with the order's
+                    // re_token.
+                    if (s.order_status == MallOrderStatus.WAIT_PAY.value) {
+                        payOrder(s)
+                    } else {
+                        val url = EnvVariables.URL_H5 + "test/test-start?re_token=${s.re_token}"
+                        startBrowserActivity(url)
+                    }
+                }
+
+                R.id.tv_second -> {
+                    // Result view needs both the product_id as tagid and the orderCode.
+                    val url = EnvVariables.URL_H5 + "test/test-view?tagid=${s.product_id}&code=${s.orderCode}"
+                    startBrowserActivity(url)
+                }
+
+                R.id.tv_third -> {
+                    // Only WAIT_PAY and COMPLETE react; taps on orders in any other status do
+                    // nothing.
+                    when (s.order_status) {
+                        MallOrderStatus.WAIT_PAY.value -> {
+                            cancelOrder(s)
+                        }
+
+                        MallOrderStatus.COMPLETE.value -> {
+                            val url = EnvVariables.URL_H5 + "test/test-start?re_token=${s.re_token}"
+                            startBrowserActivity(url)
+                        }
+                    }
+                }
+
+                else -> {
+                    // Any other tap opens the view page by tagid alone, without an order code.
+                    val url = EnvVariables.URL_H5 + "test/test-view?tagid=${s.product_id}"
+                    startBrowserActivity(url)
+                }
+            }
+        }
+
+        override fun onItemLongClick(v: View) {
+
+        }
+
+    }
+
+    // Shows the empty placeholder instead of the list when the adapter has no items
+    private fun initNoData() {
+        // A null adapter compares unequal to 0, so it counts as non-empty and the list stays
+        // visible.
+        if (adapter?.getItemCount() != 0) {
+            cl_not_have_ceping!!.visibility = View.GONE
+            rvRecyclerView!!.visibility = View.VISIBLE
+        } else {
+            cl_not_have_ceping!!.visibility = View.VISIBLE
+            rvRecyclerView!!.visibility = View.GONE
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package net.sytazo.yuyueling.common;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+public class ApiIntegerAdapter extends TypeAdapter<Integer> {
+    public ApiIntegerAdapter() {
+    }
+
+    @Override
+    public void write(final JsonWriter out, final Integer value) throws IOException {
+        if (value != null) {
+            // Written as a JSON string, e.g. 5 becomes "5"; null writes nothing at all.
+            out.value(String.valueOf(value.intValue()));
+        }
+    }
+
+    @Override
+    public Integer read(final JsonReader in) throws IOException {
+        // nextInt accepts numbers and numeric strings; a JSON null throws here instead of giving
+        // null.
+        int value = in.nextInt();
+        return Integer.valueOf(value);
+    }
+}

@@ -1,0 +1,86 @@
+package net.sytazo.yuyueling.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ArticleEntity extends BaseEntity {
+    private String addtime;
+    private String comfrom;
+    private String author;
+    private String id;
+
+    public String getTitle() {
+        return title;
+    }
+
+    private String title;
+
+    public String getSummary() {
+        return summary;
+    }
+
+    private String summary;
+
+    @SerializedName("siteimg")
+    private String siteImg;
+
+    public String getSiteImg() {
+        return siteImg;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    @SerializedName("classname")
+    private String className;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getContentImages() {
+        return contentImages;
+    }
+
+    /**
+     * Kept as one raw string from content_imgs, not split into a list.
+     */
+    @SerializedName(value = "content_imgs")
+    private String contentImages;
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getViewNum() {
+        return viewNum;
+    }
+
+    /**
+     * Filled from the key point and kept as text, so parse it before any arithmetic.
+     */
+    @SerializedName(value = "point")
+    private String viewNum;
+
+    public String getAddtime() {
+        return addtime;
+    }
+
+    public String getComfrom() {
+        return comfrom;
+    }
+
+    public String getTagid() {
+        return tagid;
+    }
+
+    private String tagid;
+
+    public void setId(final String id) {
+        this.id = id;
+    }
+
+    public void setTagid(final String tagid) {
+        this.tagid = tagid;
+    }
+
+}

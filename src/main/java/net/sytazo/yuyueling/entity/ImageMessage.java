@@ -1,0 +1,14 @@
+package net.sytazo.yuyueling.entity;
+
+/**
+ * 本地图片上传
+ */
+public class ImageMessage extends BaseEntity{
+
+    /**
+     * No accessors exist, so these fields are only filled or read by reflection.
+     */
+    private String status;
+    private String message;
+    private String data;
+}

@@ -1,0 +1,14 @@
+package net.sytazo.yuyueling.entity;
+
+public class PhoneTokenEntity extends BaseEntity {
+
+    /**
+     * There is no setter, so phone_token is only filled by reflection.
+     */
+    private String phone_token;
+
+    public String getPhone_token() {
+        return phone_token;
+    }
+
+}

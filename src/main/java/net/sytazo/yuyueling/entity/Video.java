@@ -1,0 +1,7 @@
+package net.sytazo.yuyueling.entity;
+
+/**
+ * Has no fields or methods. It carries only its type.
+ */
+public class Video {
+}

@@ -1,0 +1,5 @@
+package net.sytazo.yuyueling.jsBridge;
+
+public class SystemInfo {
+    public int statusBarHeight;
+}

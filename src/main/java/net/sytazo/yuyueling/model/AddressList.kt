@@ -1,0 +1,6 @@
+package net.sytazo.yuyueling.model
+
+/**
+ * 地址的返回结果
+ */
+class AddressList : ResponseList<Address>()

@@ -1,0 +1,24 @@
+package net.sytazo.yuyueling.model
+
+import net.sytazo.model.enums.IEnum
+
+/**
+ * IM被叫操作枚举
+ */
+enum class ImCallConnType(private var value: Int?) : IEnum<ImCallConnType> {
+    /**
+     * Codes start at 1, so zero matches no operation.
+     */
+    Dial(1),//拨号
+    Answer(2),//应答
+    Keep(3),//保持通话
+    End(4);//结束通话
+
+    override fun getValue(): Int? {
+        return value
+    }
+
+    override fun setValue(value: Int?) {
+        this.value = value
+    }
+}

@@ -1,0 +1,7 @@
+package net.sytazo.yuyueling.network;
+
+import net.sytazo.yuyueling.common.Promise;
+import net.sytazo.yuyueling.network.response.BaseRsp;
+
+public class ApiPromise<TR> extends Promise<TR, BaseRsp> {
+}

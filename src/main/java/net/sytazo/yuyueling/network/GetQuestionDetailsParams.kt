@@ -1,0 +1,6 @@
+package net.sytazo.yuyueling.network
+
+/**
+ * Body of getQuestionDetails, holding only the question id.
+ */
+class GetQuestionDetailsParams(val questionId: Int)

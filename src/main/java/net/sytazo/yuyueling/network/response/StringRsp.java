@@ -1,0 +1,7 @@
+package net.sytazo.yuyueling.network.response;
+
+/**
+ * Response whose data is a plain string.
+ */
+public class StringRsp extends BaseRsp<String> {
+}

@@ -1,0 +1,20 @@
+package net.sytazo.yuyueling.network.response.dto;
+
+import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum;
+import net.sytazo.yuyueling.entity.ProductEntity;
+
+/**
+ * Product entity with a flow type; getId is inherited from ProductEntity, and flow_type has no
+ * setter.
+ */
+public class PersonalRecommendProductDto extends ProductEntity implements IPersonalRecommendDto {
+
+  private BasicCategoryTypeEnum flow_type;
+
+  @Override
+  public BasicCategoryTypeEnum getFlow_type() {
+    return flow_type;
+  }
+
+
+}

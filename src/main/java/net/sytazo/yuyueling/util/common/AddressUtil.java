@@ -1,0 +1,7 @@
+package net.sytazo.yuyueling.util.common;
+
+/**
+ * Declares no fields or methods.
+ */
+public class AddressUtil {
+}
