@@ -79,7 +79,7 @@ class BrowserActivity : NormalActivity(R.layout.activity_browser),
     private fun genUrl(): String {
         getExtraData("id")
         val type = getExtraData("type")
-        val regex = EnvVariables.URL_H5 + "%sidentity=sq.yuyuelin.app&token=false"
+        val regex = EnvVariables.getURL_H5() + "%sidentity=sq.yuyuelin.app&token=false"
         var url = url
         try {
             url = String(url.toByteArray())

@@ -23,7 +23,7 @@ import net.sytazo.common.controls.ActionBar
 import net.sytazo.common.core.IAction0
 import net.sytazo.common.core.IAction1
 import net.sytazo.common.extensions.toJsonString
-import net.sytazo.common.utils.SizeUtils
+import net.sytazo.yuyueling.util.SizeUtils
 
 interface IViewPage {
 

@@ -3,6 +3,7 @@ package net.sytazo.common.adapters
 import android.view.View
 import android.view.ViewGroup
 import java.util.LinkedList
+import net.sytazo.yuyueling.adapter.BasePagerAdapter
 
 /**
  * 该类便于使用ViewPager显示的列表,

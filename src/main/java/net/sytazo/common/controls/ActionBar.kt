@@ -19,7 +19,7 @@ import net.sytazo.common.core.IAction1
 import net.sytazo.common.core.IAction2
 import net.sytazo.common.core.LabelValue
 import net.sytazo.common.extensions.getDrawableSetBounds
-import net.sytazo.common.utils.SizeUtils
+import net.sytazo.yuyueling.util.SizeUtils
 
 class ActionBar @JvmOverloads constructor(
     context: Context?,

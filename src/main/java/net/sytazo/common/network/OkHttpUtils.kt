@@ -149,7 +149,7 @@ open class OkHttpUtils {
             // Matches anonymous or lambda classes under net.sytazo, e.g.
             // "net.sytazo.app.MainActivity$1"; these go through RequestApi.sign before
             // serialization.
-            val isLambdaClass = """^net\.suqiao\.\S+\$\d+""".toRegex().containsMatchIn(typeName)
+            val isLambdaClass = """^net\.sytazo\.\S+\$\d+""".toRegex().containsMatchIn(typeName)
             // Strings are sent unchanged, so they must already be JSON text.
             if (postParams is String) {
                 jsonParams = postParams

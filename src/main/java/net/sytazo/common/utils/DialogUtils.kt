@@ -225,7 +225,7 @@ object DialogUtils {
      */
     fun showPayDialog(
         order: IOrderDetail,
-        beforeShow: IAction4<TextView, TextView, Double, View>? = null
+        onViewCreated: IAction4<TextView, TextView, Double, View>? = null
     ): Promise<T, Dialog> {
         val promise = Promise<T, Dialog>()
         val dialog = Dialog(context, R.style.BottomDialogStyle)
@@ -241,7 +241,7 @@ object DialogUtils {
 
         val payDialogHelper = T(dialog, contentView)
 
-        // payFee is read once here. beforeShow may rewrite the fee text, but nothing returned
+        // payFee is read once here. onViewCreated may rewrite the fee text, but nothing returned
         // carries a changed amount.
         val payFee = order.payFee
 
@@ -250,8 +250,8 @@ object DialogUtils {
         tvNumber.text = "X" + order.commodityQuantity
         tvOrderFee.text = "" + payFee
 
-        if (beforeShow != null) {
-            beforeShow.invoke(btnCoupon, tvOrderFee, payFee, contentView)
+        if (onViewCreated != null) {
+            onViewCreated.invoke(btnCoupon, tvOrderFee, payFee, contentView)
         }
 
         tvSurePay.setOnClickListener {
@@ -812,9 +812,9 @@ object DialogUtils {
             // URL_BASE + "data/a.jpg".
             if (!ValidatorUtils.isUrl(realPath)) {
                 if (realPath.startsWith("data/") || realPath.startsWith("/data/")) {
-                    realPath = EnvVariables.URL_BASE + realPath
+                    realPath = EnvVariables.getURL_BASE() + realPath
                 } else {
-                    realPath = EnvVariables.URL_IMAGE_PREFIX + realPath
+                    realPath = EnvVariables.getURL_IMAGE_PREFIX() + realPath
                 }
             }
 
@@ -848,14 +848,14 @@ object DialogUtils {
     }
 
     fun showDatePicker(
-        selDate: Date? = null,
+        initialDate: Date? = null,
         startTime: Date? = null,
         endTime: Date? = null,
         onSelect: IAction1<Date>
     ) {
         // By default the picker starts on today, and its range runs from the epoch (Date(0)) to
         // now, so later dates cannot be chosen.
-        val now = selDate ?: Date()
+        val now = initialDate ?: Date()
         val start = startTime ?: Date(0)
         val end = endTime ?: Date()
 

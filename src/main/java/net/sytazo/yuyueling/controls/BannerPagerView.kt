@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.lwj.widget.viewpagerindicator.ViewPagerIndicator
 import com.makeramen.roundedimageview.RoundedImageView
 
-import net.sytazo.common.adapters.BasePagerAdapter
+import net.sytazo.yuyueling.adapter.BasePagerAdapter
 import net.sytazo.common.adapters.ViewPagerAdapter
 import net.sytazo.common.core.IAction1
 import net.sytazo.common.extensions.getDrawableSetBounds

@@ -160,13 +160,13 @@ class ConsultFragment : BaseFragment(R.layout.fragment_consult) {
         val bean = DialogUtils.loading()
         listOf(
             // 查询专家的擅长的主题的接口
-            ExpertApi.skillList,
+            ExpertApi.getSkillList(),
             // 查询省份列表的接口
-            BasicApi.provinceList,
+            BasicApi.getProvinceList(),
             // 查询城市列表的接口
             BasicApi.getCityList(),
             // 查询专家资质的接口
-            BasicApi.technicalList
+            BasicApi.getTechnicalList()
         ).promiseAll().complete { bean.dismiss() }.then {
             // The casts depend on the result order matching the request list: skills, provinces,
             // cities, technicals. Changing one list means changing the other.

@@ -91,7 +91,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store) {
                 }
 
                 override fun onItemClick(data: GoodsForCourse, position: Int) {
-                    MainActivity.instance.startActivity(GoodsDetailActivity::class.java) {
+                    MainActivity.getInstance().startActivity(GoodsDetailActivity::class.java) {
                         it.putExtra("id", data.goodsId)
                     }
                 }
@@ -173,7 +173,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store) {
     override fun initData() {
         val bean = DialogUtils.loading()
 
-        listOf(GoodsApi.goodsTypeList,
+        listOf(GoodsApi.getGoodsTypeList(),
                 GoodsApi.getGoodsListYYL(GoodsForCoursePageType.New, 4))
             .promiseAll().complete {
                 bean.dismiss()

@@ -1,6 +1,6 @@
 package net.sytazo.yuyueling.model
 
-import net.sytazo.common.core.EnvVariables
+import net.sytazo.yuyueling.EnvVariables
 import net.sytazo.common.integrated.share.IShareData
 import net.sytazo.model.BaseEntity
 

@@ -1,6 +1,6 @@
 package net.sytazo.yuyueling.model
 
-import net.sytazo.common.core.EnvVariables
+import net.sytazo.yuyueling.EnvVariables
 import net.sytazo.common.core.ICollectData
 import net.sytazo.common.core.ICommentData
 import net.sytazo.common.extensions.formatDigits

@@ -29,7 +29,7 @@ enum class PayType(override var value: Int?) : IEnum<PayType> {
         paymentChannel?.run {
             requestPay(payArgs) { msg, isSuccess ->
                 val loading = DialogUtils.loading()
-                MainActivity.instance.invokeInMainLooper(500) {
+                MainActivity.getInstance().invokeInMainLooper(500) {
                     loading.dismiss()
                     callback.invoke(msg, isSuccess)
                 }

@@ -26,11 +26,11 @@ object ArticleApi: BaseRequestApi()  {
     fun getNewsList(pageNow: Int = 1,
                     newsTypeId1: Int? = null,
                     newsTypeId2: Int? = null,
-                    newsId: Int? = null,
+                    excludeNewsId: Int? = null,
                     contentType: Int? = null,
                     pageSize: Int = 10
     ): ApiPromise<ArticleList> {
-        return getAsync(getNewsList, GetNewsListParams(pageNow, pageSize, newsId, newsTypeId1, newsTypeId2), ArticleList::class.java)
+        return getAsync(getNewsList, GetNewsListParams(pageNow, pageSize, excludeNewsId, newsTypeId1, newsTypeId2), ArticleList::class.java)
     }
 
     /**

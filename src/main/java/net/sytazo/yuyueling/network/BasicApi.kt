@@ -112,12 +112,12 @@ object BasicApi : BaseRequestApi() {
      */
     fun getIndexSearchByType(businessType: IndexSearchBusinessType,
                              searchKey: String?= null,
-                             pageNow:Int = 1,
+                             page:Int = 1,
                              pageSize:Int = 10,
-                             target:IndexSearchTargetType?= null,
-                             evaluationTypeId: Int?= null,
-                             id: Int?= null): Promise<Any?, ResponseContent<*>> {
-        val params = IndexSearchParams(businessType, searchKey, pageNow, pageSize, target, evaluationTypeId, id)
+                             targetType:IndexSearchTargetType?= null,
+                             typeId: Int?= null,
+                             excludeId: Int?= null): Promise<Any?, ResponseContent<*>> {
+        val params = IndexSearchParams(businessType, searchKey, page, pageSize, targetType, typeId, excludeId)
         val async = this.getAsync(getIndexSearchByType, params, JsonArray::class.java)
         return async.then<Any?> {
             it as (JsonArray?)

@@ -25,11 +25,11 @@ object CommentApi : BaseRequestApi() {
     /**
      * By default this reads the first page of 10 Article comments for objectId.
      */
-    fun getCommentListByBusiness(objectId: Int,
+    fun getCommentListByBusiness(businessId: Int,
                                  businessType: CommentBusinessType = CommentBusinessType.Article,
-                                 pageNow: Int = 1,
+                                 page: Int = 1,
                                  pageSize: Int = 10): ApiPromise<CommentList> {
-        val params = CommentListByBusinessParams(objectId, businessType, pageNow, pageSize)
+        val params = CommentListByBusinessParams(businessId, businessType, page, pageSize)
         return this.getAsync(getCommentListByBusiness, params,
                 CommentList::class.java)
     }
@@ -38,15 +38,16 @@ object CommentApi : BaseRequestApi() {
     fun insertCommentListByBusiness(content: String,
                                     objectId: Int,
                                     businessType: CommentBusinessType = CommentBusinessType.Article,
-                                    orderId: Int?= null,
+                                    mediaList: List<String>? = null,
                                     orderCode: String?= null,
-                                    goodsValue: Int = 0,
-                                    serviceValue: Int = 0,
-                                    logisticsValue: Int =0): ApiPromise<JsonObject> {
+                                    orderId: Int?= null,
+                                    goodsScore: Int = 0,
+                                    serviceScore: Int = 0,
+                                    logisticsScore: Int =0): ApiPromise<JsonObject> {
         // orderId and orderCode are optional. The three rating values are sent as 0 unless the
         // caller sets them.
         val params = InsertCommentListByBusinessParams(content, objectId, businessType, orderId, orderCode,
-                goodsValue, serviceValue, logisticsValue)
+                goodsScore, serviceScore, logisticsScore, mediaList)
         return PostAsync(insertCommentListByBusiness, params, JsonObject::class.java)
     }
 

@@ -31,8 +31,8 @@ object GoodsApi : BaseRequestApi() {
      */
     fun getGoodsListYYL(pageType: GoodsForCoursePageType, pageSize: Int = 4, pageNow: Int = 1,
                      goodsTypeId1: Int? = null, goodsTypeId2: Int? = null, goodsTypeId3: Int? = null,
-                     goodsId: Int = 0, searchKey: String? = null): ApiPromise<GoodsForCourseList> {
-        return getAsync(getGoodsListYYL, GetGoodsListYYLParams(pageType, pageSize, goodsId, pageNow, goodsTypeId1, goodsTypeId2, goodsTypeId3, searchKey), GoodsForCourseList::class.java)
+                     goodsId: Int = 0, keyword: CharSequence? = null): ApiPromise<GoodsForCourseList> {
+        return getAsync(getGoodsListYYL, GetGoodsListYYLParams(pageType, pageSize, goodsId, pageNow, goodsTypeId1, goodsTypeId2, goodsTypeId3, keyword?.toString()), GoodsForCourseList::class.java)
     }
 
     /*

@@ -46,9 +46,9 @@ object ImApi : BaseRequestApi() {
      */
     var currentCallMsg: ImCallMsg? = null
         private set
-    fun sendConsultServerMsg(type: ImCallConnType, callType: ImCallType,callRecordId: String = "", expertCode: String = "", callId: String = ""): Promise<ImCallMsg, ResponseContent<*>> {
+    fun sendConsultServerMsg(type: ImCallConnType, callType: ImCallType,resultId: String = "", expertCode: String = "", callId: String = ""): Promise<ImCallMsg, ResponseContent<*>> {
         // This is the only call in this object sent with PostAsync.
-        return PostAsync(sendConsultServerMsg, SendConsultServerMsgParams(type, callType, callRecordId, expertCode, callId), ImCallMsg::class.java).then { res ->
+        return PostAsync(sendConsultServerMsg, SendConsultServerMsgParams(type, callType, resultId, expertCode, callId), ImCallMsg::class.java).then { res ->
             when(type) {
                 ImCallConnType.Dial -> currentCallMsg = res
                 ImCallConnType.Answer -> currentCallMsg = res

@@ -13,4 +13,5 @@ class InsertCommentListByBusinessParams(var content: String,
                                                 var orderCode: String?,
                                                 var goodsValue: Int,
                                                 var serviceValue: Int,
-                                                var logisticsValue: Int)
+                                                var logisticsValue: Int,
+                                                var mediaList: List<String>? = null)

@@ -15,12 +15,12 @@ object QaApi : BaseRequestApi(){
      * The Boolean parameter hides the isLikes path constant here, so the constant has to be
      * written as QaApi.isLikes. The reply is left as raw JSON.
      */
-    fun isLikes(questionId: Int, isLikes: Boolean) =
+    fun isLikes(questionId: Int, isLike: Boolean) =
         getAsync(
             QaApi.isLikes,
             IsLikesParams(
                 questionId,
-                isLikes
+                isLike
             ), JsonElement::class.java
         )
 
@@ -63,10 +63,10 @@ object QaApi : BaseRequestApi(){
         condition: QaTopicPageDataType,
         pageNow: Int = 1,
         pageSize: Int = 10,
-        topicCategoryId: Int? = null,
+        topicId: Int? = null,
     ) = getAsync(
         getQuestionList,
         GetQuestionListParams(
-            condition, pageNow, pageSize, topicCategoryId
+            condition, pageNow, pageSize, topicId
         ), QaTopicList::class.java)
 }

@@ -315,16 +315,18 @@ class ExpertDetailsActivity :
         }
         val rvNormalConsult = v.findViewById<RecyclerView>(R.id.rvNormalConsultService)
         val rvSpecialtyConsultService = v.findViewById<RecyclerView>(R.id.rvSpecialtyConsultService)
-        val normalConsultAdapter = NormalConsultServiceAdapter(
+        val normalConsultAdapter = ExpertConsultServiceNormalAdapter(
             rvNormalConsult,
             selectService,
-            rvSpecialtyConsultService
+            rvSpecialtyConsultService,
+            ::clearCheckAndSet
         )
-        val specialAdapter = SpecialtyConsultServiceAdapter(
+        val specialAdapter = ExpertConsultServiceSpecialtyAdapter(
             rvSpecialtyConsultService,
             this,
             selectService,
-            rvNormalConsult
+            rvNormalConsult,
+            ::clearCheckAndSet
         )
         rvNormalConsult.adapter = normalConsultAdapter
         rvNormalConsult.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

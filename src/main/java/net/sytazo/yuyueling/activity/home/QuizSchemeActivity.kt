@@ -172,7 +172,7 @@ class QuizSchemeActivity : ActionBarActivity(R.layout.activity_list, R.string.ps
      * requested.
      */
     private fun loadData(page : Int = 1){
-        BasicApi.getIndexSearchByType(IndexSearchBusinessType.Quiz, page = page, targetType = IndexSearchTargetType.QuizModule, categoryId = quizCategoryId)
+        BasicApi.getIndexSearchByType(IndexSearchBusinessType.Quiz, page = page, targetType = IndexSearchTargetType.QuizModule, typeId = quizCategoryId)
             .error {
                 pullLoadMoreFinish()
             }

@@ -22,7 +22,7 @@ import net.sytazo.common.adapters.RecyclerViewAdapter
 import net.sytazo.common.core.IAction1
 import net.sytazo.common.utils.DialogUtils
 import net.sytazo.common.utils.ImageUtils
-import net.sytazo.common.utils.SizeUtils
+import net.sytazo.yuyueling.util.SizeUtils
 import net.sytazo.yuyueling.App
 import net.sytazo.yuyueling.R
 import net.sytazo.yuyueling.activity.store.CommentActivity

@@ -382,13 +382,13 @@ class ExpertApplyActivity : NormalActivity(R.layout.activity_expert_apply) {
     }
 
     private fun initQualificationAdapter() {
-        rvQualificationAdapter = ExpertQualificationAdapter(rvQualification)
+        rvQualificationAdapter = QualificationAdapter(rvQualification)
         rvQualification.adapter = rvQualificationAdapter
         rvQualification.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
     }
 
     private fun initTrainingAdapter() {
-        rvTrainingAdapter = ExpertTrainingAdapter(rvTraining)
+        rvTrainingAdapter = TrainingAdapter(rvTraining)
         rvTraining.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         rvTraining.adapter = rvTrainingAdapter
     }

@@ -30,7 +30,7 @@ import net.sytazo.common.integrated.share.IShareData
 import net.sytazo.common.network.ResponseContent
 import net.sytazo.common.utils.DialogUtils
 import net.sytazo.common.utils.ImageUtils
-import net.sytazo.common.utils.SizeUtils
+import net.sytazo.yuyueling.util.SizeUtils
 import net.sytazo.yuyueling.App
 import net.sytazo.yuyueling.R
 import net.sytazo.yuyueling.activity.mine.CouponActivity
@@ -651,7 +651,7 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
     private fun loadRecommendedData(goods: Goods) {
         // Pages hold 10 items. A full page advances the page number, and a short page ends
         // load-more, e.g. 10 items moves to page 2 while 7 items stops.
-        GoodsApi.getGoodsListYYL(GoodsForCoursePageType.Recommend, 10, this.recommendedPage, sellerId = goods.goodsId)
+        GoodsApi.getGoodsListYYL(GoodsForCoursePageType.Recommend, 10, this.recommendedPage, goodsId = goods.goodsId)
             .error { this.pullLoadMoreFinish() }
             .then {
                 // On the first page, an empty result clears the list's views.
