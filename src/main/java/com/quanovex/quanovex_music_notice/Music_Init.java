@@ -48,8 +48,8 @@ public class Music_Init extends WXSDKEngine.DestroyableModule{
     private NotificationManager manager;
     private String setTitle;
     private String setImage;
-    private Bitmap image;
-    boolean isimage = true;
+    private volatile Bitmap image;
+    volatile boolean isimage = true;
     boolean isplaystate = false;
     boolean islast = false;
     boolean isnext = false;
@@ -162,6 +162,7 @@ public class Music_Init extends WXSDKEngine.DestroyableModule{
             isplaystate = false;
         }
 
+        isimage = true;
         // Loads the cover off the calling thread. A null result or an empty URL ends the wait
         // below.
         new Thread(new Runnable() {
@@ -180,8 +181,6 @@ public class Music_Init extends WXSDKEngine.DestroyableModule{
                 }
             }
         }).start();
-
-        isimage = true;
 
         // wait until the cover image is loaded or known to be missing
         while (isimage)

@@ -162,7 +162,7 @@ open class App : Application() {
          * @return App
          */
         @JvmStatic
-        operator fun get(): App {
+        fun get(): App {
             return instance
         }
 

@@ -24,6 +24,7 @@ import net.sytazo.common.annotation.EventBusMessage
 import net.sytazo.common.annotation.EventBusRegister
 import net.sytazo.common.annotation.EventBusTag
 import net.sytazo.common.controls.DrawableTextView
+import net.sytazo.common.core.IAction1
 import net.sytazo.common.core.IAction2
 import net.sytazo.common.core.ICollectData
 import net.sytazo.common.core.ICommentData
@@ -112,7 +113,7 @@ class MainActivity : SinkingActivity(R.layout.activity_main) {
         contentViewPager.offscreenPageLimit = contentViewPager.adapter!!.itemCount
         // extraData is taken as a tab index and falls back to 0 (home). Integer.parseInt throws on
         // a non-numeric value.
-        switchTab(extraData?.let { Integer.parseInt(it) } ?: 0)
+        switchTab(getExtraData()?.let { Integer.parseInt(it) } ?: 0)
     }
 
     private val adapter: FragmentStateAdapter
@@ -148,7 +149,7 @@ class MainActivity : SinkingActivity(R.layout.activity_main) {
 
         messageFragment = MessageFragment()
         // The badge caps at 99, so 150 shows "99+". A count of 0 hides it.
-        messageFragment.setOnMessageNumChange { count ->
+        messageFragment.onMessageNumChange = IAction1 { count ->
             val text: String = if (count > 99) {
                 "99+"
             } else {
@@ -217,8 +218,8 @@ class MainActivity : SinkingActivity(R.layout.activity_main) {
         GSYVideoManager.releaseAllVideos()
     }
 
-    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        return back2HomeFriendly(event)
+    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+        return back2HomeFriendly(event!!)
     }
 
     private fun isHasNavigationBar(activity: Activity): Boolean {

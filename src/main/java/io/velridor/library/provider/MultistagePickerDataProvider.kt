@@ -4,7 +4,7 @@ abstract class MultistagePickerDataProvider {
 
     abstract fun stageKeys(): List<String>
 
-    abstract fun stageData(stageKey: String, upperStageSelectedOptions: Map<String, String>): List<String>
+    abstract fun stageData(stageKey: String, upperStageSelectedOptions: Map<String, String>): List<String>?
 
     open fun stageTabText(stageKey: String): String = "请选择"
 

@@ -207,13 +207,13 @@ abstract class ActionBarListActivity<TData>(
      */
     protected fun disableRefresh() {
         // Does nothing when there is no refresh layout.
-        getRefreshLayout()?.setEnableRefresh(false)
+        refreshLayout?.setEnableRefresh(false)
     }
 
     /**
      * 禁用加载更多
      */
     protected fun disableLoadMore() {
-        getRefreshLayout()?.setEnableLoadMore(false)
+        refreshLayout?.setEnableLoadMore(false)
     }
 }

@@ -13,6 +13,7 @@ import net.sytazo.common.annotation.EventBusMessage
 import net.sytazo.common.annotation.EventBusRegister
 import net.sytazo.common.controls.WebView
 import net.sytazo.common.core.EnvVariables
+import net.sytazo.common.core.IAction1
 import net.sytazo.common.core.IAction2
 import net.sytazo.common.fragment.IWebViewContainer
 import org.greenrobot.eventbus.Subscribe
@@ -53,17 +54,17 @@ class BrowserActivity : NormalActivity(R.layout.activity_browser),
     /**
      * initData()
      */
-    override fun loadUrl(url: String) {
+    override fun loadUrl(url: String?) {
         super.loadUrl(url)
     }
 
     override fun onDropdownRefresh() {
-        super.onDropdownRefresh()
+        super<IWebViewContainer>.onDropdownRefresh()
     }
 
     override fun initView() {
         initWebView()
-        llContainer = findViewById(R.id.llContainer)
+        llContainer = findViewById<LinearLayout>(R.id.llContainer)
         KeyboardUtils.hideSoftInput(this)
         // Shown when the URL is in titleBarUrlList or the "type" extra is anything but "false" in
         // any case; a missing "type" shows it.
@@ -72,7 +73,7 @@ class BrowserActivity : NormalActivity(R.layout.activity_browser),
 
     private val showActionBar get() = getExtraData("type")?.lowercase() != "false"
     private fun setActionBarVisibility(show: Boolean) {
-        getActionBar()?.also { it.visibility = if (show) View.VISIBLE else View.GONE }
+        getActionBar_2()?.also { it.visibility = if (show) View.VISIBLE else View.GONE }
     }
 
     private val url get() = getExtraData("url") ?: ""
@@ -127,13 +128,13 @@ class BrowserActivity : NormalActivity(R.layout.activity_browser),
     override fun initEvent() {
         super<IWebViewContainer>.initEvent()
         disableRefreshControl()
-        onReceivedTitle = { webView, title -> getActionBar()?.title = title }
+        onReceivedTitle = IAction2 { webView, title -> getActionBar_2()?.setTitle(title) }
         // Routed through dispatchKeyEvent so the web view container gets the back key before the
         // activity.
-        setOnBtnBackClick { dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)) }
+        onBtnBackClick = IAction1 { dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)) }
     }
 
-    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         // The activity handles the key only when the container does not consume it.
         return if (super<IWebViewContainer>.dispatchKeyEvent(event)) true
         else super<NormalActivity>.dispatchKeyEvent(event)
@@ -149,11 +150,11 @@ class BrowserActivity : NormalActivity(R.layout.activity_browser),
 
     fun showToolbar() {
         // Throws if there is no action bar, unlike setActionBarVisibility.
-        getActionBar()!!.visibility = View.VISIBLE
+        getActionBar_2()!!.visibility = View.VISIBLE
     }
 
     fun hideToolbar() {
-        getActionBar()!!.visibility = View.GONE
+        getActionBar_2()!!.visibility = View.GONE
     }
 
     override fun onDestroy() {

@@ -23,6 +23,7 @@ import net.sytazo.common.controls.ActionBar
 import net.sytazo.common.core.IAction0
 import net.sytazo.common.core.IAction1
 import net.sytazo.common.extensions.toJsonString
+import net.sytazo.common.extensions.uncheckedCast
 import net.sytazo.yuyueling.util.SizeUtils
 
 interface IViewPage {
@@ -46,7 +47,7 @@ interface IViewPage {
     fun getScreenHeight(percentage: Double): Int {
         // percentage is on a 0–100 scale: 50 takes 50 * 0.01 = half of androidScreenProperty,
         // which is then converted from dp to px.
-        return SizeUtils.dip2px((this.normalActivity!!.androidScreenProperty * percentage * 0.01).toFloat())
+        return SizeUtils.dip2px((this.normalActivity!!.getAndroidScreenProperty() * percentage * 0.01).toFloat())
     }
 
     /**
@@ -190,10 +191,10 @@ interface IViewPage {
      * @param <T>  这里数据类型为View或者其子类
      * @return 根据id查找到的view
      */
-    fun <T : View> findViewById(@IdRes id: Int): T? {
+    fun <T : View> findViewById(@IdRes id: Int): T {
         // Requires internalContentView to be set before any lookup, including initInternalView;
         // otherwise this throws.
-        return internalContentView!!.findViewById<T>(id)
+        return internalContentView!!.findViewById<View>(id).uncheckedCast()
     }
 
     /**
@@ -228,7 +229,7 @@ interface IViewPage {
     fun initInternalView() {
 
         // Either id is accepted; actionBar is null when neither exists.
-        actionBar = findViewById(R.id.actionBar) ?: findViewById(R.id.action_bar)
+        setActionBar(findViewById(R.id.actionBar) ?: findViewById(R.id.action_bar))
         tvTitle = findViewById(R.id.tv_title)
 
         refreshLayout = findViewById(R.id.refreshLayout)
@@ -349,7 +350,7 @@ interface IViewPage {
         }
     }
 
-    fun <T> startActivity(cls: Class<T>, inject: IAction1<in Intent>)
+    fun <T> startActivity(cls: Class<T>, inject: IAction1<in Intent>?)
 
     fun startBrowserActivity(url: String) {
         // An empty url starts no activity.
@@ -386,7 +387,7 @@ interface IViewPage {
 
     fun <T> getNewIntent(cls: Class<T>): Intent
 
-    fun dispatchKeyEvent(event: KeyEvent): Boolean
+    fun dispatchKeyEvent(event: KeyEvent?): Boolean
 
     fun invokeInMainLooper(delayMillis: Int, action0: IAction0) {
         // Each call creates a new main-looper Handler, so it can be called from any thread and
@@ -415,7 +416,9 @@ interface IViewPage {
     /**
      * 标题栏
      */
-    var actionBar: ActionBar?
+    fun getActionBar_2(): ActionBar?
+
+    fun setActionBar(actionBar: ActionBar?)
 
     /**
      * 下拉刷新控件

@@ -8,6 +8,7 @@ import net.sytazo.common.annotation.EventBusTag
 import net.sytazo.common.controls.EditTextSearch
 import net.sytazo.common.controls.LocationCityView
 import net.sytazo.common.controls.RegionCityList
+import net.sytazo.common.core.IAction1
 
 class LocationCityActivity : ActionBarActivity(R.layout.activity_location_city, R.string.selectLocation) {
     private lateinit var etKey: EditTextSearch
@@ -15,7 +16,7 @@ class LocationCityActivity : ActionBarActivity(R.layout.activity_location_city, 
     override fun initEvent() {
 
         // The chosen city is posted under TAG_SEL_LOCATION before the page closes.
-        lcvCityView.onCityItemClick = {
+        lcvCityView.onCityItemClick = IAction1 {
             App.postEvent(EventBusTag.TAG_SEL_LOCATION, it)
             finish()
         }

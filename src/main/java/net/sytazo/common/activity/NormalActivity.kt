@@ -33,6 +33,7 @@ import net.sytazo.common.annotation.EventBusRegister
 import net.sytazo.common.controls.ActionBar
 import net.sytazo.common.core.IAction1
 import net.sytazo.common.extensions.formJson
+import net.sytazo.common.extensions.uncheckedCast
 import net.sytazo.common.fragment.BaseFragment
 
 /**
@@ -88,7 +89,7 @@ abstract class NormalActivity constructor(private val layoutResId: Int) : AppCom
         // has assigned its views.
         this.init()
         if (isRegisterBus()) {
-            App.getBus().register(this)
+            App.bus.register(this)
         }
     }
 
@@ -231,16 +232,15 @@ abstract class NormalActivity constructor(private val layoutResId: Int) : AppCom
      */
     protected fun <T> getExtraDataForType(cls: Class<T>): T? {
         // Parses the "data" extra.
-        return GsonUtils.fromJson(this.extraData, cls)
+        return GsonUtils.fromJson(this.getExtraData(), cls)
     }
 
-    override val extraData: String?
-        /**
-         * 获取扩展数据
-         *
-         * @return 字符串数据, null = 不存在
-         */
-        get() = this.getExtraData("data")
+    /**
+     * 获取扩展数据
+     *
+     * @return 字符串数据, null = 不存在
+     */
+    override fun getExtraData(): String? = this.getExtraData("data")
 
     /**
      * 启动服务
@@ -439,7 +439,7 @@ abstract class NormalActivity constructor(private val layoutResId: Int) : AppCom
         // under code 0.
         val name = intent.component?.className
         if (name != null && name.contains("ImageLookActivity")) {
-            super.startActivity(intent)
+            super<AppCompatActivity>.startActivity(intent)
         } else {
             this.startActivity(intent, 0)
         }
@@ -455,8 +455,8 @@ abstract class NormalActivity constructor(private val layoutResId: Int) : AppCom
      */
     override var disableEmptyView = false
 
-    override fun <T : View> findViewById(id: Int): T? {
-        return super.findViewById(id)
+    override fun <T : View> findViewById(id: Int): T {
+        return super<AppCompatActivity>.findViewById<View>(id).uncheckedCast()
     }
 
     /**
@@ -475,7 +475,7 @@ abstract class NormalActivity constructor(private val layoutResId: Int) : AppCom
     override fun onDestroy() {
         super.onDestroy()
         if (isRegisterBus()) {
-            App.getBus().unregister(this)
+            App.bus.unregister(this)
         }
     }
 

@@ -54,7 +54,7 @@ class ActionBar @JvmOverloads constructor(
     var leftIconClick: IAction1<View>? = null
     var rightIconClick: IAction1<View>? = null
     var onTextSearchInput: IAction1<String>? = null
-    var onTabItemClick: IAction2<in Any, String>? = null
+    var onTabItemClick: IAction2<in Any?, String>? = null
     private var backgroundColorAlpha: Float = 1f
     var titleColor: Int = Color.BLACK
         set(value) {
@@ -70,6 +70,36 @@ class ActionBar @JvmOverloads constructor(
     private var attrTitle: String? = null
 
     private var titleType: Int = 0
+
+    /**
+     * A null drawable is ignored, and the previous image stays.
+     */
+    var leftIconDrawable: Drawable? = null
+        set(value) {
+            field = value
+            if (null != value) {
+                ivBtnLeft.setImageDrawable(value)
+            }
+        }
+
+    /**
+     * A non-null drawable also makes the right icon visible. Null leaves both image and visibility
+     * unchanged.
+     */
+    var rightIconDrawable: Drawable? = null
+        set(value) {
+            field = value
+            if (null != value) {
+                ivBtnRight.setImageDrawable(value)
+                ivBtnRight.visibility = View.VISIBLE
+            }
+        }
+
+    var rightText: String? = null
+        set(value) {
+            field = value
+            tvBtnRight.text = value
+        }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.action_bar, this, true)
@@ -168,7 +198,7 @@ class ActionBar @JvmOverloads constructor(
      * Old tabs are removed first, so calling again replaces the row. An empty list leaves no tabs,
      * and no item is clicked.
      */
-    fun setTab(list: List<LabelValue<Any>>, tabItemClick: IAction2<in Any, String>? = null) {
+    fun setTab(list: List<LabelValue<Any>>, tabItemClick: IAction2<in Any?, String>? = null) {
         llTabContent.removeAllViews()
         onTabItemClick = tabItemClick
         setTitleType(typeTab)
@@ -277,37 +307,7 @@ class ActionBar @JvmOverloads constructor(
         this.visibility = GONE
     }
 
-    var rightText: String? = null
-        set(value) {
-            field = value
-            tvBtnRight.text = value
-        }
-
     var rightTextClick: IAction1<in TextView>? = null
-
-    /**
-     * A null drawable is ignored, and the previous image stays.
-     */
-    var leftIconDrawable: Drawable? = null
-        set(value) {
-            field = value
-            if (null != value) {
-                ivBtnLeft.setImageDrawable(value)
-            }
-        }
-
-    /**
-     * A non-null drawable also makes the right icon visible. Null leaves both image and visibility
-     * unchanged.
-     */
-    var rightIconDrawable: Drawable? = null
-        set(value) {
-            field = value
-            if (null != value) {
-                ivBtnRight.setImageDrawable(value)
-                ivBtnRight.visibility = View.VISIBLE
-            }
-        }
 
     fun setLeftIcon(@DrawableRes iconRes: Int) {
         leftIconDrawable = getDrawableSetBounds(iconRes, 20f)

@@ -41,6 +41,12 @@ class AudioPlayer(context: Context, attrs: AttributeSet? = null,
             tvTitle.text=value
         }
 
+    var thumb:Drawable?=null
+        set(value) {
+            field=value
+            ivThumb.setImageDrawable(field)
+        }
+
     /**
      * Views are inflated and bound before attributes are read, because the showTitle, title and
      * thumb setters touch tvTitle and ivThumb.
@@ -112,13 +118,7 @@ class AudioPlayer(context: Context, attrs: AttributeSet? = null,
         }
     }
 
-    fun loadThumb(thumbSrc:String,placeholder:Int){
+    fun loadThumb(thumbSrc:String?,placeholder:Int){
         ImageUtils.getInstance().loadImages(thumbSrc,ivThumb,placeholder)
     }
-
-    var thumb:Drawable?=null
-        set(value) {
-            field=value
-            ivThumb.setImageDrawable(field)
-        }
 }

@@ -3,5 +3,5 @@ package net.sytazo.common.controls
 /**
  * 地址条目
  */
-private class LocationCityItem(val addressList: List<RegionCity>, val groupLabel: String,val isHead: Boolean = false) {
+class LocationCityItem(val addressList: MutableList<RegionCity>, val groupLabel: String,val isHead: Boolean = false) {
 }

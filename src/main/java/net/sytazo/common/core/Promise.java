@@ -127,6 +127,9 @@ public class Promise<T, TE> {
         }
     }
 
+    // For Java callers only: a Kotlin lambda always goes to then(IFunc), so the value it returns
+    // reaches the next then (a statement lambda passes Unit on).
+    @kotlin.Deprecated(message = "Java callers only", level = kotlin.DeprecationLevel.HIDDEN)
     public <TR> Promise<TR, TE> then(IAction1<T> listener) {
         return then(data -> {
             listener.invoke(data);

@@ -82,6 +82,13 @@ fun Number.formatDigits(num: Int = 2, suffix: String = "", prefix: String = "") 
 
 fun Any.toJsonString(): String = GsonUtils.toJson(this)
 
+/**
+ * A view found by id as the platform type of the Java lookup: null stays null (a missing view),
+ * and the type is taken on trust, as Java callers of findViewById do.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <R> Any?.uncheckedCast(): R = this as R
+
 fun <T> String.formJson(clazz: Class<T>): T = GsonUtils.fromJson(this, clazz)
 
 fun String.hideMobileMiddleNumber(length: Int, hideChar: Char): String {

@@ -48,7 +48,7 @@ abstract class ActionBarFragment(
      * 设置左上角按钮点击事件
      */
     protected fun setLeftBtnClick(click: IAction1<View>) {
-        getActionBar_2()!!.setLeftIconClick(click)
+        getActionBar_2()!!.leftIconClick = click
     }
 
     /**

@@ -90,7 +90,7 @@ abstract class BaseFragment(contentLayoutId: Int) : Fragment(contentLayoutId),
      *
      * @return 点击事件
      */
-    override var onBtnBackClick: IAction1<View>? = null
+    override var onBtnBackClick: IAction1<in View>? = null
 
     /**
      * 设置网络错误布局容器
@@ -234,7 +234,7 @@ abstract class BaseFragment(contentLayoutId: Int) : Fragment(contentLayoutId),
      * @param inject  Intent数据传递
      * @param <T>     目标页面类型
      */
-    override fun <T> startActivity(cls: Class<T>, inject: IAction1<Intent>?) {
+    override fun <T> startActivity(cls: Class<T>, inject: IAction1<in Intent>?) {
         val intent = getNewIntent(cls)
         inject?.invoke(intent)
         startActivity(intent)

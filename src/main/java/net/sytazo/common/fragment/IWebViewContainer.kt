@@ -11,8 +11,8 @@ import net.sytazo.common.core.IAction2
 
 interface IWebViewContainer : IViewPage {
 
-    var onProgressChanged: IAction2<in WebView, in Int>?
-    var onReceivedTitle: IAction2<in WebView, in String>?
+    var onProgressChanged: IAction2<WebView, Int>?
+    var onReceivedTitle: IAction2<WebView, String>?
 
     var webView: WebView
 
@@ -27,7 +27,7 @@ interface IWebViewContainer : IViewPage {
     }
 
     override fun initEvent() {
-        webView.webChromeClient = object : WebChromeClient() {
+        webView.setWebChromeClient(object : WebChromeClient() {
 
             override fun onProgressChanged(view: com.tencent.smtt.sdk.WebView, newProgress: Int) {
                 // Progress 100 means the page has finished loading, which ends a pull-to-refresh
@@ -43,7 +43,7 @@ interface IWebViewContainer : IViewPage {
                 super.onReceivedTitle(view, title)
                 onReceivedTitle?.invoke(webView,title)
             }
-        }
+        })
     }
 
     fun onMessageEvent(event: EventBusMessage) {

@@ -62,7 +62,7 @@ class ApiAdapterFactory : TypeAdapterFactory {
             if(value == null) {
                 out.nullValue()
             } else {
-                out.value(((value as IEnum).value) as Number?)
+                out.value(((value as IEnum<*>).value) as Number?)
             }
         }
 

@@ -6,7 +6,7 @@ interface IShareChannel : IChannel {
     /**
      * The factory registers this under the lowercased id plus "share".
      */
-    fun share(message: ShareMessage, shareType: ShareType, callback: IAction2<String, Boolean>)
+    fun share(message: ShareMessage, shareType: ShareType, callback: IAction2<in String, in Boolean>)
 
     override fun logD(message: String, data: Any?) {
         super.logD(message, data)

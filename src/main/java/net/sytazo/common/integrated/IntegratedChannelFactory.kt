@@ -12,7 +12,7 @@ object IntegratedChannelFactory {
     private val channelMap: MutableMap<String, IChannel> = mutableMapOf()
 
     private fun <T : IChannel> getChannel(type: String, cls: Class<T>): T? {
-        return channelMap[type.toLowerCase(Locale.getDefault())]?.run {
+        return channelMap[type.lowercase(Locale.getDefault())]?.run {
             cls.cast(this)
         }
     }
@@ -82,7 +82,7 @@ object IntegratedChannelFactory {
     }
 
     private fun putChannel(channel: IChannel, keySuffix: String) {
-        channelMap[(channel.id + keySuffix).toLowerCase(Locale.getDefault())] = channel
+        channelMap[(channel.id + keySuffix).lowercase(Locale.getDefault())] = channel
     }
 
 }

@@ -231,7 +231,7 @@ public class WxChannel extends BaseChannel implements IPaymentChannel, IShareCha
                     String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code",
                             EnvVariables.getAPP_ID_WX(), EnvVariables.getAPP_SECRET_WX(), response.code);
                     RequestApi.getInstance().originPostAsync(url, OauthResult.class)
-                            .then(result -> promise.resolve(result))
+                            .then(result -> { promise.resolve(result); })
                             .error(data -> promise.reject());
                     break;
                 default:

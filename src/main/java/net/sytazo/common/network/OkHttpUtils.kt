@@ -117,11 +117,11 @@ open class OkHttpUtils {
                     multipartBodyBuilder.addFormDataPart(p.key, p.value.toString())
                 }
             }
-        var request = Request.Builder()
+        val builder = Request.Builder()
             .url(path)
         // post() is applied after the hook, so the multipart body and POST method override
         // anything the hook sets.
-        request = onCreateRequestBuilder(request, RequestMethod.POST, postParams)
+        val request = onCreateRequestBuilder(builder, RequestMethod.POST, postParams)
             .post(multipartBodyBuilder.build()).build()
         val call: Call = mClient.newCall(request)
         call.enqueue(object : Callback {
@@ -174,9 +174,9 @@ open class OkHttpUtils {
      * @param callBack Get请求回调接口
      */
     fun doGet(path: String, callBack: OkHttpCallbackListener) {
-        var request = Request.Builder()
+        val builder = Request.Builder()
             .url(path)
-        request = onCreateRequestBuilder(request, RequestMethod.GET)
+        val request = onCreateRequestBuilder(builder, RequestMethod.GET)
             .get().build()
         val call: Call = mClient.newCall(request)
         call.enqueue(object : Callback {

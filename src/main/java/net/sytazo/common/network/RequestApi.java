@@ -392,7 +392,7 @@ public class RequestApi extends OkHttpUtils {
         // handleResponse and handleError get the short api name, so caching and messages are keyed
         // by api rather than url.
         originPostAsync(url, parameters, JsonElement.class)
-                .then((result) -> this.handleResponse(api,promise,result,returnClass, silent))
+                .then((result) -> { this.handleResponse(api,promise,result,returnClass, silent); })
                 .error((error) -> this.handleError(api,promise,error));
         return promise;
     }
@@ -400,7 +400,7 @@ public class RequestApi extends OkHttpUtils {
     public <TReturn, TParameters> ApiPromise<TReturn> postFormDataAsync(String api, TParameters parameters, Class<TReturn> returnClass) {
         ApiPromise<TReturn> promise = new ApiPromise<>();
         originPostFormDataAsync(api, parameters, JsonElement.class)
-                .then((result) -> this.handleResponse(api,promise,result,returnClass))
+                .then((result) -> { this.handleResponse(api,promise,result,returnClass); })
                 .error((error) -> this.handleError(api,promise,error));
         return promise;
     }
@@ -449,7 +449,7 @@ public class RequestApi extends OkHttpUtils {
                     if (!TextUtils.isEmpty(ds)) {
                         data = GsonUtils.fromJson(ds, returnClass);
                     }
-                    originRsp.setData(data);
+                    ((ResponseContent) originRsp).setData(data);
                 } catch (Exception e) {
                     e.printStackTrace();
                     logD("CONVERT JSON TO INNER TYPE ERROR => %s", e);

@@ -258,8 +258,7 @@ object DialogUtils {
             // The checked radio button's tag names the payment channel. "" + tag turns a null tag
             // into the text "null", which the factory then looks up.
             val payChannelRadioBtn = contentView
-                .findViewById<View>
-                    (payGroup.checkedRadioButtonId)
+                .findViewById<View>(payGroup.checkedRadioButtonId)
 
             val payManager = IntegratedChannelFactory.getPaymentChannel(
                 "" + payChannelRadioBtn.tag
@@ -449,13 +448,13 @@ object DialogUtils {
         val bedtimeLayout = contentView.findViewById<View>(R.id.bedtime_layout)
         val wakeLayout = contentView.findViewById<View>(R.id.wake_layout)
 
-        trpPicker.setEndTimeMinutes(duration.endTimeMinutes)
-        trpPicker.setStartTimeMinutes(duration.startTimeMinutes)
+        trpPicker.endTimeMinutes = duration.endTimeMinutes
+        trpPicker.startTimeMinutes = duration.startTimeMinutes
 
         // Run once now to show the initial range, then again on every start or end change.
         val setTimeText = fun() {
-            endTime.text = trpPicker.getEndTime().toString()
-            startTime.text = trpPicker.getStartTime().toString()
+            endTime.text = trpPicker.endTime.toString()
+            startTime.text = trpPicker.startTime.toString()
         }
         setTimeText()
 
@@ -526,7 +525,7 @@ object DialogUtils {
         // The result is read from the picker when OK is pressed. Cancel rejects through show().
         return show(contentView)
             .then {
-                return@then TimeDuration(trpPicker.getDuration())
+                return@then TimeDuration(trpPicker.duration)
             }
     }
 
@@ -666,7 +665,7 @@ object DialogUtils {
         // Fields are copied from data first, so inject can override any of them before sharing.
         val message = ShareMessage(contentType)
         message.title = data.shareTitle
-        message.href = data.shareLink
+        message.href = data.shareLink ?: ""
         message.description = data.shareDesc
         message.pictures = data.sharePic
 
@@ -764,10 +763,10 @@ object DialogUtils {
         val textarea = contentView.findViewById<Textarea>(R.id.textarea_content)
 
         tvTitle.text = title
-        textarea.setHint(hint)
+        textarea.hint = hint
         textarea.setMaxLength(maxLength)
 
-        textarea.setOnTextChanged { _, enable ->
+        textarea.onTextChanged = IAction2 { _, enable ->
             btnOk.isEnabled = !enable
         }
 

@@ -82,7 +82,7 @@ class ImageUtils {
      * @param radiusDpArr 圆角半径（指定4个值时为四个角的半径；指定8个值时为八个轴半径值；否则使用radiusDp）
      */
     fun loadRadiusImage(
-        imageUrl: String?, imageView: ImageView, radiusDp: Int, @DrawableRes placeholderResId: Int = 0, placeholderDrawable: Drawable? = null, onResourceReady: IFunc2<ImageView, Drawable, Boolean>? = null,
+        imageUrl: String?, imageView: ImageView, radiusDp: Int, @DrawableRes placeholderResId: Int = 0, placeholderDrawable: Drawable? = null, onResourceReady: IFunc2<ImageView, Drawable?, Boolean>? = null,
         onResourceFailed: IAction1<in ImageView>? = null,
         radiusDpArr: FloatArray = FloatArray(0),
     ) {
@@ -205,6 +205,9 @@ class ImageUtils {
         internal val placeholderMap: MutableMap<ImageView, ImagePlaceHolder> = mutableMapOf()
 
         @JvmStatic
+        fun getInstance(): ImageUtils = instance
+
+        @get:JvmName("getDefaultInstance")
         val instance: ImageUtils
             get() {
                 // The prefix is set right after the instance is stored.

@@ -156,22 +156,22 @@ class LoginActivity : SinkingActivity(R.layout.activity_login) {
         ).complete { bean.dismiss() }.then { loginSuccess(it) }
     }
 
-    private fun loginSuccess(entity: Member) {
+    private fun loginSuccess(entity: Member?) {
         finish()
     }
 
     override fun initView() {
-        tv_privacy_policy = findViewById(R.id.tv_privacy_policy)
-        tv_service_agree = findViewById(R.id.tv_service_agree)
-        tv_get_sms_code = findViewById(R.id.tv_get_sms_code)
-        et_user_name = findViewById(R.id.et_user_name)
-        tv_btn_exec_login = findViewById(R.id.tv_btn_exec_login)
-        cb_agree = findViewById(R.id.cb_agree)
-        et_sms_code = findViewById(R.id.et_sms_code)
-        iv_btn_login_wx = findViewById(R.id.iv_btn_login_wx)
-        tv_title = findViewById(R.id.tv_title)
-        cl_login_oauth_container = findViewById(R.id.cl_login_oauth_container)
-        textView228 = findViewById(R.id.textView228)
+        tv_privacy_policy = findViewById<TextView>(R.id.tv_privacy_policy)
+        tv_service_agree = findViewById<TextView>(R.id.tv_service_agree)
+        tv_get_sms_code = findViewById<TextView>(R.id.tv_get_sms_code)
+        et_user_name = findViewById<EditText>(R.id.et_user_name)
+        tv_btn_exec_login = findViewById<TextView>(R.id.tv_btn_exec_login)
+        cb_agree = findViewById<CheckBox>(R.id.cb_agree)
+        et_sms_code = findViewById<EditText>(R.id.et_sms_code)
+        iv_btn_login_wx = findViewById<ImageView>(R.id.iv_btn_login_wx)
+        tv_title = findViewById<TextView>(R.id.tv_title)
+        cl_login_oauth_container = findViewById<ConstraintLayout>(R.id.cl_login_oauth_container)
+        textView228 = findViewById<TextView>(R.id.textView228)
 
         // Sets the initial button state before any watcher fires.
         checkCanLogin()

@@ -11,6 +11,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import net.sytazo.common.activity.ActionBarActivity
 import net.sytazo.common.adapters.RecyclerViewAdapter
 import net.sytazo.common.controls.TabLayoutOnSelectedListenerTmpl
+import net.sytazo.common.core.IAction1
 import net.sytazo.common.extensions.formatCCY
 import net.sytazo.common.extensions.formatDigits
 import net.sytazo.common.utils.ImageUtils
@@ -33,7 +34,7 @@ import net.sytazo.yuyueling.network.IndexSearchTargetType
 /**
  *搜索页
  */
-class SearchActivity : ActionBarActivity(contentViewId = R.layout.activity_search) {
+class SearchActivity : ActionBarActivity(layoutResId = R.layout.activity_search) {
 
     private lateinit var rv_container: RecyclerView
     private lateinit var adapter: RecyclerViewAdapter<Any>
@@ -49,7 +50,7 @@ class SearchActivity : ActionBarActivity(contentViewId = R.layout.activity_searc
     override fun initView() {
         rv_container = findViewById(R.id.rv_container)
         tlTab = findViewById(R.id.tlTab)
-        actionBar_2?.setTitleType(2)
+        getActionBar_2()?.setTitleType(2)
         tlTab.visibility = View.VISIBLE
         initTab()
         initAdapter()
@@ -77,7 +78,7 @@ class SearchActivity : ActionBarActivity(contentViewId = R.layout.activity_searc
     }
 
     override fun initEvent() {
-        actionBar_2?.setOnTextSearchInput {
+        getActionBar_2()?.onTextSearchInput = IAction1 {
             keyWords = it
             // The button label follows the input, so an empty query shows 取消 and any text shows
             // 搜索.
@@ -158,7 +159,7 @@ class SearchActivity : ActionBarActivity(contentViewId = R.layout.activity_searc
 
     private fun initAdapter() {
         adapter = object : RecyclerViewAdapter<Any>(rv_container, R.layout.item_index_search) {
-            override fun bindView(bindData: Any?, itemView: View, position: Int) {
+            override fun bindView(bindData: Any, itemView: View, position: Int) {
                 super.bindView(bindData, itemView, position)
                 val ivIcon: RoundedImageView = getView(itemView, R.id.rivIcon)
                 val tvTitle: TextView = getView(itemView, R.id.tvTitle)
@@ -187,7 +188,7 @@ class SearchActivity : ActionBarActivity(contentViewId = R.layout.activity_searc
                     IndexSearchBusinessType.Course,
                     IndexSearchBusinessType.Goods -> {
                         val goods = bindData as Goods
-                        ImageUtils.getInstance().loadRadiusImage(goods.picFor1_1?.fullPathURL, ivIcon, 8)
+                        ImageUtils.getInstance().loadRadiusImage(goods.getPicFor1_1()?.fullPathURL, ivIcon, 8)
                         tvTitle.text = goods.goodsName
 
                         tvPrice.text = goods.price.formatCCY(prefix = "")
@@ -238,7 +239,7 @@ class SearchActivity : ActionBarActivity(contentViewId = R.layout.activity_searc
                 }
             }
 
-            override fun onItemClick(itemData: Any?) {
+            override fun onItemClick(itemData: Any) {
                 super.onItemClick(itemData)
                 when (searchType) {
                     IndexSearchBusinessType.News -> {

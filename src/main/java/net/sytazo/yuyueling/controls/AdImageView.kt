@@ -3,6 +3,7 @@ package net.sytazo.yuyueling.controls
 import android.content.Context
 import android.util.AttributeSet
 
+import net.sytazo.common.core.IAction1
 import net.sytazo.yuyueling.App
 import net.sytazo.yuyueling.model.Advertising
 
@@ -17,7 +18,7 @@ class AdImageView@JvmOverloads constructor(
      * Advertising opens its related screen through App.
      */
     init {
-        this.setOnClick { `object` ->
+        this.onClick = IAction1 { `object` ->
             val adv = `object` as? Advertising
             if (adv != null) {
                 App.toAdRelationActivity(adv)

@@ -143,7 +143,7 @@ class BannerPagerView @JvmOverloads constructor(
 
     private fun initAdapter() {
         pagerAdapter = object : ViewPagerAdapter<Advertising>() {
-            override fun getSubView(container: ViewGroup?, data: Advertising): View {
+            override fun getSubView(container: ViewGroup, data: Advertising): View {
 
                 val imgView = RoundedImageView.DEFAULT_TILE_MODE.let { RoundedImageView(container!!.context) }
                 ImageUtils.getInstance().loadRadiusImage(data.adFile?.fullPathURL, imgView, imgRadius,0,  placeholderImage)

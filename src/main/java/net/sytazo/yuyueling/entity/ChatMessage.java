@@ -1,5 +1,7 @@
 package net.sytazo.yuyueling.entity;
 
+import net.sytazo.model.BaseEntity;
+
 /**
  * Plain holder that does not extend BaseEntity, so toString is Object's default.
  */

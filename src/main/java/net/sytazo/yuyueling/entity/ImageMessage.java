@@ -1,5 +1,7 @@
 package net.sytazo.yuyueling.entity;
 
+import net.sytazo.model.BaseEntity;
+
 /**
  * 本地图片上传
  */

@@ -1,5 +1,7 @@
 package net.sytazo.yuyueling.entity;
 
+import net.sytazo.model.BaseEntity;
+
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -7,6 +9,9 @@ import java.util.List;
 
 import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.R;
+import net.sytazo.model.MemberAccountEntity;
+import net.sytazo.model.MemberAuthEntity;
+import net.sytazo.model.MemberExtendedEntity;
 
 public class MemberEntity extends BaseEntity {
 

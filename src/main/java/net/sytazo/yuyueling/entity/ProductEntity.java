@@ -1,5 +1,7 @@
 package net.sytazo.yuyueling.entity;
 
+import net.sytazo.model.BaseEntity;
+
 import com.google.gson.annotations.SerializedName;
 
 /**

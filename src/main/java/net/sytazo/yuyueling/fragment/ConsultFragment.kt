@@ -158,7 +158,7 @@ class ConsultFragment : BaseFragment(R.layout.fragment_consult) {
      */
     private fun initQueryView() {
         val bean = DialogUtils.loading()
-        listOf(
+        promiseAll(listOf(
             // 查询专家的擅长的主题的接口
             ExpertApi.getSkillList(),
             // 查询省份列表的接口
@@ -167,7 +167,7 @@ class ConsultFragment : BaseFragment(R.layout.fragment_consult) {
             BasicApi.getCityList(),
             // 查询专家资质的接口
             BasicApi.getTechnicalList()
-        ).promiseAll().complete { bean.dismiss() }.then {
+        )).complete { bean.dismiss() }.then {
             // The casts depend on the result order matching the request list: skills, provinces,
             // cities, technicals. Changing one list means changing the other.
             setQueryViewSkill(it[0] as ExpertSkillList) // 第二级：标签，专家擅长的主题

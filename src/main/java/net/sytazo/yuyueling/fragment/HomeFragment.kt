@@ -179,7 +179,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     @Subscribe
     override fun onMessageEvent(event: EventBusMessage) {
         // The tag is compared by reference, not with equals.
-        if (event.getBusTag() === EventBusTag.TAG_SEL_LOCATION) {
+        if (event.busTag === EventBusTag.TAG_SEL_LOCATION) {
             val city = event.data as RegionCity
             regionCity = city
             tvBtnLocation.text = city.name
@@ -193,7 +193,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         val bean = DialogUtils.loading()
         // The results come back by list position. The casts to it[0]..it[4] below must keep the
         // same order as these five requests.
-        listOf(
+        promiseAll(listOf(
             App.getAdList("APP首页轮播", 6),
             BasicApi.getIndexSearchByType(
                 IndexSearchBusinessType.Quiz,
@@ -204,7 +204,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             GoodsApi.getGoodsList(GoodsPageType.HQCourse, 4),
             App.getAdList("APP首页腰部", 1),
             BasicApi.getCityList()
-        ).promiseAll().complete {
+        )).complete {
             // Runs whether the requests succeed or fail, so the loading dialog always closes.
             bean.dismiss()
         }.then {
@@ -231,7 +231,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             bean.dismiss()
         }.then {
             it as QuizSchemeForIndexSearchList
-            val source = rvHotQuizAdapter.dataSource
+            val source = rvHotQuizAdapter.getDataSource().toMutableList()
             // start over from the first page when nothing new came back
             if (it.isEmpty() || source.isEmpty() || source.any { v -> it.any { _v -> _v.id == v.id } }) {
                 hotQuizPage = 1
@@ -397,8 +397,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         articleRecommendAdapter = ArticleActivity.getAdapter(
             rvGoodArticleRecommendation,
             normalActivity!!,
-            isVipCheck = false,
-            isViewPlayer = true
+            isHomeArticle = true
         )
         rvGoodArticleRecommendation.setHasTransientState(true);
         rvGoodArticleRecommendation.layoutManager = LinearLayoutManager(context,RecyclerView.VERTICAL,false)
@@ -444,7 +443,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                     val tvAuthor = getView(itemView, R.id.tvAuthor) as TextView
                     val tvFee = getView(itemView, R.id.tvFeeDesc) as TextView
                     ImageUtils.getInstance().loadRadiusImage(
-                        data.picFor4_3?.fullPathURL,
+                        data.getPicFor4_3()?.fullPathURL,
                         ivGData,
                         8,
                         R.mipmap.ic_placeholder_43

@@ -69,7 +69,7 @@ class MessageFragment() :
      */
     override fun onPullLoadMore() {
         // 以最后一条会话的发送时间作为分页起点
-        request.tag = adapter.dataSource.lastOrNull()?.sentTime ?: 0
+        request.tag = adapter.getDataSource().lastOrNull()?.sentTime ?: 0
         super.onPullLoadMore()
     }
 
@@ -110,6 +110,7 @@ class MessageFragment() :
             EventBusTag.TAG_CHAT_SEND_MESSAGE, EventBusTag.TAG_CHAT_RECEIVE_MESSAGE -> {
                 onReceiveOrSendMessage(event.data as Message)
             }
+            else -> {}
         }
     }
 
@@ -184,7 +185,7 @@ class MessageFragment() :
         else {
             // While the list is empty, the container's views are removed before the first row goes
             // in.
-            if (adapter.isEmpty) {
+            if (adapter.isEmpty()) {
                 rv_container.removeAllViews()
             }
             // 将消息插入消息列表，位置在置顶会话之后
@@ -267,7 +268,7 @@ class MessageFragment() :
     override fun initView() {
         super.initView()
         etSearchKey = findViewById<EditTextSearch>(R.id.set_message_search)!!
-        (activity as SinkingActivity).setStatusBarHeight(actionBar)
+        (activity as SinkingActivity).setStatusBarHeight(getActionBar_2())
     }
 
     override fun initEvent() {
@@ -277,7 +278,7 @@ class MessageFragment() :
         }
         // The full list is saved when input finishes, so an empty search can put it back.
         etSearchKey.setOnTextInputBeforeChange { str, isFinish ->
-            if (isFinish) dataSource = adapter.dataSource
+            if (isFinish) dataSource = adapter.getDataSource()
         }
     }
 
@@ -300,7 +301,7 @@ class MessageFragment() :
         firstname = conversation.targetId
         session_id = conversation.targetId
         unread_msg_count = conversation.unreadMessageCount
-        last_msg_time = conversation.receivedTime
+        setLast_msg_time(conversation.receivedTime)
         sentTime = conversation.sentTime
         top = conversation.isTop
         headimg = conversation.portraitUrl
@@ -338,7 +339,7 @@ class MessageFragment() :
                     // and every newer row. With 2 pinned rows and 3 newer unpinned rows, the index
                     // is 5.
                     val indexOf =
-                        if (!isTop) adapter.dataSource.count {
+                        if (!isTop) adapter.getDataSource().count {
                             (it.sentTime > session.sentTime || it.top)
                         } else 0
                     adapter.move(session, indexOf)
@@ -396,11 +397,11 @@ class MessageFragment() :
                         adapter.removeItem(i)
                         // After the last row is gone, the container is cleared and a full refresh
                         // is issued so the list redraws empty.
-                        if (adapter.isEmpty) {
+                        if (adapter.isEmpty()) {
                             rv_container.removeAllViews()
                             adapter.notifyDataSetChanged()
                         }
-                        onMessageNumChange?.invoke(adapter.dataSource.sumOf { it.unread_msg_count })
+                        onMessageNumChange?.invoke(adapter.getDataSource().sumOf { it.unread_msg_count })
                     }
                 }
 
@@ -408,9 +409,9 @@ class MessageFragment() :
             })
     }
 
-    override fun initAdapter(rvContainer: RecyclerView): RecyclerViewAdapter<ChatSessionEntity> {
+    override fun initAdapter(rvContainer: RecyclerView?): RecyclerViewAdapter<ChatSessionEntity> {
         return object : RecyclerViewAdapter<ChatSessionEntity>(
-            rvContainer,
+            rvContainer!!,
             R.layout.fragment_message_item
         ) {
             override fun bindView(data: ChatSessionEntity, view: View, position: Int) {

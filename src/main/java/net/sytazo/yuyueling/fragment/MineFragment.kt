@@ -126,7 +126,7 @@ class MineFragment : BaseFragment(R.layout.fragment_mine), View.OnClickListener 
         DialogUtils.loading().let { bean ->
             ExpertApi.getExpertByPhone().complete {
                 bean.dismiss()
-            }.then<ExpertForDetail> {
+            }.then {
                 when(it.examineStatus){
                     ExpertReviewStatus.NotCome -> {//未申请
                         startActivity(ExpertApplyNoticeActivity::class.java)
@@ -158,7 +158,7 @@ class MineFragment : BaseFragment(R.layout.fragment_mine), View.OnClickListener 
                             }
                             else -> {
                                 DialogUtils.confirm("您已成为平台专家，是否切换为专家模式？")
-                                    .then<Dialog> {
+                                    .then {
                                         switchRoleFormApi(LoginRoleType.Expert)
                                     }
                             }
@@ -226,7 +226,7 @@ class MineFragment : BaseFragment(R.layout.fragment_mine), View.OnClickListener 
                 tvUserNickName.text = expert.expertName
                 // Empty or null parts are dropped before joining. For example, sellerName "A",
                 // departmentName null and technicalName "B" give "A B".
-                tvUserSignature.text = listOf(expert.sellerName, expert.departmentName ,expert.technicalName).filter { isNotNullAndEmpty(it) }.joinToString(" ")
+                tvUserSignature.text = listOf(expert.sellerName, expert.departmentName ,expert.technicalName).filter { it.isNotNullAndEmpty() }.joinToString(" ")
 
                 tvUserLevel.text = expert.score.formatDigits(1, prefix = "评分：")
                 tvUserLevel.visibility = View.VISIBLE
@@ -238,7 +238,7 @@ class MineFragment : BaseFragment(R.layout.fragment_mine), View.OnClickListener 
                 DialogUtils.loading().let { bean ->
                     ExpertApi.countExpertIndex().complete {
                         bean.dismiss()
-                    }.then<ExpertSummaryData> {
+                    }.then {
                         tvCollectionCount.text = it.evaluationNumber.toString()
                         tvFollowCount.text = it.fansNumber.toString()
                         tvCreditsCount.text = it.payNumber.toString()
@@ -285,7 +285,7 @@ class MineFragment : BaseFragment(R.layout.fragment_mine), View.OnClickListener 
                         DialogUtils.loading().let { bean ->
                             MemberApi.countMemberIndex().complete {
                                 bean.dismiss()
-                            }.then<MemberSummaryData> {
+                            }.then {
                                 tvCollectionCount.text = it.goodsCollectionCount.toString()
                                 tvFollowCount.text = it.expertCollectionCount.toString()
                                 tvCouponsCount.text = it.couponCount.toString()
@@ -340,13 +340,13 @@ class MineFragment : BaseFragment(R.layout.fragment_mine), View.OnClickListener 
                 // Must run before switchRole: a positive argument makes level and signature
                 // visible, and switchRole may then hide the level again when the member has none.
                 setTvUserNickNameLayout(R.id.parent)
-                switchRole(event.getData<Any>())
+                switchRole(event.data)
             }
             // Logging out always falls back to member mode with an empty Member, which also resets
             // loginType.
             EventBusTag.TAG_SESSION_USER_LOGOUT -> switchRole(Member()) //清空记录
-            EventBusTag.TAG_SESSION_USER_SWITCH_ROLE -> switchRole(event.getData<Any>())
-
+            EventBusTag.TAG_SESSION_USER_SWITCH_ROLE -> switchRole(event.data)
+            else -> {}
         }
     }
 
@@ -528,7 +528,7 @@ class MineFragment : BaseFragment(R.layout.fragment_mine), View.OnClickListener 
                     val detail = ExpertForDetailInput().apply { this.noDisturb = false == expert.noDisturb }
                     DialogUtils.loading().let { bean ->
                         ExpertApi.editExpertDetail(ExpertEditType.ChatNoDisturb,detail)
-                            .complete { bean.dismiss() }.then<JsonObject> {
+                            .complete { bean.dismiss() }.then {
                                 // The expert value and the switch change only after the server
                                 // accepts the edit; on failure both keep the old state.
                                 expert.noDisturb = detail.noDisturb
@@ -542,7 +542,7 @@ class MineFragment : BaseFragment(R.layout.fragment_mine), View.OnClickListener 
 
     override fun initData() {
         // 获取广告
-        App.getAdList("个人中心腰部",1).then<AdvertisingList> {
+        App.getAdList("个人中心腰部",1).then {
             advCenter.setData(it)
         }
 
@@ -607,7 +607,7 @@ class MineFragment : BaseFragment(R.layout.fragment_mine), View.OnClickListener 
         tvCouponsCountLabel =  findViewById(R.id.tvCouponsCountLabel)!!
         tvBtnSwitchChatMessage =  findViewById(R.id.tvBtnSwitchChatMessage)!!
         nsvContentContainer =  findViewById(R.id.nsvContentContainer)!!
-        (activity as SinkingActivity).setStatusBarHeight(actionBar_2)
+        (activity as SinkingActivity).setStatusBarHeight(getActionBar_2())
         tvBtnSwitchToRole.requestLayout()
         // Starts in the logged-out state until initData or a session message fills in the role.
         setTvUserNickNameLayout()

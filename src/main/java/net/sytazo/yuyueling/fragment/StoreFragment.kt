@@ -60,7 +60,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store) {
                     val typeIconView = getView<TextView>(itemView, R.id.tvTypeIcon)
                     val toDetailView = getView<TextView>(itemView, R.id.btnToDetail)
 
-                    ImageUtils.instance.loadRadiusImage(data.picFor1_1?.fullPathURL,
+                    ImageUtils.instance.loadRadiusImage(data.getPicFor1_1()?.fullPathURL,
                         picView, 8, R.mipmap.ic_placeholder_11)
 
                     when (data.courseType) {
@@ -69,7 +69,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store) {
                         else -> {}
                     }
 
-                    typeIconView.text = "${data.buyNumFormat}\u4eba"
+                    typeIconView.text = "${data.getBuyNumFormat()}\u4eba"
                     sellerNameView.text = "${data.publisher} | ${data.courseNum}节"
                     titleView.text = data.goodsName
 
@@ -173,15 +173,15 @@ class StoreFragment : BaseFragment(R.layout.fragment_store) {
     override fun initData() {
         val bean = DialogUtils.loading()
 
-        listOf(GoodsApi.getGoodsTypeList(),
-                GoodsApi.getGoodsListYYL(GoodsForCoursePageType.New, 4))
-            .promiseAll().complete {
+        promiseAll(listOf(GoodsApi.getGoodsTypeList(),
+                GoodsApi.getGoodsListYYL(GoodsForCoursePageType.New, 4)))
+            .complete {
                 bean.dismiss()
         }.then {
                 // Result indexes follow the order of the request list: 0 is the type list, 1 is
                 // the newest goods.
                 val rvNewGoodsList = it[1] as GoodsForCourseList
-                rvNewGoodsAdapter.data = rvNewGoodsList
+                rvNewGoodsAdapter.setData(rvNewGoodsList)
                 // Only the children of type 1 become tabs, matching firstTypeId; if that type is
                 // absent, only the "全部" tab is shown.
                 val types = (it[0] as GoodsTypeList).firstOrNull { t -> t.goodsTypeId == 1 }
@@ -189,7 +189,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store) {
                 // Tabs are cleared first because a refresh calls initData again and would
                 // otherwise append duplicates.
                 tlFirstType.removeAllTabs()
-                tmpTypes.add(0, GoodsType(goodsTypeName = "全部"))
+                tmpTypes.add(0, GoodsType(name = "全部"))
                 tmpTypes.forEach { type ->
                     val tab = tlFirstType.newTab()
                     tab.text = type.goodsTypeName
@@ -203,11 +203,11 @@ class StoreFragment : BaseFragment(R.layout.fragment_store) {
         loadAdData()
 
         val types = listOf(
-            LabelValue(readableObject = "默认", data = GoodsForCoursePageType.All),
-            LabelValue(readableObject = "最新上架", data = GoodsForCoursePageType.New),
-            LabelValue(readableObject = "最受欢迎", data = GoodsForCoursePageType.Hot),
-            LabelValue(readableObject = "免费课程", data = GoodsForCoursePageType.Free),
-            LabelValue(readableObject = "收费课程", data = GoodsForCoursePageType.Toll))
+            LabelValue(name = "默认", data = GoodsForCoursePageType.All),
+            LabelValue(name = "最新上架", data = GoodsForCoursePageType.New),
+            LabelValue(name = "最受欢迎", data = GoodsForCoursePageType.Hot),
+            LabelValue(name = "免费课程", data = GoodsForCoursePageType.Free),
+            LabelValue(name = "收费课程", data = GoodsForCoursePageType.Toll))
         lvSecondType.setLabels(types) { _, _, data -> data.name}
     }
 

@@ -3,7 +3,7 @@ package net.sytazo.yuyueling.model
 import net.sytazo.model.enums.IEnum
 
 // 广告内容类型 1：商品，2课程，3专家专栏，4资讯，5测试 6连接
-enum class AdContentType(private var value: Int?) : IEnum<AdContentType> {
+enum class AdContentType(override var value: Int?) : IEnum<AdContentType> {
     Goods(1),
     Course(2),
     Expert(3),
@@ -12,15 +12,5 @@ enum class AdContentType(private var value: Int?) : IEnum<AdContentType> {
     URL(6),
     Unknown(0);
 
-    override fun getValue(): Int? {
-        return value
-    }
 
-    /**
-     * This changes the shared enum constant, so the new code applies everywhere that constant is
-     * used.
-     */
-    override fun setValue(value: Int?) {
-        this.value = value
-    }
 }

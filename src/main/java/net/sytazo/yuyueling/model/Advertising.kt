@@ -76,16 +76,14 @@ class Advertising : BaseEntity, IAdEntity {
     /**
      * Null when no adFile is set, for example after the no-argument constructor.
      */
-    override fun getImageUrl(): String? {
-        return adFile?.fullPathURL
-    }
+    override val imageUrl: String?
+        get() = adFile?.fullPathURL
 
     /**
      * Never null here: it defaults to "", so check for an empty string rather than for null.
      */
-    override fun getPageUrl(): String? {
-        return gotoURL
-    }
+    override val pageUrl: String?
+        get() = gotoURL
 
     constructor()
 

@@ -92,8 +92,7 @@ class ConsultOrder : GoodsOrder() {
     /**
      * Empty string when there is no filerecord.
      */
-    override val goodsLogo: String
-        get() = goodsFiles.firstOrNull()?.fullPathURL ?: ""
+    override fun getGoodsLogo(): String = goodsFiles.firstOrNull()?.fullPathURL ?: ""
 
     /**
      * Holds at most one file, filerecord, and is empty when it is null. Writes are ignored.

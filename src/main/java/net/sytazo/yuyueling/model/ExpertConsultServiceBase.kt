@@ -51,7 +51,7 @@ open class ExpertConsultServiceBase<ConsultServerIdType>(open var consultServerI
     var remark: String = ""
 
     // 各时长价格
-    var consultTimePrice: List<ExpertConsultServiceTime> = ArrayList()
+    var consultTimePrice: MutableList<ExpertConsultServiceTime> = ArrayList()
 
     // 购买数
     var payNumber: Int = 0

@@ -36,16 +36,16 @@ class ExpertForDetail : Expert<ExpertSkill>(), IShareData {
      * Share title, description and picture return the stored fields as they are, so an empty field
      * gives an empty string.
      */
-    override fun getShareTitle(): String = expertName
+    override val shareTitle: String get() = expertName
 
 
     // 分享描述
-    override fun getShareDesc(): String = introduction
+    override val shareDesc: String get() = introduction
 
     // 分享图片
-    override fun getSharePic(): String = headImage
+    override val sharePic: String get() = headImage
 
     // 分享链接
-    override fun getShareLink(): String =
+    override val shareLink: String get() =
         EnvVariables.getURL_H5() + "ServiceDetails?expertCode=${expertCode}"
 }

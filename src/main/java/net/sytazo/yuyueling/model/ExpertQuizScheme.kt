@@ -15,8 +15,8 @@ class ExpertQuizScheme : QuizScheme() {
     /**
      * Overrides QuizScheme's share description and picture with this scheme's note and imgUrl.
      */
-    override fun getShareDesc(): String = note
+    override val shareDesc: String get() = note
 
     // 分享图片
-    override fun getSharePic(): String = imgUrl
+    override val sharePic: String get() = imgUrl
 }

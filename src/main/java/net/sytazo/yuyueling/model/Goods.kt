@@ -199,16 +199,16 @@ open class Goods : BaseEntity(), IShareData, ICollectData ,ICommentData {
         }
     }
 
-    override fun getShareTitle() = goodsName
+    override val shareTitle get() = goodsName
 
-    override fun getShareDesc() = goodsContent
+    override val shareDesc get() = goodsContent
 
     /**
      * Empty string when there is no 1:1 picture.
      */
-    override fun getSharePic() = getPicFor1_1()?.fullPathURL ?: ""
+    override val sharePic get() = getPicFor1_1()?.fullPathURL ?: ""
 
-    override fun getShareLink() = EnvVariables.URL_H5 + "shop-shopDetails?goodsId=${goodsId}"
+    override val shareLink get() = EnvVariables.URL_H5 + "shop-shopDetails?goodsId=${goodsId}"
 
     /**
      * Alias, so ICollectData writes update collectionNum.

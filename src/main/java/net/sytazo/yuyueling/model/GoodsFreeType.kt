@@ -3,19 +3,10 @@ package net.sytazo.yuyueling.model
 import net.sytazo.model.enums.IEnum
 
 //免邮类型枚举
-enum class GoodsFreeType(private var value: Int?, var description: String) : IEnum<GoodsFreeType> {
+enum class GoodsFreeType(override var value: Int?, var description: String) : IEnum<GoodsFreeType> {
     NotIncludingPostage(0, "不包邮"),//不包邮
     IncludingPostage(1, "免运费"),//免运费
     IncludingPostageInParts(2, "部分地区包邮");//部分地区包邮
 
-    override fun getValue(): Int? {
-        return value
-    }
 
-    /**
-     * Changing the code here changes it for every use of this constant.
-     */
-    override fun setValue(value: Int?) {
-        this.value = value
-    }
 }

@@ -6,21 +6,12 @@ import net.sytazo.model.enums.IEnum
  * 0.身份证
  * 1.护照
  */
-enum class IdCertificateType(private var value:Int?) :IEnum<IdCertificateType>{
+enum class IdCertificateType(override var value: Int?) :IEnum<IdCertificateType>{
     //身份证
     IdCard(0),
     //护照
     Passport(1);
 
-    override fun getValue(): Int? {
-        return value
-    }
 
-    /**
-     * Replaces the code for every use of this constant, not for one copy.
-     */
-    override fun setValue(value: Int?) {
-        this.value = value
-    }
 
 }

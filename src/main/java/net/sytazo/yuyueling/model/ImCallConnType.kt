@@ -5,7 +5,7 @@ import net.sytazo.model.enums.IEnum
 /**
  * IM被叫操作枚举
  */
-enum class ImCallConnType(private var value: Int?) : IEnum<ImCallConnType> {
+enum class ImCallConnType(override var value: Int?) : IEnum<ImCallConnType> {
     /**
      * Codes start at 1, so zero matches no operation.
      */
@@ -14,11 +14,5 @@ enum class ImCallConnType(private var value: Int?) : IEnum<ImCallConnType> {
     Keep(3),//保持通话
     End(4);//结束通话
 
-    override fun getValue(): Int? {
-        return value
-    }
 
-    override fun setValue(value: Int?) {
-        this.value = value
-    }
 }

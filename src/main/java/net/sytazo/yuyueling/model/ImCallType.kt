@@ -5,7 +5,7 @@ import net.sytazo.model.enums.IEnum
 /**
  * IM呼叫类型枚举
  */
-enum class ImCallType(private var value: Int?) : IEnum<ImCallType> {
+enum class ImCallType(override var value: Int?) : IEnum<ImCallType> {
     /**
      * Codes start at 1, so zero matches no call type.
      */
@@ -13,11 +13,5 @@ enum class ImCallType(private var value: Int?) : IEnum<ImCallType> {
     Video(2),//视频
     NotLimited(3);//不限制
 
-    override fun getValue(): Int? {
-        return value
-    }
 
-    override fun setValue(value: Int?) {
-        this.value = value
-    }
 }

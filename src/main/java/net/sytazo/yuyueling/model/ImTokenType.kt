@@ -5,7 +5,7 @@ import net.sytazo.model.enums.IEnum
 /**
  * IM登录类型枚举
  */
-enum class ImTokenType(private var value: Int?) : IEnum<ImTokenType> {
+enum class ImTokenType(override var value: Int?) : IEnum<ImTokenType> {
     /**
      * Codes start at 1, so zero matches none of these login types.
      */
@@ -14,11 +14,5 @@ enum class ImTokenType(private var value: Int?) : IEnum<ImTokenType> {
     Expert(3),//专家
     Seller(4);//商家
 
-    override fun getValue(): Int? {
-        return value
-    }
 
-    override fun setValue(value: Int?) {
-        this.value = value
-    }
 }

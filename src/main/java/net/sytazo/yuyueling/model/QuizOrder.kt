@@ -17,10 +17,9 @@ open class QuizOrder() : GoodsOrder() {
     var schemeId = 0
 
 
-    override val goodsLogo: String
-        get() {
-            return fileUrl
-        }
+    override fun getGoodsLogo(): String {
+        return fileUrl
+    }
 
 
     /**
@@ -40,7 +39,7 @@ open class QuizOrder() : GoodsOrder() {
     override var goodsFiles: List<OssFile>
         get() {
             val file = OssFile()
-            file.setFullPathURL(fileUrl)
+            file.fullPathURL = fileUrl
             return listOf(file)
         }
         set(value) {

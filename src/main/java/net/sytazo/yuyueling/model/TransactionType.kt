@@ -5,7 +5,7 @@ import net.sytazo.model.enums.IEnum
 /**
  * value is a var, so setValue changes the constant itself for every user of it.
  */
-enum class TransactionType(private var value: Int?,val label:String) : IEnum<TransactionType> {
+enum class TransactionType(override var value: Int?,val label:String) : IEnum<TransactionType> {
     Unknown(0, "未知"),
     OrderPay(1, "订单支付"),
     OrderRefund(2, "订单退款"),
@@ -16,9 +16,6 @@ enum class TransactionType(private var value: Int?,val label:String) : IEnum<Tra
     PaySecurity(7, "缴纳保证金"),
     SecurityRefund(8, "退还保证金");
 
-    override fun getValue(): Int? {
-        return value
-    }
 
     /**
      * parseValue and value() only forward to the IEnum defaults.
@@ -27,9 +24,6 @@ enum class TransactionType(private var value: Int?,val label:String) : IEnum<Tra
         return super.parseValue(integer)
     }
 
-    override fun setValue(value: Int?) {
-        this.value = value
-    }
 
     override fun value(): Int? {
         return super.value()

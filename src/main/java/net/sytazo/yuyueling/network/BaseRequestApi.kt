@@ -92,7 +92,7 @@ open class BaseRequestApi : RequestApi() {
         return getAsync(api, object {}, returnClass)
     }
 
-    override fun injectHandleResult(api: String, result: ResponseContent<*>?, ignoreError1001: Boolean) {
+    override fun <TReturn, TResponse : ResponseContent<TReturn>> injectHandleResult(api: String, result: TResponse?, ignoreError1001: Boolean) {
         // The base handling runs first. A null result matches no branch below.
         super.injectHandleResult(api, result, ignoreError1001)
 

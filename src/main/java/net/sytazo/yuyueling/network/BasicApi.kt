@@ -128,17 +128,17 @@ object BasicApi : BaseRequestApi() {
                 IndexSearchBusinessType.News ->{
                     // The array is turned back into text so formJson can map it to the list type
                     // for this businessType.
-                    return@then formJson(result.toString(), ArticleList::class.java)
+                    return@then result.toString().formJson(ArticleList::class.java)
                 }
                 // Course and Goods results are both parsed as GoodsList.
                 IndexSearchBusinessType.Course, IndexSearchBusinessType.Goods ->{
-                    return@then formJson(result.toString(), GoodsList::class.java)
+                    return@then result.toString().formJson(GoodsList::class.java)
                 }
                 IndexSearchBusinessType.Consult ->{
-                    return@then formJson(result.toString(), ExpertForIndexSearchList::class.java)
+                    return@then result.toString().formJson(ExpertForIndexSearchList::class.java)
                 }
                 IndexSearchBusinessType.Quiz ->{
-                    return@then formJson(result.toString(), QuizSchemeForIndexSearchList::class.java)
+                    return@then result.toString().formJson(QuizSchemeForIndexSearchList::class.java)
                 }
             }
         }

@@ -5,17 +5,11 @@ import net.sytazo.model.enums.IEnum
 /**
  * Each constant holds a mutable Int code, so setValue changes it for every user of that constant.
  */
-enum class CouponListGetTarget(private var value: Int?): IEnum<CouponListGetTarget> {
+enum class CouponListGetTarget(override var value: Int?): IEnum<CouponListGetTarget> {
     Goods(1),
     Member(2),
     Expert(3)
     ;
 
-    override fun getValue(): Int? {
-        return value
-    }
 
-    override fun setValue(value: Int?) {
-        this.value = value
-    }
 }

@@ -6,7 +6,7 @@ import net.sytazo.model.enums.IEnum
  * Codes 1 through 15 are consecutive, and the last two use the negative values -1000 and -1001,
  * outside that run.
  */
-enum class EditMemberType(private var value: Int?): IEnum<EditMemberType> {
+enum class EditMemberType(override var value: Int?): IEnum<EditMemberType> {
     HeadImg(1),
     Sign(2),
     NickName(3),
@@ -26,11 +26,5 @@ enum class EditMemberType(private var value: Int?): IEnum<EditMemberType> {
     FamilyRelation(-1001)
     ;
 
-    override fun getValue(): Int? {
-        return value
-    }
 
-    override fun setValue(value: Int?) {
-        this.value = value
-    }
 }

@@ -2,7 +2,7 @@ package net.sytazo.yuyueling.network
 
 import net.sytazo.model.enums.IEnum
 
-enum class IndexSearchBusinessType(private var value: Int?, val label: String) : IEnum<IndexSearchBusinessType> {
+enum class IndexSearchBusinessType(override var value: Int?, val label: String) : IEnum<IndexSearchBusinessType> {
 
     News(1, "新闻"),
     Goods(2, "商品"),
@@ -10,12 +10,5 @@ enum class IndexSearchBusinessType(private var value: Int?, val label: String) :
     Course(4, "课程"),
     Quiz(5, "评测");
 
-    override fun getValue() = value
 
-    /**
-     * Enum constants are shared, so this changes the value everywhere in the process.
-     */
-    override fun setValue(value: Int?) {
-        this.value = value
-    }
 }

@@ -3,15 +3,8 @@ package net.sytazo.yuyueling.network
 import net.sytazo.model.enums.IEnum
 
 // 角色类型 角色类型(1会员2专家3商家)
-enum class LoginRoleType(private var value: Int?) : IEnum<LoginType> {
+enum class LoginRoleType(override var value: Int?) : IEnum<LoginType> {
     Member(1), Expert(2), Seller(3);
 
-    override fun getValue(): Int? = value
 
-    /**
-     * This changes the value of the shared constant for all later callers.
-     */
-    override fun setValue(value: Int?) {
-        this.value = value
-    }
 }

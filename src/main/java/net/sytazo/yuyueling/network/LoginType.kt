@@ -3,15 +3,8 @@ package net.sytazo.yuyueling.network
 import net.sytazo.model.enums.IEnum
 
 // 登录类型 登录类型（1手机号 2匿名登录 3微信）
-enum class LoginType(private var value: Int?) : IEnum<LoginType> {
+enum class LoginType(override var value: Int?) : IEnum<LoginType> {
     Phone(1), Anonymous(2), Wx(3);
 
-    override fun getValue(): Int? = value
 
-    /**
-     * The change applies to the shared constant for the whole process.
-     */
-    override fun setValue(value: Int?) {
-        this.value = value
-    }
 }

@@ -92,7 +92,7 @@ object OrderApi : BaseRequestApi() {
     fun addGoodsOrder(paramDict: List<OrderDetailInput>): Promise<List<String>, ResponseContent<*>> {
         // The body is built by hand as a JSON string that wraps the serialized list under
         // "paramDict". An empty list is sent as an empty array.
-        return PostAsync(addGoodsOrder, "{ \"paramDict\" : ${toJsonString(paramDict)} }", JsonObject::class.java).then {
+        return PostAsync(addGoodsOrder, "{ \"paramDict\" : ${paramDict.toJsonString()} }", JsonObject::class.java).then {
             // If the response has no "orderCodes" array, getAsJsonArray returns null and this line
             // throws.
             it.getAsJsonArray("orderCodes").map { code -> code.asString }

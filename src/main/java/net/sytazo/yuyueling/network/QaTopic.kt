@@ -29,14 +29,14 @@ open class QaTopic : BaseEntity(),
     var isPraise: Boolean = false
 
 
-    override fun getShareTitle() = questionTitle
+    override val shareTitle get() = questionTitle
 
-    override fun getShareDesc() = questionContent
+    override val shareDesc get() = questionContent
 
-    override fun getSharePic() = headImage
+    override val sharePic get() = headImage
 
     /**
      * With questionId 42 this gives the H5 base URL followed by "QuestionDetails?questionId=42".
      */
-    override fun getShareLink() = EnvVariables.getURL_H5() + "QuestionDetails?questionId=" + questionId
+    override val shareLink get() = EnvVariables.getURL_H5() + "QuestionDetails?questionId=" + questionId
 }

@@ -2,7 +2,7 @@ package net.sytazo.yuyueling.network
 
 import net.sytazo.model.enums.IEnum
 
-enum class QaTopicPageDataType(private var value: Int?,val label:String):IEnum<QaTopicPageDataType> {
+enum class QaTopicPageDataType(override var value: Int?,val label:String):IEnum<QaTopicPageDataType> {
     /**
      * 1：推荐
      * 2：最新
@@ -14,15 +14,5 @@ enum class QaTopicPageDataType(private var value: Int?,val label:String):IEnum<Q
     Follow(3,"关注"),
     Invitation(4,"邀请");
 
-    override fun getValue(): Int? {
-        return value
-    }
 
-    /**
-     * Enum entries are single shared instances, so this changes the code for every use of the
-     * constant.
-     */
-    override fun setValue(value: Int?) {
-        this.value = value
-    }
 }

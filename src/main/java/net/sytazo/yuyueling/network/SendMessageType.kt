@@ -5,18 +5,9 @@ import net.sytazo.model.enums.IEnum
 /**
  * Codes are 1 for login, 2 for password change and 3 for phone binding.
  */
-enum class SendMessageType(private var value: Int?) : IEnum<SendMessageType> {
+enum class SendMessageType(override var value: Int?) : IEnum<SendMessageType> {
     //1:登录/2:修改密码/3:绑定手机
     Login(1), ModifyPwd(2), BindPhone(3),;
 
-    override fun getValue(): Int? {
-        return value
-    }
 
-    /**
-     * This changes the shared enum constant for every user.
-     */
-    override fun setValue(integer: Int?) {
-        value = integer
-    }
 }

@@ -126,6 +126,7 @@ object UserApi:BaseRequestApi() {
                     promise.resolve(App.currentMember())
                     App.postEventSticky(EventBusTag.TAG_SESSION_USER_SWITCH_ROLE,App.currentMember())
                 }
+                else -> {}
             }
         }.error {
             promise.reject(it)

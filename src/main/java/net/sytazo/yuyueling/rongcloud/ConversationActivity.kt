@@ -139,7 +139,7 @@ class ConversationActivity: FragmentActivity(), IRongCoreListener, View.OnClickL
         // "data" JSON is missing, a default ExpertQuizScheme is used.
         if (requestCode == RequestCode_QuizCard && data != null) {
             val json = data.getStringExtra("data")
-            val scheme = json?.let { formJson<ExpertQuizScheme>(it) } ?: ExpertQuizScheme()
+            val scheme = json?.formJson(ExpertQuizScheme::class.java) ?: ExpertQuizScheme()
             val loading = DialogUtils.loading()
             // The card message is built and sent only in the success callback. The value that
             // callback receives becomes the card's orderCode.

@@ -6,8 +6,8 @@ package net.sytazo.common.integrated.pay
 interface IOrderDetail {
     val payFee: Double
 
-    val orderTitle: String
-    val schemeResultId: String
+    val orderTitle: String?
+    val schemeResultId: String?
     val commodityPrice: Double
     val commodityQuantity: Int
     var orderCode: String

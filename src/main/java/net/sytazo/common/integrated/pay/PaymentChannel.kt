@@ -9,9 +9,9 @@ import net.sytazo.common.integrated.IPaymentChannel
 /**
  * install() only marks the channel ready; isServiceReady() reports that flag.
  */
-abstract class PaymentChannel(private val context: Context) : BaseChannel(), IPaymentChannel {
-    private var id: String? = null
-    private var description: String? = null
+abstract class PaymentChannel(override val context: Context) : BaseChannel(), IPaymentChannel {
+    private var _id: String? = null
+    private var _description: String? = null
     private var isServiceReady = false
 
     fun isServiceReady(): Boolean {
@@ -22,21 +22,19 @@ abstract class PaymentChannel(private val context: Context) : BaseChannel(), IPa
         isServiceReady = true
     }
 
-    override fun getContext(): Context {
-        return context
-    }
+    override fun logD(message: String, data: Any?) = super<BaseChannel>.logD(message, data)
 
     /**
      * Built lazily when id is empty: every "Channel" in the class name is removed and the rest
      * lowercased, so FooChannel gives "foo".
      */
-    override fun getId(): String {
-        if (TextUtils.isEmpty(id))
-            id = javaClass.simpleName.replace("Channel", "").lowercase(Locale.getDefault())
-        return id!!
+    override val id: String get() {
+        if (TextUtils.isEmpty(_id))
+            _id = javaClass.simpleName.replace("Channel", "").lowercase(Locale.getDefault())
+        return _id!!
     }
 
-    override fun getDescription(): String {
-        return description!!
+    override val description: String get() {
+        return _description!!
     }
 }

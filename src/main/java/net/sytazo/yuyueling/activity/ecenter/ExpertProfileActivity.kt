@@ -79,11 +79,11 @@ class ExpertProfileActivity : ActionBarActivity(R.layout.activity_expert_profile
 
     override fun initData() {
         val progress = DialogUtils.loading()
-        listOf(
+        promiseAll(listOf(
             BasicApi.getProvinceList(),
             BasicApi.getCityList(),
             BasicApi.getTownList(),
-        ).promiseAll().complete {
+        )).complete {
             progress.dismiss()
         }.then { a ->
             provinceList = a[0] as RegionProvinceList

@@ -110,7 +110,7 @@ class QuizSchemeFormActivity : ActionBarActivity(R.layout.activity_expert_quiz_s
     }
 
     override fun initData() {
-        taDesc.setText(getScheme()?.note)
+        taDesc.text = getScheme()?.note
         val scheme = getScheme()
         // An existing image is previewed only for a saved scheme (id > 0) that has a non-empty
         // imgUrl.

@@ -62,7 +62,7 @@ class QuizSchemeOriginActivity : ActionBarActivity(
         QuizApi.getSchemeYylList(page, etSearch.text)
             .then {
                 if(page == 1){
-                    adapter.data = it
+                    adapter.setData(it)
                 }else{
                     adapter.appendData(it)
                 }
@@ -111,19 +111,19 @@ class QuizSchemeOriginActivity : ActionBarActivity(
         adapter = object :
             RecyclerViewAdapter<QuizScheme>(rvContainer, R.layout.item_quiz_scheme_origin_item) {
             override fun bindView(data: QuizScheme, itemView: View, position: Int) {
-                val tvTitle: TextView = itemView.getView(R.id.tvTitle)
-                val tvFormNames: TextView = itemView.getView(R.id.tvFormNames)
-                val tvQuizOnce: TextView = itemView.getView(R.id.tvQuizOnce)
-                val tvShowSchemeResult: TextView = itemView.getView(R.id.tvShowSchemeResult)
-                val tvType: TextView = itemView.getView(R.id.tvType)
-                val tvPrice: TextView = itemView.getView(R.id.tvPrice)
+                val tvTitle: TextView = getView(itemView, R.id.tvTitle)
+                val tvFormNames: TextView = getView(itemView, R.id.tvFormNames)
+                val tvQuizOnce: TextView = getView(itemView, R.id.tvQuizOnce)
+                val tvShowSchemeResult: TextView = getView(itemView, R.id.tvShowSchemeResult)
+                val tvType: TextView = getView(itemView, R.id.tvType)
+                val tvPrice: TextView = getView(itemView, R.id.tvPrice)
                 tvTitle.text = data.name
                 tvPrice.text = data.price.formatCCY()
                 tvType.text = data.schemeTypeEnum?.label ?: "未知"
                 tvFormNames.text = data.scaleTableNames.joinToString("\n")
                 tvQuizOnce.text = if (data.singleEffect) "是" else "否"
                 tvShowSchemeResult.text = if (data.showResult) "是" else "否"
-                val rbSel: TextView = itemView.getView(R.id.rbSel)
+                val rbSel: TextView = getView(itemView, R.id.rbSel)
                 // Rows are recycled, so the selected state is recomputed by id on every bind
                 // rather than left from the previous item.
                 rbSel.isSelected = selScheme != null && data.id == selScheme!!.id
@@ -134,7 +134,7 @@ class QuizSchemeOriginActivity : ActionBarActivity(
 
             override fun onItemClick(data: QuizScheme, itemView: View) {
                 super.onItemClick(data, itemView)
-                val rbSel: TextView = itemView.getView(R.id.rbSel)
+                val rbSel: TextView = getView(itemView, R.id.rbSel)
                 selScheme = data
                 // This clears only the rows currently attached. Rows scrolled off screen get the
                 // right state from bindView when they are bound again.

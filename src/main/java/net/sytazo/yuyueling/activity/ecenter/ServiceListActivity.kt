@@ -45,7 +45,7 @@ class ServiceListActivity :
         tlTab = findViewById(R.id.tl_tab)
         rvContainer = findViewById(R.id.rv_container)
         rtvBtnAddService = findViewById(R.id.rtv_btn_add_service)
-        actionBar_2?.setTab(
+        getActionBar_2()?.setTab(
             mutableListOf(
                 LabelValue(
                     ConsultType.Normal.label,
@@ -129,7 +129,7 @@ class ServiceListActivity :
                         data.updateTime.formatDateTimeString()
                     getView<TextView>(itemView, R.id.tv_consult_type)!!.text = data.consultMode.label
                     getView<TextView>(itemView, R.id.tv_price)!!.text =
-                        data.consultTimePrice.joinToString("\n") { "${it.consultTimeFormat} ~ ${it.price.formatCCY(symbol = "")}" }
+                        data.consultTimePrice.joinToString("\n") { "${it.consultTimeFormat} ~ ${it.price.formatCCY(prefix = "")}" }
                     // The review reject reason is hidden until the item turns out to be rejected
                     val llReviewRejectReason = getView<LinearLayout>(itemView, R.id.llReviewRejectReason)!!
                     val llTitle = getView<LinearLayout>(itemView, R.id.llTitle)!!

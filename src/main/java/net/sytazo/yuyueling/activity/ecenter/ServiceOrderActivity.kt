@@ -135,50 +135,50 @@ class ServiceOrderActivity: ServiceOrderBaseActivity(R.layout.activity_list, R.s
 
             override fun bindView(data: ConsultOrder, itemView: View, position: Int) {
                 super.bindView(data, itemView, position)
-                getView(itemView, R.id.ivMemberHeadImg).let {
+                getView<View>(itemView, R.id.ivMemberHeadImg).let {
                     it as ImageView
                     ImageUtils.instance.loadCircleImage(data.headImageFile?.fullPathURL, it)
                 }
-                getView(itemView, R.id.tvMemberName).let {
+                getView<View>(itemView, R.id.tvMemberName).let {
                     it as TextView
                     it.text = data.consultName
                 }
-                getView(itemView, R.id.tvOrderStatus).let {
+                getView<View>(itemView, R.id.tvOrderStatus).let {
                     it as TextView
                     it.text = data.orderStatusId.label
                 }
-                getView(itemView, R.id.tvOrderCode).let {
+                getView<View>(itemView, R.id.tvOrderCode).let {
                     it as TextView
                     it.text = data.orderCode
                 }
-                getView(itemView, R.id.tvConsultTYpe).let {
+                getView<View>(itemView, R.id.tvConsultTYpe).let {
                     it as TextView
                     // Normal orders use the main text colour; every other type is shown in red.
                     it.setTextColor(this@ServiceOrderActivity.getColor(if (data.consultType == ConsultType.Normal) R.color.text_main else R.color.red_E93E3E))
                     it.text = data.consultType.label
                 }
-                getView(itemView, R.id.tvOrderTime).let {
+                getView<View>(itemView, R.id.tvOrderTime).let {
                     it as TextView
                     it.text = data.createTime.formatDateTimeString()
                 }
-                getView(itemView, R.id.tvConsultMode).let {
+                getView<View>(itemView, R.id.tvConsultMode).let {
                     it as TextView
                     it.text = data.consultMode.label
                 }
-                getView(itemView, R.id.tvConsultTime).let {
+                getView<View>(itemView, R.id.tvConsultTime).let {
                     it as TextView
                     it.text = data.orderValidTimeValue
                 }
-                getView(itemView, R.id.tvConsultPrice).let {
+                getView<View>(itemView, R.id.tvConsultPrice).let {
                     it as TextView
-                    // An empty symbol shows only the formatted amount.
-                    it.text = data.unitPrice.formatCCY(symbol = "")
+                    // An empty prefix drops the currency sign.
+                    it.text = data.unitPrice.formatCCY(prefix = "")
                 }
-                getView(itemView, R.id.tvConsultTitle).let {
+                getView<View>(itemView, R.id.tvConsultTitle).let {
                     it as TextView
                     it.text = data.consultServerName
                 }
-                getView(itemView, R.id.llTitleContainer).let {
+                getView<View>(itemView, R.id.llTitleContainer).let {
                     it as LinearLayout
                     // 普通类型(Normal)不展示标题栏
                     it.visibility = if (data.consultType == ConsultType.Normal) View.GONE else View.VISIBLE

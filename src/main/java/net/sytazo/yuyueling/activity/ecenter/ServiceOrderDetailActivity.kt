@@ -15,7 +15,7 @@ import net.sytazo.yuyueling.model.OrderStatus
 import net.sytazo.yuyueling.network.ConsultApi
 
 class ServiceOrderDetailActivity :
-    ServiceOrderBaseActivity(contentLayoutViewId = R.layout.activity_service_order_detail) {
+    ServiceOrderBaseActivity(layoutResId = R.layout.activity_service_order_detail) {
 
     private lateinit var npvProcess: NodeProgressView
     private lateinit var tvOrderCode: TextView

@@ -135,7 +135,7 @@ class ServiceReleaseActivity :
 
     @SuppressLint("InflateParams")
     private fun bindViewData() {
-        taDesc.setText(product.remark)
+        taDesc.text = product.remark
         etTitle.setText(product.consultServerName)
         tvBtnSelectStatus.setText(product.serverStatus.label)
         tvBtnSelectConsultMethod.setText(product.consultMode.label)
@@ -195,7 +195,7 @@ class ServiceReleaseActivity :
     private var service: ExpertConsultServiceInput? = null
     private fun getService(): ExpertConsultServiceInput? {
         if (service == null) {
-            this.service = extraData?.formJson<ExpertConsultServiceInput>() ?: ExpertConsultServiceInput()
+            this.service = getExtraData()?.formJson(ExpertConsultServiceInput::class.java) ?: ExpertConsultServiceInput()
             // A positive id marks an existing service and sets type; an id of zero, negative or
             // absent is stored as null.
             if ((service?.consultServerId ?: 0) > 0) {

@@ -39,6 +39,7 @@ import net.sytazo.common.activity.SinkingActivity
 import net.sytazo.common.adapters.RecyclerViewAdapter
 import net.sytazo.common.controls.ActionBar
 import net.sytazo.common.controls.LabelsView
+import net.sytazo.common.core.IAction1
 import net.sytazo.common.core.Promise
 import net.sytazo.common.core.promiseAll
 import net.sytazo.common.extensions.formatDigits
@@ -136,7 +137,7 @@ class ExpertDetailsActivity :
      * it.
      */
     private val expertId: Int
-        get() = extraDataId
+        get() = getExtraDataId()
 
     private lateinit var tvBtnComment: TextView
 
@@ -183,10 +184,10 @@ class ExpertDetailsActivity :
                 getColorWithAlpha(scaleRatio, Color.WHITE)
             )
             BarUtils.setStatusBarLightMode(this, isLight)
-            actionBar?.backgroundAlpha = scaleRatio
-            actionBar?.leftIcon = icoL
-            actionBar?.rightIcon = icoR
-            actionBar?.title = title
+            getActionBar_2()?.setBackgroundAlpha(scaleRatio)
+            getActionBar_2()?.setLeftIcon(icoL)
+            getActionBar_2()?.setRightIcon(icoR)
+            getActionBar_2()?.setTitle(title)
         }
         ivBtnCallSellerPhone.setOnClickListener {
             this.initCallDialog(expert.sellerPhone)
@@ -239,8 +240,8 @@ class ExpertDetailsActivity :
             }
             this.initExpertPreConsultOrder()
         }
-        actionBar?.setLeftIconClick { this.finish() }
-        actionBar?.setRightIconClick {
+        getActionBar_2()?.leftIconClick = IAction1 { this.finish() }
+        getActionBar_2()?.rightIconClick = IAction1 {
             // Shares the loaded expert; it needs initData to have finished.
             DialogUtils.share(expert)
         }
@@ -644,7 +645,7 @@ class ExpertDetailsActivity :
             ivDetailBg,
             8,
             R.mipmap.ic_placeholder_34,
-            listener = { ivew: ImageView, drawable: Drawable? ->
+            onResourceReady = { ivew: ImageView, drawable: Drawable? ->
                 ivew.setImageBitmap(
                     com.blankj.utilcode.util.ImageUtils.fastBlur(
                         ConvertUtils.drawable2Bitmap(
@@ -684,7 +685,7 @@ class ExpertDetailsActivity :
         lvSkills = findViewById(R.id.lvSkills)
         tvExpertDesc = findViewById(R.id.tvExpertDesc)
         tvBtnToggleView = findViewById(R.id.tvBtnToggleView)
-        actionBar = findViewById<ActionBar>(R.id.actionBar)
+        setActionBar(findViewById<ActionBar>(R.id.actionBar))
         clExpertInfo = findViewById(R.id.clExpertInfo)
         ivExpertHeadImg = findViewById(R.id.ivExpertHeadImg)
         sbExpertScore = findViewById(R.id.sbExpertScore)
@@ -746,7 +747,7 @@ class ExpertDetailsActivity :
         initSellerImagesAdapter()
         initExpertCommentAdapter()
         initTabLayout()
-        actionBar.setStatusBarHeight()
+        setStatusBarHeight(getActionBar_2())
         // The dark-content status bar is applied again after a delay, so it holds for the initial,
         // unscrolled look.
         invokeInMainLooper(300) {

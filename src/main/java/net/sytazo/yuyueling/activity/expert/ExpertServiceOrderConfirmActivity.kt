@@ -195,7 +195,7 @@ class ExpertServiceOrderConfirmActivity : ActionBarActivity(R.layout.activity_ex
             // The current duration price is passed as the order amount for filtering coupons. The
             // returned list replaces the previous selection.
             CouponActivity.selCoupon(service.expertId, timePrice.price, CouponObjectType.Consult) {
-                coupons = it
+                coupons = it.toMutableList()
                 bindViewPrice()
             }
         }
@@ -245,7 +245,7 @@ class ExpertServiceOrderConfirmActivity : ActionBarActivity(R.layout.activity_ex
 
     private fun setServiceTimePriceViewData(nTimePrice: ExpertConsultServiceTime) {
         timePrice = nTimePrice
-        tvServiceTimePrice.text = "${nTimePrice.price.formatCCY(symbol = "")}/${nTimePrice.consultTimeFormat}"
+        tvServiceTimePrice.text = "${nTimePrice.price.formatCCY(prefix = "")}/${nTimePrice.consultTimeFormat}"
         tvServiceTime.text = nTimePrice.consultTimeFormat
         val idx = service.consultTimePrice.indexOf(timePrice)
         bindViewPrice()

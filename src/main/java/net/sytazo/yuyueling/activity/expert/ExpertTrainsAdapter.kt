@@ -18,19 +18,19 @@ class ExpertTrainsAdapter(view: RecyclerView) :
         val tvFirst = getView(itemView, R.id.tv_first) as TextView
         val tvDot = getView(itemView, R.id.tvDot) as TextView
         val iiii = getView(itemView, R.id.iiii) as TextView
-        tvAcceptTime.text = data.timeRangeFormat
+        tvAcceptTime.text = data.getTimeRangeFormat()
         tvAcceptStation.text = data.trainName
 
         // The last row has no following entry, so iiii is hidden.
-        if (position == dataSource.size - 1) {
+        if (position == getDataSource().size - 1) {
             iiii.visibility = View.INVISIBLE
         }
 
         // The bound check keeps position + 1 inside dataSource. For trainIds A, A, B, iiii is
         // hidden on rows 0 and 2, leaving it only on row 1.
-        if (position < dataSource.size - 1) {
-            val current = dataSource[position]
-            val next = dataSource[position + 1]
+        if (position < getDataSource().size - 1) {
+            val current = getDataSource()[position]
+            val next = getDataSource()[position + 1]
             if (current.trainId == next.trainId) {
                 iiii.visibility = View.INVISIBLE
             }

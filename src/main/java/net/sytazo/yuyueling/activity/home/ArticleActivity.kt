@@ -101,7 +101,7 @@ class ArticleActivity : ActionBarActivity(R.layout.layout_activity) {
                     override fun bindView(data: OssFile, itemView: View, position: Int) {
                         // Only two- and three-image lists are sized and loaded here. For any other
                         // count the cell stays an empty ImageView.
-                        when (dataSource.size) {
+                        when (getDataSource().size) {
                             2 -> {
                                 // Two images share the width minus one 12dp gap. The height is two
                                 // thirds of the width. Integer division runs before the multiply,
@@ -119,11 +119,11 @@ class ArticleActivity : ActionBarActivity(R.layout.layout_activity) {
                                 val itemWidth = (rvImages.width - SizeUtils.dp2px(12f) * 2) / 3
                                 val itemHeight = itemWidth / 3 * 2
                                 itemView.layoutParams = ViewGroup.LayoutParams(itemWidth, itemHeight)
-                                // Only positions 1 and 3 get rounded corners. Every other position
-                                // is drawn square.
+                                // The first image rounds its left corners and the last its right
+                                // corners. The middle one is drawn square.
                                 ImageUtils.getInstance().loadRadiusImage(data.fullPathURL, itemView as ImageView, when (position) {
-                                    1 -> arrayOf(8f, 0f, 0f, 8f)
-                                    3 -> arrayOf(0f, 8f, 8f, 0f)
+                                    0 -> arrayOf(8f, 0f, 0f, 8f)
+                                    2 -> arrayOf(0f, 8f, 8f, 0f)
                                     else -> arrayOf(0f, 0f, 0f, 0f)
                                 }.toFloatArray(), R.mipmap.ic_placeholder_32)
                             }
@@ -209,7 +209,7 @@ class ArticleActivity : ActionBarActivity(R.layout.layout_activity) {
                         ImageUtils.getInstance().loadRadiusImage(data.fullPathURL, rivItemHospital,
                                 8, if (spanCount == 1) R.mipmap.ic_placeholder_169 else R.mipmap.ic_placeholder_32)
                         // 最后一个不加DV
-                        if (data == dataSource.last()) {
+                        if (data == getDataSource().last()) {
                             itemView.setPadding(0, 0, 0, 0)
                         }
                     }

@@ -40,7 +40,7 @@ class ArticleDetailActivity :
         // Shows the article's title in the bar once the heading has scrolled out of view.
         nsvContentContainer.setOnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, _: Int ->
             if (scrollY >= tvArticleTitle.height) {
-                setTitle(article.getTitle())
+                setTitle(article.title)
             } else {
                 setTitle("文章详情")
             }
@@ -69,11 +69,11 @@ class ArticleDetailActivity :
             bindViewData()
             // Guests send an empty member code.
             val memberCode = if (App.currentUser().isValid()) App.currentMember()
-                .getMemberCode() else ""
-            ArticleApi.addNewsReadRecord(getNewsId(), article.isLikeNews(), memberCode = memberCode)
+                .memberCode else ""
+            ArticleApi.addNewsReadRecord(getNewsId(), article.isLikeNews, memberCode = memberCode)
             // Recommendations come from the same first news type, with the current article
             // excluded.
-            ArticleApi.getNewsList(1, it.getNewsTypeId1(), excludeNewsId = getNewsId()).then {
+            ArticleApi.getNewsList(1, it.newsTypeId1, excludeNewsId = getNewsId()).then {
                 rvArticleDetailRecommended.removeAllViews()
                 articleScienceRecommendedAdapter.setData(it)
             }
@@ -86,10 +86,10 @@ class ArticleDetailActivity :
 
         bindViewData(article)
 
-        App.setHtmlTextViewContent(htvContent, article.getContent())
+        App.setHtmlTextViewContent(htvContent, article.content)
 
         // After a successful post the comment list is reloaded from page 1.
-        bindCommentBar(article, getInternalContentView()!!) {
+        bindCommentBar(article, internalContentView!!) {
             loadComment()
         }
     }
@@ -134,7 +134,7 @@ class ArticleDetailActivity :
         initCommentAdapter()
 
         // Pull-to-refresh is off; only pull-up loading of more comments is used.
-        getRefreshLayout()?.setEnableRefresh(false)
+        refreshLayout?.setEnableRefresh(false)
     }
 
     private fun initArticleScienceRecommendedAdapter() {
@@ -160,7 +160,7 @@ class ArticleDetailActivity :
             val dtvBtnCollect = rootView.findViewById<TextView>(R.id.dtvBtnCollect)
             val dtvBtnLikes = rootView.findViewById<TextView>(R.id.dtvBtnLikes)
             val dtvBtnComment = rootView.findViewById<TextView>(R.id.dtvBtnComment)
-            dtvBtnComment.text = article.getCommentNum().formatDigits(0)
+            dtvBtnComment.text = article.commentNum.formatDigits(0)
 
             ArticleActivity.bindLikeBtn(dtvBtnLikes, article)
             ArticleActivity.bindCollectBtn(dtvBtnCollect, article)
@@ -179,9 +179,9 @@ class ArticleDetailActivity :
                     }.then {
                         // The counter is bumped locally rather than refetched, so it stays in step
                         // with this screen only.
-                        article.setCommentNum(article.getCommentNum() + 1)
+                        article.commentNum = article.commentNum + 1
                         ToastUtils.showShort("评价成功")
-                        dtvBtnComment.text = article.getCommentNum().formatDigits(0)
+                        dtvBtnComment.text = article.commentNum.formatDigits(0)
                         commentSuccess.invoke()
                     }
                 }

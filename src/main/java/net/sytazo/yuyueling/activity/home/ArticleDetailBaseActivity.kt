@@ -15,7 +15,7 @@ import net.sytazo.yuyueling.model.Article
  * Subclasses pass their layout here. It must contain all six view ids looked up in initView, or
  * findViewById returns null and assigning that to these non-null fields throws.
  */
-abstract class ArticleDetailBaseActivity(private val layoutResId: Int) : ActionBarActivity(layoutResId) {
+abstract class ArticleDetailBaseActivity(layoutResId: Int) : ActionBarActivity(layoutResId) {
 
     protected lateinit var ivAuthorHeadImg: ImageView
     protected lateinit var tvAuthor: TextView
@@ -24,8 +24,6 @@ abstract class ArticleDetailBaseActivity(private val layoutResId: Int) : ActionB
     protected lateinit var tvArticleSubTitle: TextView
     protected lateinit var tvBtnFocus: TextView
 
-
-    override fun getLayoutResId() = layoutResId;
 
     override fun initView() {
         ivAuthorHeadImg = findViewById(R.id.ivAuthorHeadImg)
@@ -46,9 +44,9 @@ abstract class ArticleDetailBaseActivity(private val layoutResId: Int) : ActionB
         // setForegroundColor applies to the last appended span only, so only the hit count uses
         // text_main. The date and the "阅读" label keep the view's own color.
         tvAuthorDesc.text = SpanUtils.with(tvAuthorDesc)
-                .append(formatDateString(article.createTime, "yyyy/MM/dd"))
+                .append(article.createTime.formatDateString("yyyy/MM/dd"))
                 .append("  阅读")
-                .append(formatDigits(article.hits))
+                .append(article.hits.formatDigits(0))
                 .setForegroundColor(ColorUtils.getColor(R.color.text_main))
                 .create()
         tvArticleTitle.text = article.title

@@ -15,6 +15,7 @@ import net.sytazo.common.activity.NormalActivity
 import net.sytazo.common.adapters.RecyclerViewAdapter
 import net.sytazo.common.controls.DrawableTextView
 import net.sytazo.common.controls.TabLayoutOnSelectedListenerTmpl
+import net.sytazo.common.core.IAction1
 import net.sytazo.common.extensions.formatDateStringTips
 import net.sytazo.common.utils.DialogUtils
 import net.sytazo.common.utils.ImageUtils
@@ -152,7 +153,7 @@ class QaTopicDetailActivity : NormalActivity(R.layout.layout_qa_topic_detail_act
         dtvBtnCollect.isSelected = qaTopicDetail.isCollection
         QaTopicActivity.bindLikeBtnLogic(dtvBtnLikes, qaTopicDetail)
 
-        actionBar?.setRightIconClick {
+        getActionBar_2()?.rightIconClick = IAction1 {
             DialogUtils.share(qaTopicDetail)
         }
     }

@@ -124,7 +124,7 @@ class QuizSchemeActivity : ActionBarActivity(R.layout.activity_list, R.string.ps
             .complete{
                 bean.dismiss()
             }
-            .then<ArrayList<LabelValue<Any?>>> { list ->
+            .then { list ->
                 tlTab.removeAllTabs()
                 // Prepend an "all" entry with no data, so its tab tag and the category filter are
                 // null.
@@ -179,7 +179,8 @@ class QuizSchemeActivity : ActionBarActivity(R.layout.activity_list, R.string.ps
             .complete {
                 dropdownRefreshFinish()
             }
-            .then<QuizSchemeForIndexSearchList> {
+            .then {
+                it as QuizSchemeForIndexSearchList
                 // Page 1 replaces the list, so a refresh or tab switch drops the old rows; later
                 // pages append.
                 if (page == 1) {

@@ -78,14 +78,14 @@ class QuizSchemeDetailActivity : ActionBarActivity(R.layout.activity_quiz_scheme
 
         // Pull-to-refresh is off; only pull-to-load-more is used, and it pages the
         // recommendations.
-        refreshLayout?.isEnableRefresh = false
+        refreshLayout?.setEnableRefresh(false)
         initCommentAdapter()
         initRecommendAdapter()
     }
 
     override fun initData() {
         val progress = DialogUtils.loading()
-        QuizApi.selectSystemEvaluationDetail(extraDataId)
+        QuizApi.selectSystemEvaluationDetail(getExtraDataId())
             .complete { progress.dismiss() }
             .then {
                 quizScheme = it
@@ -152,7 +152,7 @@ class QuizSchemeDetailActivity : ActionBarActivity(R.layout.activity_quiz_scheme
                 quizScheme
             ) {
                 // The comment list receives the business type as a JSON string.
-                putExtra("type", CommentBusinessType.SystemQuiz.toJsonString())
+                it.putExtra("type", CommentBusinessType.SystemQuiz.toJsonString())
             }
         }
     }

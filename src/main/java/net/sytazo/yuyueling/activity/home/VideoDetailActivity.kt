@@ -44,7 +44,7 @@ class VideoDetailActivity : ArticleDetailBaseActivity(R.layout.activity_video_de
             title: String,
             svpContent: StandardGSYVideoPlayer,
             initThumb: Boolean = true,
-            statusChange: IAction1<Boolean>? = null,
+            statusChange: IAction1<Boolean?>? = null,
         ): OrientationUtils {
             // Glide and OrientationUtils are tied to whichever activity is on top, not to the
             // player's own context.
@@ -71,7 +71,7 @@ class VideoDetailActivity : ArticleDetailBaseActivity(R.layout.activity_video_de
                                     R.mipmap.ic_placeholder_169,
                                     null,
                                     imageView,
-                                    SizeUtils.dip2px(0f)
+                                    SizeUtils.dip2px(0f).toFloat()
                                 )
                             )
                             // Returning true tells Glide the failure is handled, so it sets
@@ -141,6 +141,8 @@ class VideoDetailActivity : ArticleDetailBaseActivity(R.layout.activity_video_de
     private lateinit var rvComment: RecyclerView
 
     private lateinit var article: Article
+
+    private val newsId: Int get() = getExtraDataId()
 
     override fun initView() {
         super.initView()
@@ -233,7 +235,7 @@ class VideoDetailActivity : ArticleDetailBaseActivity(R.layout.activity_video_de
         }
         bindViewData(article)
         Companion.initVideo(article.video?.fullPathURL, article.title, svpContent)
-        ArticleDetailActivity.bindCommentBar(article, getInternalContentView()!!) {
+        ArticleDetailActivity.bindCommentBar(article, internalContentView!!) {
             loadComment()
         }
     }

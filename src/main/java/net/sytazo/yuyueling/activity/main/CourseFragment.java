@@ -48,7 +48,7 @@ import net.sytazo.yuyueling.network.MainApi;
 import net.sytazo.yuyueling.network.MallApi;
 import net.sytazo.yuyueling.network.request.MallPageRequest;
 import net.sytazo.yuyueling.transformer.ConsultCardPageTransformer;
-import net.sytazo.yuyueling.util.LabelsView;
+import net.sytazo.common.controls.LabelsView;
 import net.sytazo.yuyueling.util.LoadImageData;
 import net.sytazo.yuyueling.util.SizeUtils;
 import net.sytazo.yuyueling.util.common.LabelsDto;

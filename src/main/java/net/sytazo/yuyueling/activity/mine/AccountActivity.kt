@@ -50,15 +50,15 @@ class AccountActivity : ActionBarActivity(R.layout.activity_account) {
     private lateinit var memberAccountInfo: MemberAccountInfo
 
     override fun initView() {
-        tvCash = findViewById(R.id.tvCash)
-        tvCashToken = findViewById(R.id.tvCashToken)
-        tvAccountCode = findViewById(R.id.tvAccountCode)
-        tvEntryBankCard = findViewById(R.id.tvEntryBankCard)
-        tvEntryIdVerified = findViewById(R.id.tvEntryIdVerified)
-        tvEntryPin = findViewById(R.id.tvEntryPin)
-        tvAccountStatus = findViewById(R.id.tvAccountStatus)
-        tvBtnWithdraw = findViewById(R.id.tvBtnWithdraw)
-        tvBtnRechargeToken = findViewById(R.id.tvBtnRechargeToken)
+        tvCash = findViewById<TextView>(R.id.tvCash)
+        tvCashToken = findViewById<TextView>(R.id.tvCashToken)
+        tvAccountCode = findViewById<TextView>(R.id.tvAccountCode)
+        tvEntryBankCard = findViewById<TextView>(R.id.tvEntryBankCard)
+        tvEntryIdVerified = findViewById<TextView>(R.id.tvEntryIdVerified)
+        tvEntryPin = findViewById<TextView>(R.id.tvEntryPin)
+        tvAccountStatus = findViewById<TextView>(R.id.tvAccountStatus)
+        tvBtnWithdraw = findViewById<TextView>(R.id.tvBtnWithdraw)
+        tvBtnRechargeToken = findViewById<TextView>(R.id.tvBtnRechargeToken)
     }
 
     override fun initData() {
@@ -67,8 +67,8 @@ class AccountActivity : ActionBarActivity(R.layout.activity_account) {
             bean.dismiss()
         }.then {
             memberAccountInfo = it
-            tvCash.text = formatDigits(it.moneyBalance)
-            tvCashToken.text = formatDigits(it.tokenBalance)
+            tvCash.text = it.moneyBalance.formatDigits()
+            tvCashToken.text = it.tokenBalance.formatDigits()
             tvAccountCode.text = it.accountCode
             tvAccountStatus.text = it.accountStatus.label
             // Only the set case changes the text. Otherwise the layout's own text stays.
@@ -89,7 +89,7 @@ class AccountActivity : ActionBarActivity(R.layout.activity_account) {
         startActivity(SecuritySettingsActivity::class.java) {
             // The type travels as a JSON string under the "type" key, so the receiving screen must
             // read that key and parse it back.
-            it.putExtra("type", toJsonString(type))
+            it.putExtra("type", type.toJsonString())
         }
     }
 
@@ -139,9 +139,9 @@ class AccountActivity : ActionBarActivity(R.layout.activity_account) {
                 val tvBtnOk : TextView = contentView.findViewById(R.id.tvBtnOk)
 
                 tvBankCard.text = "银行卡(${memberAccountInfo.bankCardNum})"
-                tvFee.text = "现金余额${formatDigits(memberAccountInfo.moneyBalance, suffix = "元")}"
+                tvFee.text = "现金余额${memberAccountInfo.moneyBalance.formatDigits(suffix = "元")}"
                 tvBtnAllFee.setOnClickListener {
-                    etFee.setText(formatDigits(memberAccountInfo.moneyBalance))
+                    etFee.setText(memberAccountInfo.moneyBalance.formatDigits())
                 }
                 tvBtnOk.setOnClickListener {
                     val getFee = etFee.text.toString()
@@ -149,7 +149,7 @@ class AccountActivity : ActionBarActivity(R.layout.activity_account) {
                         ToastUtils.showShort("请输入提现金额")
                         return@setOnClickListener
                     }
-                    if (!isNumber(getFee)) {
+                    if (!getFee.isNumber()) {
                         ToastUtils.showShort("输入提现金必须为正整数")
                         return@setOnClickListener
                     }
@@ -161,7 +161,7 @@ class AccountActivity : ActionBarActivity(R.layout.activity_account) {
                     }
                     // The withdrawal dialog is dismissed only after the apply call succeeds, so
                     // the entered amount remains for another try otherwise.
-                    DialogUtils.confirm("确认要将${formatDigits(getFee.toDouble())}元，提现到${tvBankCard.text}吗？").then {
+                    DialogUtils.confirm("确认要将${getFee.toDouble().formatDigits()}元，提现到${tvBankCard.text}吗？").then {
                         val loading = DialogUtils.loading()
                         AccountApi.applyAccountWithdraw(getFee.toDouble()).complete {
                             loading.dismiss()

@@ -22,7 +22,7 @@ class AccountDetailActivity : ActionBarActivity(R.layout.activity_account_detail
 
 
     override fun initView() {
-        rvContainer = findViewById(R.id.rv_container)
+        rvContainer = findViewById<RecyclerView>(R.id.rv_container)
 
         this.initContainerAdapter()
     }
@@ -76,8 +76,8 @@ class AccountDetailActivity : ActionBarActivity(R.layout.activity_account_detail
                 itemView: View,
                 position: Int
             ) {
-                itemView.getView<TextView>(R.id.tvDesc).setText(data.transactionType.label)
-                val tvFee: TextView = itemView.getView(R.id.tvFee)
+                getView<TextView>(itemView, R.id.tvDesc).setText(data.transactionType.label)
+                val tvFee: TextView = getView(itemView, R.id.tvFee)
                 // ioType 0 is shown with a minus sign and any other value with a plus; only 1 also
                 // gets the theme color.
                 tvFee.text =
@@ -86,11 +86,11 @@ class AccountDetailActivity : ActionBarActivity(R.layout.activity_account_detail
                 if (data.ioType == 1) {
                     tvFee.setTextColor(getColor(R.color.primary))
                 }
-                itemView.getView<TextView>(R.id.tvTime)
+                getView<TextView>(itemView, R.id.tvTime)
                     .setText(data.createTime.formatDateTimeString())
-                itemView.getView<TextView>(R.id.tvToken)
+                getView<TextView>(itemView, R.id.tvToken)
                     .setText(data.currentTokenBalance.formatDigits())
-                itemView.getView<TextView>(R.id.tvCash)
+                getView<TextView>(itemView, R.id.tvCash)
                     .text = data.currentMoneyBalance.formatDigits()
             }
         }.apply {

@@ -29,8 +29,8 @@ class AddressActivity : NormalActivity(R.layout.activity_address) {
     var selectMode = false
 
     override fun initView() {
-        srvAddress = this.findViewById(R.id.srvAddress)
-        tvBtnNew = this.findViewById(R.id.tvBtnNew)
+        srvAddress = this.findViewById<SwipeRecyclerView>(R.id.srvAddress)
+        tvBtnNew = this.findViewById<TextView>(R.id.tvBtnNew)
 
         // 创建 SwipeMenuCreator
         val smc = SwipeMenuCreator { _, rightMenu, _ ->

@@ -31,13 +31,13 @@ class AddressEditActivity : ActionBarActivity(R.layout.activity_address_edit) {
     private var regionPicker: RegionPicker? = null
 
     override fun initView() {
-        etReceiveName = findViewById(R.id.etReceiveName)
-        etReceivePhone = findViewById(R.id.etReceivePhone)
-        etReceiveAddrDesc = findViewById(R.id.etReceiveAddrDesc)
-        cbDefault = findViewById(R.id.cbDefault)
-        tvReceiveAddr = findViewById(R.id.tvReceiveAddr)
-        llSelAddrContainer = findViewById(R.id.llSelAddrContainer)
-        tvBtnOk = findViewById(R.id.tvBtnOk)
+        etReceiveName = findViewById<EditText>(R.id.etReceiveName)
+        etReceivePhone = findViewById<EditText>(R.id.etReceivePhone)
+        etReceiveAddrDesc = findViewById<EditText>(R.id.etReceiveAddrDesc)
+        cbDefault = findViewById<CheckBox>(R.id.cbDefault)
+        tvReceiveAddr = findViewById<TextView>(R.id.tvReceiveAddr)
+        llSelAddrContainer = findViewById<LinearLayout>(R.id.llSelAddrContainer)
+        tvBtnOk = findViewById<TextView>(R.id.tvBtnOk)
     }
 
     override fun initData() {

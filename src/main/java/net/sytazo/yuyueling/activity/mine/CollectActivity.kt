@@ -141,9 +141,9 @@ class CollectActivity: ActionBarActivity(R.layout.activity_list) {
         // Only these three types can be chosen; collectionType starts as Goods, which matches the
         // first tab.
         getActionBar_2()!!.setTab(mutableListOf(
-                LabelValue(MemberCollectionType.Goods.getLabel(), MemberCollectionType.Goods),
-                LabelValue(MemberCollectionType.Quiz.getLabel(), MemberCollectionType.Quiz),
-                LabelValue(MemberCollectionType.Article.getLabel(), MemberCollectionType.Article)
+                LabelValue(MemberCollectionType.Goods.label, MemberCollectionType.Goods),
+                LabelValue(MemberCollectionType.Quiz.label, MemberCollectionType.Quiz),
+                LabelValue(MemberCollectionType.Article.label, MemberCollectionType.Article)
         )) { data, _ ->
             if (collectionType != data) {
                 // Old rows are cleared before the type changes, so they are never bound with the

@@ -159,7 +159,7 @@ class CouponActivity: ActionBarListActivity<Coupon>(R.string.coupons) {
                     // redrawn.
                     if (operateType == CouponOperateType.Selection && !data.expired && data.enabeled) {
                         data.selected = !data.selected
-                        onSelection?.invoke(this.dataSource.filter { it.selected }, this)
+                        onSelection?.invoke(this.getDataSource().filter { it.selected }, this)
                         this.notifyItemChanged(position)
                     }
                 }
@@ -200,7 +200,7 @@ class CouponActivity: ActionBarListActivity<Coupon>(R.string.coupons) {
                             copied.addAll(nowSelectionCoupons)
                             val d1 = (copied).sumOf { it.amount }
                             val d2 = orderFee - d1
-                            for (coupon in adapter.dataSource){
+                            for (coupon in adapter.getDataSource()){
                                 if (!coupon.selected){
                                     coupon.enabeled = d2 >= coupon.amount && orderFee >= coupon.minOrderAmount
                                 }
@@ -269,7 +269,7 @@ class CouponActivity: ActionBarListActivity<Coupon>(R.string.coupons) {
                     btnRight.setCompoundDrawables(null, null, null, null)
                     btnRight.setOnClickListener {
                         DialogUtils.prompt("请输入优惠券编码").then { inputCouponCode ->
-                            val list = adapter.dataSource.filter { it.selected }
+                            val list = adapter.getDataSource().filter { it.selected }
                             verifyCoupon?.invoke(inputCouponCode, list, adapter)
                             // The sheet closes as soon as a code is entered, before verification
                             // finishes; the outcome only reaches the caller through verifyCoupon.
@@ -278,7 +278,7 @@ class CouponActivity: ActionBarListActivity<Coupon>(R.string.coupons) {
                     }
                     tvBtnBottom.text = StringUtils.getString(R.string.confirm)
                     tvBtnBottom.setOnClickListener {
-                        val list = adapter.dataSource.filter { it.selected }
+                        val list = adapter.getDataSource().filter { it.selected }
                         selCompleteCallback?.invoke(list)
                         t.dialog.dismiss()
                     }
@@ -336,8 +336,8 @@ class CouponActivity: ActionBarListActivity<Coupon>(R.string.coupons) {
 
     override fun loadDataSourcePromise(
         page: Int,
-        searchKey: String
-    ): Promise<List<Coupon>, ResponseContent<*>> {
+        searchKey: String?
+    ): Promise<MutableList<Coupon>, ResponseContent<*>> {
         // The page argument is ignored and the whole list comes in one request; initView turns off
         // load-more to match.
         return CouponApi

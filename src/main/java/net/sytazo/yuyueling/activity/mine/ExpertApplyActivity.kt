@@ -144,8 +144,8 @@ class ExpertApplyActivity : NormalActivity(R.layout.activity_expert_apply) {
             departmentName = etDepartmentName.text.toString()
             sellerName = etSellerName.text.toString()
             graduationSchool=etGraduationSchool.text.toString()
-            addTrains=rvTrainingAdapter.dataSource
-            addQualifications=rvQualificationAdapter.dataSource
+            addTrains=rvTrainingAdapter.getDataSource()
+            addQualifications=rvQualificationAdapter.getDataSource()
         }
         when {
             expertDto.addHeadImage == null -> {
@@ -287,7 +287,7 @@ class ExpertApplyActivity : NormalActivity(R.layout.activity_expert_apply) {
     override fun initEvent() {
         rtvSelExpertSkill.setOnClickListener {
             startActivityForResult(ExpertSelSkillActivity::class.java, 6) {
-                it.putExtra("data", toJsonString(expertDto.skilles))
+                it.putExtra("data", expertDto.skilles.toJsonString())
             }
         }
 
@@ -299,7 +299,7 @@ class ExpertApplyActivity : NormalActivity(R.layout.activity_expert_apply) {
         //资质证书
         rtvEntryQualification.setOnClickListener {
             startActivityForResult(ExpertTrainingFormActivity::class.java, REQUEST_CODE_ENTRY_Certificate) {
-                it.putExtra("data", toJsonString(rvQualificationAdapter.dataSource))
+                it.putExtra("data", rvQualificationAdapter.getDataSource().toJsonString())
             }
         }
         //培训经历
@@ -443,7 +443,7 @@ class ExpertApplyActivity : NormalActivity(R.layout.activity_expert_apply) {
     private fun showSexDialog(action: IAction1<MemberSex>) {
         val (view, dialog) = DialogUtils.initDialog(
             R.layout.sex_dialog
-        )
+        ).let { it.view to it.dialog }
         val nan = view.findViewById<View>(R.id.nan)
         val women = view.findViewById<View>(R.id.women)
         val textView42 = view.findViewById<View>(R.id.textView42)
@@ -552,7 +552,7 @@ class ExpertApplyActivity : NormalActivity(R.layout.activity_expert_apply) {
             .map { file -> OssFile(file, contentType, OssFileType.Image, OssFileBusinessType.Expert) }
         // Paths that do not point to an existing regular file are dropped. If none remain, no
         // dialog is shown and the DTO is left unchanged.
-        val realFiles = imageFiles.filter { it.file != null && it.file.isFile && it.file.exists() }
+        val realFiles = imageFiles.filter { it.file?.isFile == true && it.file?.exists() == true }
         if (realFiles.count() > 0) {
             val dialog = DialogUtils.loading()
             val promises = realFiles.map { file -> BackstageApi.uploadToLocal(file) }
@@ -591,7 +591,7 @@ class ExpertApplyActivity : NormalActivity(R.layout.activity_expert_apply) {
             REQUEST_CODE_IMAGE_PROFILE -> uploadFiles(data, rvProfileImagesAdapter, OssFileContentType.ProfileImage)
             REQUEST_CODE_ENTRY_Certificate -> {
                 val expertQualificationFile = data?.extras?.getString("data")?.let {
-                    formJson(it, ExpertQualificationFile::class.java)
+                    it.formJson(ExpertQualificationFile::class.java)
                 }
                 // A missing "data" extra adds no row.
                 if (expertQualificationFile != null) {
@@ -600,7 +600,7 @@ class ExpertApplyActivity : NormalActivity(R.layout.activity_expert_apply) {
             }
             REQUEST_CODE_ENTRY_EntryTraining -> {
                 val expertTrainingFile = data?.extras?.getString("data")?.let {
-                    formJson(it, ExpertTrainsFile::class.java)
+                    it.formJson(ExpertTrainsFile::class.java)
                 }
                 if (expertTrainingFile != null) {
                     rvTrainingAdapter.appendDataItem(expertTrainingFile)
@@ -610,7 +610,7 @@ class ExpertApplyActivity : NormalActivity(R.layout.activity_expert_apply) {
             // the skill list rather than keeping the old one.
             6 -> {
                 val str = data?.extras?.getString("data")
-                val skills = if (str == null) null else formJson(str, ExpertSkillList::class.java)
+                val skills = if (str == null) null else str.formJson(ExpertSkillList::class.java)
                 expertDto.skilles = skills ?: mutableListOf()
                 bindExpertSkill()
             }
@@ -683,7 +683,7 @@ class ExpertApplyActivity : NormalActivity(R.layout.activity_expert_apply) {
     ) {
         val (view, dialog) = DialogUtils.initDialog(
             R.layout.dl_cardtype
-        )
+        ).let { it.view to it.dialog }
         val tvCancel = view.findViewById<View>(R.id.tvCancel)
         val tvSure_cardtype = view.findViewById<View>(R.id.tv_sure_cardtype)
         val wpCardtype = view.findViewById<WheelPicker>(R.id.wp_cardtype)

@@ -57,7 +57,7 @@ class ExpertSelSkillActivity : ActionBarActivity(R.layout.activity_expert_sel_sk
         setActionBarRightText("确定", {
             val intent = Intent()
             // The result goes under "data" and includes each remark entered in the prompt.
-            intent.putExtra("data", rvSelExpertSkillAdapter.dataSource.toJsonString())
+            intent.putExtra("data", rvSelExpertSkillAdapter.getDataSource().toJsonString())
             setResult(RESULT_OK, intent)
             finish()
         })
@@ -72,7 +72,7 @@ class ExpertSelSkillActivity : ActionBarActivity(R.layout.activity_expert_sel_sk
 
             override fun onItemClick(data: ExpertSkill, itemView: View, position: Int) {
                 // A skill may only be selected once
-                if (rvSelExpertSkillAdapter.dataSource.any { it.skillId == data.skillId }) {
+                if (rvSelExpertSkillAdapter.getDataSource().any { it.skillId == data.skillId }) {
                     ToastUtils.showLong("请勿添加重复擅长领域")
                     return
                 }

@@ -120,7 +120,7 @@ class FamilyMemberActivity : ActionBarListActivity<MemberForFamily>(R.string.man
     /**
      * The whole list comes in one call, so page and searchKey are ignored.
      */
-    override fun loadDataSourcePromise(page: Int, searchKey: String): Promise<List<MemberForFamily>, ResponseContent<*>> {
+    override fun loadDataSourcePromise(page: Int, searchKey: String?): Promise<MutableList<MemberForFamily>, ResponseContent<*>> {
         return MemberApi.selectRelationMemberList().then { it }
     }
 

@@ -36,11 +36,11 @@ class FeedBackActivity: ActionBarActivity(R.layout.activity_feed_back) {
     private lateinit var tv_sure_feedback: TextView
     private lateinit var categoryList: List<LabelValue<FeedbackCategory>>
     override fun initView() {
-        tv_feed_type = findViewById(R.id.tv_feed_type)
-        et_reallyname = findViewById(R.id.et_reallyname)
-        taContent = findViewById(R.id.taContent)
-        tv_image_count = findViewById(R.id.tv_image_count)
-        tv_sure_feedback = findViewById(R.id.tv_sure_feedback)
+        tv_feed_type = findViewById<TextView>(R.id.tv_feed_type)
+        et_reallyname = findViewById<EditText>(R.id.et_reallyname)
+        taContent = findViewById<Textarea>(R.id.taContent)
+        tv_image_count = findViewById<TextView>(R.id.tv_image_count)
+        tv_sure_feedback = findViewById<TextView>(R.id.tv_sure_feedback)
     }
 
     override fun initData() {
@@ -77,7 +77,7 @@ class FeedBackActivity: ActionBarActivity(R.layout.activity_feed_back) {
     }
 
     fun init() {
-        rvImages = findViewById(R.id.rv_feedback_list)
+        rvImages = findViewById<RecyclerView>(R.id.rv_feedback_list)
         rvImages.layoutManager = GridLayoutManager(this, 3)
         // A fresh list is given to the adapter, and the adapter's own data is read from then on.
         mSelectList = mutableListOf()
@@ -122,7 +122,7 @@ class FeedBackActivity: ActionBarActivity(R.layout.activity_feed_back) {
                 ToastUtils.showShort("请选择意见种类")
                 return@setOnClickListener
             }
-            if (!isPhone(et_reallyname.text.toString())) {
+            if (!et_reallyname.text.toString().isPhone()) {
                 ToastUtils.showShort("请输入正确的手机号")
                 return@setOnClickListener
             }

@@ -27,7 +27,7 @@ class FollowActivity : ActionBarActivity(R.layout.action_follow) {
     private var page = 1
 
     override fun initView() {
-        rvContainer = findViewById(R.id.rv_container)
+        rvContainer = findViewById<RecyclerView>(R.id.rv_container)
         initAdapter()
         when(activityType){
             FollowActivityType.Follow -> {

@@ -38,8 +38,8 @@ class OrderActivity : OrderBaseActivity(R.layout.activity_order) {
     private lateinit var rvContainerAdapter: RecyclerViewAdapter<GoodsOrder>
 
     override fun initView() {
-        tlStatus = findViewById(R.id.tlStatus)
-        rvContainer = findViewById(R.id.rv_container)
+        tlStatus = findViewById<TabLayout>(R.id.tlStatus)
+        rvContainer = findViewById<RecyclerView>(R.id.rv_container)
 
         initAdapter()
     }
@@ -84,16 +84,16 @@ class OrderActivity : OrderBaseActivity(R.layout.activity_order) {
     private fun initAdapter() {
         rvContainerAdapter = object : RecyclerViewAdapter<GoodsOrder>(rvContainer, R.layout.item_order_goods) {
             override fun bindView(data: GoodsOrder, itemView: View, position: Int) {
-                itemView.getView<TextView>(R.id.tvOrderCode).text = "订单号：${data.orderCode}"
-                itemView.getView<TextView>(R.id.tvOrderStatus).text = data.orderStatusId.label
-                itemView.getView<TextView>(R.id.tvOrderFeeSummary).text = listOf(
+                getView<TextView>(itemView, R.id.tvOrderCode).text = "订单号：${data.orderCode}"
+                getView<TextView>(itemView, R.id.tvOrderStatus).text = data.orderStatusId.label
+                getView<TextView>(itemView, R.id.tvOrderFeeSummary).text = listOf(
                     data.totalMoney.formatDigits(2, prefix = "总价：￥"),
                     data.discountMoney.formatDigits(2, prefix = "优惠：￥"),
                     data.payAmount.formatDigits(2, prefix = "实付款：￥")
                 ).joinToString("　")
 
-                val llOrderMessageContainer = itemView.getView<LinearLayout>(R.id.llOrderMessageContainer)
-                val tvOrderMessage = itemView.getView<TextView>(R.id.tvOrderMessage)
+                val llOrderMessageContainer = getView<LinearLayout>(itemView, R.id.llOrderMessageContainer)
+                val tvOrderMessage = getView<TextView>(itemView, R.id.tvOrderMessage)
                 // Views are recycled, so the message row is hidden by default and shown again only
                 // for the statuses below.
                 llOrderMessageContainer.visibility = View.GONE
@@ -110,7 +110,7 @@ class OrderActivity : OrderBaseActivity(R.layout.activity_order) {
                     OrderStatus.WaitConsult -> {
                         llOrderMessageContainer.visibility = View.VISIBLE
                         tvOrderMessage.text = "温馨提示："
-                        itemView.getView<TextView>(R.id.tvOrderMessageDesc).text = "发起语音/视频前请先确认咨询师是否方便通话哦~"
+                        getView<TextView>(itemView, R.id.tvOrderMessageDesc).text = "发起语音/视频前请先确认咨询师是否方便通话哦~"
                     }
                     else -> {
 
@@ -124,10 +124,10 @@ class OrderActivity : OrderBaseActivity(R.layout.activity_order) {
             override fun onItemClick(data: GoodsOrder) {
                 // Only goods and consult orders open a detail page. Tapping a quiz item does
                 // nothing.
-                when (orderActivityType) {
+                when (getOrderActivityType()) {
                     OrderActivityType.Goods, OrderActivityType.Consult -> App.toOrderDetailActivity(
                         data.orderCode,
-                        orderActivityType
+                        getOrderActivityType()
                     )
                     else -> {
 
@@ -136,7 +136,7 @@ class OrderActivity : OrderBaseActivity(R.layout.activity_order) {
             }
         }.apply {
             setEmptyView(
-                when (orderActivityType) {
+                when (getOrderActivityType()) {
                     OrderActivityType.Goods -> R.layout.status_empty_data_large_order
                     OrderActivityType.Quiz -> R.layout.status_empty_data_large_quiz
                     OrderActivityType.Consult -> R.layout.status_empty_data_large_consult
@@ -150,7 +150,7 @@ class OrderActivity : OrderBaseActivity(R.layout.activity_order) {
 
     override fun initData() {
         var status: Map<String, OrderStatus?> = mutableMapOf()
-        when (orderActivityType) {
+        when (getOrderActivityType()) {
             OrderActivityType.Goods -> {
                 title = "我的订单"
                 // linkedMapOf keeps insertion order, so tabs appear exactly in this order.
@@ -209,14 +209,14 @@ class OrderActivity : OrderBaseActivity(R.layout.activity_order) {
         // Only the first page shows a blocking loading dialog. Later pages rely on the pull-up
         // indicator.
         val dialog = if (page == 1) DialogUtils.loading() else null
-        when (orderActivityType) {
+        when (getOrderActivityType()) {
             OrderActivityType.Goods -> MemberApi.getMemberGoodsOrders(page, orderStatus)
             OrderActivityType.Quiz -> MemberApi.getMemberEvaluationOrders(page, orderStatus)
             OrderActivityType.Consult -> MemberApi.getMemberConsultServerOrders(page, orderStatus)
         }
             .complete { dialog?.dismiss();dropdownRefreshFinish() }
             .error { dropdownRefreshFinish() }
-            .then<ResponseList> { data ->
+            .then { data ->
                 if (page == 1) {
                     rvContainer.removeAllViews()
                     rvContainerAdapter.setData(data.toMutableList())

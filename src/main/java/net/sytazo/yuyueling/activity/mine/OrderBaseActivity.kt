@@ -74,7 +74,7 @@ abstract class OrderBaseActivity(layoutResId: Int) : ActionBarActivity(layoutRes
         internal fun setQuizOnActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             if (requestCode == REQUEST_CODE_SEL_FAMILY_MEMBER) {
                 if (resultCode == Activity.RESULT_OK) {
-                    val memberForFamily = data?.getStringExtra("data")?.formJson<MemberForFamily>()!!
+                    val memberForFamily = data?.getStringExtra("data")?.formJson(MemberForFamily::class.java)!!
                     val orderCode = data!!.getStringExtra("src_data") ?: ""
                     orderQuiz(orderCode, memberForFamily.otherMemberId, orderQuizCallback)
                 }
@@ -139,7 +139,7 @@ abstract class OrderBaseActivity(layoutResId: Int) : ActionBarActivity(layoutRes
     /**
      * The "type" extra must be present and parse as OrderActivityType, or this throws.
      */
-    protected fun getOrderActivityType() = getExtraData("type")?.formJson<OrderActivityType>()!!
+    protected fun getOrderActivityType() = getExtraData("type")?.formJson(OrderActivityType::class.java)!!
 
     private fun getCommentBusinessType(): CommentBusinessType {
         return when (getOrderActivityType()) {
@@ -194,7 +194,7 @@ abstract class OrderBaseActivity(layoutResId: Int) : ActionBarActivity(layoutRes
         if (payRequestData is QuizOrder) {
             // 测评订单复制一份：单价取实付金额，数量固定为 1
             payRequestData = payRequestData.toJsonString()
-                .formJson<QuizOrder>()
+                .formJson(QuizOrder::class.java)
                 .apply {
                     unitPrice = (payRequestData as QuizOrder).payAmount
                     evaluationCount = 1
@@ -484,7 +484,7 @@ abstract class OrderBaseActivity(layoutResId: Int) : ActionBarActivity(layoutRes
         // Selected options are joined with a full-width semicolon, for example "红色；XL".
         tvSizeMode.text = data.orderExtendes.joinToString("；") { it.selfChooseValue }
         // Prints the amount without a currency symbol.
-        tvGoodsPrice.text = data.unitPrice.formatCCY(symbol = "")
+        tvGoodsPrice.text = data.unitPrice.formatCCY(prefix = "")
 
         tvOrderNum.visibility = when (getOrderActivityType()) {
             OrderActivityType.Consult -> View.GONE
@@ -513,7 +513,7 @@ abstract class OrderBaseActivity(layoutResId: Int) : ActionBarActivity(layoutRes
 
         // Corner radius is 8.
         ImageUtils.getInstance()
-            .loadRadiusImage(data.goodsLogo, rivGoodsLogo, 8)
+            .loadRadiusImage(data.getGoodsLogo(), rivGoodsLogo, 8)
     }
 
     override fun initData() {

@@ -39,27 +39,27 @@ class OrderDetailActivity : OrderBaseActivity(R.layout.activity_order_detail) {
     private lateinit var llGoods: LinearLayout
 
     override fun initView() {
-        tvAddressDesc = findViewById(R.id.tvAddressDesc)
-        tvAddressContractDesc = findViewById(R.id.tvAddressContractDesc)
+        tvAddressDesc = findViewById<TextView>(R.id.tvAddressDesc)
+        tvAddressContractDesc = findViewById<TextView>(R.id.tvAddressContractDesc)
 
-        tvOrderTime = findViewById(R.id.tvOrderTime)
-        tvOrderCode = findViewById(R.id.tvOrderCode)
-        tvOrderDiscountMoney = findViewById(R.id.tvOrderDiscountMoney)
-        tvGoodsExpressFee = findViewById(R.id.tvGoodsExpressFee)
+        tvOrderTime = findViewById<TextView>(R.id.tvOrderTime)
+        tvOrderCode = findViewById<TextView>(R.id.tvOrderCode)
+        tvOrderDiscountMoney = findViewById<TextView>(R.id.tvOrderDiscountMoney)
+        tvGoodsExpressFee = findViewById<TextView>(R.id.tvGoodsExpressFee)
 
-        tvOrderTotalFee = findViewById(R.id.tvOrderTotalFee)
-        tvOrderPayFee = findViewById(R.id.tvOrderPayFee)
+        tvOrderTotalFee = findViewById<TextView>(R.id.tvOrderTotalFee)
+        tvOrderPayFee = findViewById<TextView>(R.id.tvOrderPayFee)
 
-        tvOrderConsultMode = findViewById(R.id.tvOrderConsultMode)
-        tvOrderConsultTime = findViewById(R.id.tvOrderConsultTime)
-        tvOrderConsultTimeLast = findViewById(R.id.tvOrderConsultTimeLast)
-        tvOrderConsultTimeLastCount = findViewById(R.id.tvOrderConsultTimeLastCount)
-        tvGroupLabelGoods = findViewById(R.id.tvGroupLabelGoods)
+        tvOrderConsultMode = findViewById<TextView>(R.id.tvOrderConsultMode)
+        tvOrderConsultTime = findViewById<TextView>(R.id.tvOrderConsultTime)
+        tvOrderConsultTimeLast = findViewById<TextView>(R.id.tvOrderConsultTimeLast)
+        tvOrderConsultTimeLastCount = findViewById<TextView>(R.id.tvOrderConsultTimeLastCount)
+        tvGroupLabelGoods = findViewById<TextView>(R.id.tvGroupLabelGoods)
 
-        llGoodsExpressFeeContainer = findViewById(R.id.llGoodsExpressFeeContainer)
-        flAddressContainer = findViewById(R.id.flAddressContainer)
-        llConsultContainer = findViewById(R.id.llConsultContainer)
-        llGoods = findViewById(R.id.llGoods)
+        llGoodsExpressFeeContainer = findViewById<LinearLayout>(R.id.llGoodsExpressFeeContainer)
+        flAddressContainer = findViewById<FlexboxLayout>(R.id.flAddressContainer)
+        llConsultContainer = findViewById<LinearLayout>(R.id.llConsultContainer)
+        llGoods = findViewById<LinearLayout>(R.id.llGoods)
 
         // These sections start hidden and are shown only after a detail loads: address and freight
         // for goods orders, the consult block for consult orders.
@@ -78,8 +78,8 @@ class OrderDetailActivity : OrderBaseActivity(R.layout.activity_order_detail) {
                 MemberApi.getGoodsOrderDetail(orderCode).complete {
                     loading.dismiss()
                 }.then {
-                    bindOrderGoods(it, getInternalContentView()!!)
-                    bindOrderStatusBtn(it, getInternalContentView()!!)
+                    bindOrderGoods(it, internalContentView!!)
+                    bindOrderStatusBtn(it, internalContentView!!)
                     bindOrderInfo(it)
                     // A goods order is expected to carry an address; a null address throws here,
                     // after the goods, buttons and order info are already bound.
@@ -97,8 +97,8 @@ class OrderDetailActivity : OrderBaseActivity(R.layout.activity_order_detail) {
                 MemberApi.getConsultOrderDetail(orderCode).complete {
                     loading.dismiss()
                 }.then {
-                    bindOrderGoods(it as GoodsOrder, getInternalContentView()!!)
-                    bindOrderStatusBtn(it, getInternalContentView()!!)
+                    bindOrderGoods(it as GoodsOrder, internalContentView!!)
+                    bindOrderStatusBtn(it, internalContentView!!)
                     bindOrderInfo(it)
                     tvOrderConsultMode.text = it.consultMode.label
                     tvOrderConsultTime.text = it.orderValidTimeValue

@@ -61,7 +61,7 @@ class ReviewStateActivity : SinkingActivity(R.layout.activity_review_state) {
                 mc_back.setBackgroundResource(R.drawable.bg_audit_error)
                 tv_cert.setBackgroundResource(R.drawable.bg_audit_error)
                 iv_audit.setBackgroundResource(R.mipmap.yy_audit_error)
-                tv_audit_tip.text = "原因：${extraData}"
+                tv_audit_tip.text = "原因：${getExtraData()}"
                 tv_audit_status.text = "审核未通过"
                 tv_audit_button.text = "重新申请"
                 tv_audit_button.setOnClickListener { finish() }

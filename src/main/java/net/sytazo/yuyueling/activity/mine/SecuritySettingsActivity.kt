@@ -45,16 +45,16 @@ class SecuritySettingsActivity : ActionBarActivity(R.layout.activity_security_se
     private var smsId: String = ""
 
     override fun initView() {
-        tvNameLabel = findViewById(R.id.tvNameLabel)
-        etName = findViewById(R.id.etName)
-        etValue = findViewById(R.id.etValue)
-        tvValueLabel = findViewById(R.id.tvValueLabel)
-        tvBtnGetSms = findViewById(R.id.tvBtnGetSms)
-        tvNote = findViewById(R.id.tvNote)
-        llValueExContainer = findViewById(R.id.llValueExContainer)
-        vValueExContainerLine = findViewById(R.id.vValueExContainerLine)
-        tvValueExLabel = findViewById(R.id.tvValueExLabel)
-        etValueEx = findViewById(R.id.etValueEx)
+        tvNameLabel = findViewById<TextView>(R.id.tvNameLabel)
+        etName = findViewById<TextView>(R.id.etName)
+        etValue = findViewById<TextView>(R.id.etValue)
+        tvValueLabel = findViewById<TextView>(R.id.tvValueLabel)
+        tvBtnGetSms = findViewById<TextView>(R.id.tvBtnGetSms)
+        tvNote = findViewById<TextView>(R.id.tvNote)
+        llValueExContainer = findViewById<LinearLayout>(R.id.llValueExContainer)
+        vValueExContainerLine = findViewById<View>(R.id.vValueExContainerLine)
+        tvValueExLabel = findViewById<TextView>(R.id.tvValueExLabel)
+        etValueEx = findViewById<EditText>(R.id.etValueEx)
 
         // The SMS button and the extra row start hidden; initData reveals them only for the types
         // that use them.

@@ -171,15 +171,15 @@ class CommentActivity : ActionBarActivity(R.layout.activity_comment) {
         fun getCommentAdapter(recyclerView: RecyclerView, commentBusinessType: CommentBusinessType, showEmpty: Boolean = true): RecyclerViewAdapter<Comment> {
             return object : RecyclerViewAdapter<Comment>(recyclerView, R.layout.item_goods_comment) {
                 override fun bindView(data: Comment, itemView: View, position: Int) {
-                    val ivHeading: RoundedImageView = itemView.getView(R.id.iv_product_comment_item_heading)
-                    val tvUserName: TextView = itemView.getView(R.id.tv_product_comment_item_username)
-                    val tvContent: TextView = itemView.getView(R.id.tv_product_comment_item_content)
-                    val tvTime: TextView = itemView.getView(R.id.tv_product_comment_item_time)
-                    val tvZan: TextView = itemView.getView(R.id.tv_product_comment_item_zan_number)
-                    val sbProductStar: StarBar = itemView.getView(R.id.sb_product_comment)
-                    val sbLogisticsStar: StarBar = itemView.getView(R.id.sb_logistics_service_comment)
-                    val sbServiceStar: StarBar = itemView.getView(R.id.sb_business_services)
-                    val cs: ConstraintLayout = itemView.getView(R.id.cl_star_container)
+                    val ivHeading: RoundedImageView = getView(itemView, R.id.iv_product_comment_item_heading)
+                    val tvUserName: TextView = getView(itemView, R.id.tv_product_comment_item_username)
+                    val tvContent: TextView = getView(itemView, R.id.tv_product_comment_item_content)
+                    val tvTime: TextView = getView(itemView, R.id.tv_product_comment_item_time)
+                    val tvZan: TextView = getView(itemView, R.id.tv_product_comment_item_zan_number)
+                    val sbProductStar: StarBar = getView(itemView, R.id.sb_product_comment)
+                    val sbLogisticsStar: StarBar = getView(itemView, R.id.sb_logistics_service_comment)
+                    val sbServiceStar: StarBar = getView(itemView, R.id.sb_business_services)
+                    val cs: ConstraintLayout = getView(itemView, R.id.cl_star_container)
                     when (commentBusinessType) {
                         CommentBusinessType.Article, CommentBusinessType.Goods,
                         CommentBusinessType.SystemQuiz, CommentBusinessType.Expert,

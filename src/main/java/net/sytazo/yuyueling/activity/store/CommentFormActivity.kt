@@ -90,7 +90,7 @@ class CommentFormActivity : NormalActivity(R.layout.activity_comment_form) {
             val loading = DialogUtils.loading()
             CommentApi.insertCommentListByBusiness(
                 taCommentContent.text.toString(),
-                this.extraDataId,
+                this.getExtraDataId(),
                 this.commentBusinessType,
                 mediaList = null,
                 this.orderCode,

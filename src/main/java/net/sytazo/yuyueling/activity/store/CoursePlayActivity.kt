@@ -204,7 +204,7 @@ class CoursePlayActivity : NormalActivity(R.layout.activity_course_play) {
         // This is set only after the previous item's view has been reset, so the lookup above
         // still sees the old item.
         this.currentCourseItem = courseItem
-        this.apThumb.setTitle(courseItem.fileName)
+        this.apThumb.title = courseItem.fileName
         // A learning record is sent each time a different item starts playing.
         GoodsApi.addLearning(courseItem.fileRecordId)
     }
@@ -245,7 +245,7 @@ class CoursePlayActivity : NormalActivity(R.layout.activity_course_play) {
     }
 
     override fun initEvent() {
-        this.actionBar?.setRightIconClick {
+        this.getActionBar_2()?.rightIconClick = IAction1 {
             DialogUtils.share(this@CoursePlayActivity.getCourse())
         }
         this.dtvBtnMoreCourseItem.setOnClickListener {
@@ -265,26 +265,26 @@ class CoursePlayActivity : NormalActivity(R.layout.activity_course_play) {
         MainActivity.bindCommonCollectComponents(
             this.getCourse(),
             MemberCollectionType.Goods,
-            this.getInternalContentView()!!
+            this.internalContentView!!
         )
         MainActivity.bindCommonCommentComponents(
             this.getCourse(),
             CommentBusinessType.Goods,
-            this.getInternalContentView()!!
+            this.internalContentView!!
         )
         this@CoursePlayActivity.svpContent.backButton.visibility = View.GONE
 
         // 增加封面
         val imageView = ImageView(this)
         val imgThumbSrc =
-            this@CoursePlayActivity.getCourse().picFor16_9?.firstOrNull()?.fullPathURL
+            this@CoursePlayActivity.getCourse().getPicFor16_9().firstOrNull()?.fullPathURL
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         ImageUtils.getInstance().loadRadiusImage(
             imgThumbSrc,
             imageView,
             0,
             R.mipmap.ic_placeholder_169,
-            errorCallback = { placeHolder, drawable ->
+            onResourceReady = { placeHolder, drawable ->
                 placeHolder.setImageDrawable(drawable)
                 this.svpContent.background = drawable
                 false
@@ -300,7 +300,7 @@ class CoursePlayActivity : NormalActivity(R.layout.activity_course_play) {
                 R.mipmap.ic_placeholder_169
             )
             this@CoursePlayActivity.apThumb.changeStatus(true)
-            this@CoursePlayActivity.apThumb.setOnStatusChange {
+            this@CoursePlayActivity.apThumb.onStatusChange = IAction1 {
                 if (it) {
                     this@CoursePlayActivity.svpContent.onVideoResume()
                 } else {

@@ -21,6 +21,7 @@ import net.sytazo.common.activity.NormalActivity
 import net.sytazo.common.adapters.RecyclerViewAdapter
 import net.sytazo.common.controls.DrawableTextView
 import net.sytazo.common.controls.TabLayoutOnSelectedListenerTmpl
+import net.sytazo.common.core.IAction1
 import net.sytazo.common.core.IAction2
 import net.sytazo.common.core.Promise
 import net.sytazo.common.extensions.formatDigits
@@ -113,7 +114,7 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
      */
     private var isTouchTab = false
 
-    private var goodsId = 0
+    internal var goodsId = 0
     private lateinit var goodsDetail: GoodsDetail
     /**
      * Valid only after loadGoodsDetailData has resolved. Before that goodsDetail is uninitialised,
@@ -276,7 +277,7 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
             this.tvOptionArgumentsTitle.visibility = View.GONE
             this.tvOptionArgumentsValue.visibility = View.GONE
         } else {
-            this.tvOptionArgumentsValue.text = this.goods.goodsParams.joinToString(" ") { it.goodsParamName + ":" + it.goodsParamValue }
+            this.tvOptionArgumentsValue.text = this.goods.goodsParams.joinToString(" ") { "${GoodsDetailActivityBindViewData1(it)}:" + it.goodsParamValue }
         }
         this.tvOptionExpressValue.text = this.goodsDetail.expressFormat
 
@@ -287,7 +288,7 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
             this.tvOptionRestAssuredShopTitle.visibility = View.GONE
         } else {
             this.tvOptionRestAssuredShopValue.text = this.goodsDetail.goodsServices.joinToString(" | ") {
-                "${it.goodsServiceType?.goodsServiceTypeName}:${it.remark}"
+                "${GoodsDetailActivityBindViewData2(it)}:${it.remark}"
             }
         }
         // Empty or null parts are dropped, e.g. model "M" and size null give "M". If both are
@@ -309,7 +310,7 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
         }
 
         // No 16:9 pictures gives an empty banner.
-        val advertisingList: MutableList<Advertising> = this.goods.picFor16_9?.map { Advertising(it) }
+        val advertisingList: MutableList<Advertising> = this.goods.getPicFor16_9().map { Advertising(it) }
             ?.toMutableList() ?: mutableListOf()
         this.bpvBanner.setData(advertisingList)
 
@@ -386,7 +387,7 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
         this.dtvBtnCustomer.setOnClickListener {
             App.toChatCustomerServiceConversationActivity()
         }
-        this.actionBar_2?.setRightIconClick { DialogUtils.share(this.goods as IShareData) }
+        this.getActionBar_2()?.rightIconClick = IAction1 { DialogUtils.share(this.goods as IShareData) }
         this.dtvBtnShoppingCert.setOnClickListener {
         }
         this.llBtnGetCoupon.setOnClickListener {
@@ -495,6 +496,7 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
             .then {
                 this.goodsDetail = it
                 loading.dismiss()
+                it
             }.error {
                 loading.dismiss()
                 ToastUtils.showShort(it.message ?: "加载数据异常。")
@@ -506,7 +508,7 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
         val dialog = DialogUtils.initDialog(R.layout.layout_goods_confirm_order)
         val rr = dialog.view.findViewById<LinearLayout>(R.id.rr)
         // The sheet takes three quarters of androidScreenProperty, converted from dp to px.
-        rr.layoutParams.height = SizeUtils.dip2px(this.androidScreenProperty / 4 * 3)
+        rr.layoutParams.height = SizeUtils.dip2px((this.getAndroidScreenProperty() / 4 * 3).toFloat())
 
         val tvBuyNum = dialog.view.findViewById<TextView>(R.id.tvBuyNum)
         val tvPrice = dialog.view.findViewById<TextView>(R.id.tvPrice)
@@ -524,57 +526,15 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
         tvBtnClose.setOnClickListener { dialog.dialog.dismiss() }
 
         this.bindNowBuyData(tvBuyNum, this@GoodsDetailActivity, tvPrice, tvGoodsCode, tvSelModelSizeDesc, ivGoodsPic, clBuyNum)
-        ivBtnAddNum.setOnClickListener {
-            // Quantity is kept within 1 to limitNum, and the reduce button stops at 1.
-            if (this@GoodsDetailActivity.getOrderParams().num >= this@GoodsDetailActivity.goods.limitNum) {
-                ToastUtils.showShort("购买数量已达上限")
-                return@setOnClickListener
-            }
-            this@GoodsDetailActivity.getOrderParams().num ++
-            this.bindNowBuyData(tvBuyNum, this@GoodsDetailActivity, tvPrice, tvGoodsCode, tvSelModelSizeDesc, ivGoodsPic, clBuyNum)
-        }
-        ivBtnReduceNum.setOnClickListener {
-            if (this@GoodsDetailActivity.getOrderParams().num <= 1) return@setOnClickListener
-            this@GoodsDetailActivity.getOrderParams().num--
-            this.bindNowBuyData(tvBuyNum, this@GoodsDetailActivity, tvPrice, tvGoodsCode, tvSelModelSizeDesc, ivGoodsPic, clBuyNum)
-        }
+        val nowBuyClickListener = GoodsDetailActivityNowBuyClickListener(this, tvBuyNum, tvPrice, tvGoodsCode, tvSelModelSizeDesc, ivGoodsPic, clBuyNum)
+        ivBtnAddNum.setOnClickListener(nowBuyClickListener)
+        ivBtnReduceNum.setOnClickListener(nowBuyClickListener)
 
         // One row per choice group; tapping a value selects it for that group and refreshes the summary.
-        val goodsModelSizeAdapter = object : RecyclerViewAdapter<Map.Entry<GoodsSelfChooses, List<GoodsSelfChooses>>>(rvModelSize) {
-            override fun getItemView(parent: ViewGroup, viewType: Int): View {
-                val itemLayout = LinearLayout(this@GoodsDetailActivity.context)
-                itemLayout.orientation = LinearLayout.VERTICAL
-                itemLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                return itemLayout
-            }
-
-            override fun bindView(item: Map.Entry<GoodsSelfChooses, List<GoodsSelfChooses>>, view: View, position: Int) {
-                val itemLayout = view as LinearLayout
-                // Row views are reused, so the previous group's title and values are removed
-                // before rebuilding.
-                itemLayout.removeAllViews()
-                val tvModelSizeTitle = TextView(this@GoodsDetailActivity.context)
-                tvModelSizeTitle.text = item.key.selfChooseName
-                itemLayout.addView(tvModelSizeTitle)
-                item.value.forEach { choose ->
-                    val tvModelSizeValue = TextView(this@GoodsDetailActivity.context)
-                    tvModelSizeValue.text = choose.selfChooseValue
-                    // A value shows as selected when it equals the choice stored for its group.
-                    // Tapping replaces that group's choice, then the whole list is rebound to move
-                    // the highlight and the summary is refreshed.
-                    tvModelSizeValue.isSelected = this@GoodsDetailActivity.getOrderParams().params[item.key.sameSign] == choose
-                    tvModelSizeValue.setOnClickListener {
-                        this@GoodsDetailActivity.getOrderParams().params[item.key.sameSign] = choose
-                        notifyDataSetChanged()
-                        this@GoodsDetailActivity.bindNowBuyData(tvBuyNum, this@GoodsDetailActivity, tvPrice, tvGoodsCode, tvSelModelSizeDesc, ivGoodsPic, clBuyNum)
-                    }
-                    itemLayout.addView(tvModelSizeValue)
-                }
-            }
-        }
+        val goodsModelSizeAdapter = GoodsDetailActivityInitNowBuyModelSizeAdapter1(rvModelSize, this, tvBuyNum, tvPrice, tvGoodsCode, tvSelModelSizeDesc, ivGoodsPic, clBuyNum)
         rvModelSize.layoutManager = LinearLayoutManager(this@GoodsDetailActivity.context, LinearLayoutManager.VERTICAL, false)
         rvModelSize.adapter = goodsModelSizeAdapter
-        goodsModelSizeAdapter.setData(this@GoodsDetailActivity.goods.selfChoosesMap.entries.toMutableList())
+        goodsModelSizeAdapter.setData(this@GoodsDetailActivity.goods.getSelfChoosesMap().entries.toMutableList())
         val tvBtnConfirmBuy = dialog.view.findViewById<TextView>(R.id.tvBtnConfirmBuy)
         when (showType) {
             0, 1 -> tvBtnConfirmBuy.text = "确定"
@@ -587,8 +547,8 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
                     // Every choice group must have a value. Counting works because params has at
                     // most one entry per group key. The first group without a choice is named in
                     // the prompt.
-                    if (this@GoodsDetailActivity.getOrderParams().params.size != this@GoodsDetailActivity.goods.selfChoosesMap.size) {
-                        val item = this@GoodsDetailActivity.goods.selfChoosesMap.keys.first {
+                    if (this@GoodsDetailActivity.getOrderParams().params.size != this@GoodsDetailActivity.goods.getSelfChoosesMap().size) {
+                        val item = this@GoodsDetailActivity.goods.getSelfChoosesMap().keys.first {
                             !this@GoodsDetailActivity.getOrderParams().params.containsKey(it.sameSign)
                         }
                         ToastUtils.showShort("请选择" + item.selfChooseName)
@@ -625,7 +585,7 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
         }
     }
 
-    private fun bindNowBuyData(tvBuyNum: TextView, activity: GoodsDetailActivity, tvPrice: TextView, tvGoodsCode: TextView, tvSelModelSizeDesc: TextView, ivGoodsPic: RoundedImageView, clBuyNum: ConstraintLayout) {
+    internal fun bindNowBuyData(tvBuyNum: TextView, activity: GoodsDetailActivity, tvPrice: TextView, tvGoodsCode: TextView, tvSelModelSizeDesc: TextView, ivGoodsPic: RoundedImageView, clBuyNum: ConstraintLayout) {
         tvBuyNum.text = activity.getOrderParams().num.toString()
         // Total fee for the current quantity, recomputed on every change.
         tvPrice.text = activity.goods.totalFee(activity.getOrderParams().num).formatDigits()
@@ -635,7 +595,7 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
         // E.g. choices "红" and "L" with quantity 2 and no measureWord give "(已选：红，L，2件)".
         tvSelModelSizeDesc.text = "(已选：" + selChooses.joinToString("，") + ")"
 
-        ImageUtils.getInstance().loadRadiusImage(activity.goods.picFor4_3?.fullPathURL, ivGoodsPic, 2, R.mipmap.ic_placeholder_43)
+        ImageUtils.getInstance().loadRadiusImage(activity.goods.getPicFor4_3()?.fullPathURL, ivGoodsPic, 2, R.mipmap.ic_placeholder_43)
         // Course goods have no quantity to pick.
         if (activity.goods.isCourseGoods) clBuyNum.visibility = View.GONE
     }
@@ -667,13 +627,9 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
         this.loadRecommendedData(this.goods as Goods)
     }
 
-    @Suppress("SameParameterValue")
+    @Suppress("SameParameterValue", "UNCHECKED_CAST")
     private fun <T> setActionSheetAdapter(rvGoodsService: RecyclerView, goodsServices: List<T>, layoutId: Int, bindView: IAction2<T, View>) {
-        val goodsServicesAdapter = object : RecyclerViewAdapter<T>(rvGoodsService, layoutId) {
-            override fun bindView(item: T, view: View, position: Int) {
-                bindView.invoke(item, view)
-            }
-        }
+        val goodsServicesAdapter = GoodsDetailActivitySetActionSheetAdapterGoodsServicesAdapter1(rvGoodsService, layoutId, bindView as IAction2<Any?, View?>)
         rvGoodsService.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
         rvGoodsService.adapter = goodsServicesAdapter
         goodsServicesAdapter.appendData(goodsServices)
@@ -683,9 +639,9 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
     private fun initCourseItemAdapter() {
         this.rvCourseItemAdapter = object : RecyclerViewAdapter<CourseFile>(this.rvCourseItem, R.layout.item_goods_course) {
             override fun bindView(item: CourseFile, view: View, position: Int) {
-                val dtvCourseItemPlay = view.getView<TextView>(R.id.dtvCourseItemPlay)
-                val tvCourseItemTitle = view.getView<TextView>(R.id.tvCourseItemTitle)
-                val tvCourseItemDesc = view.getView<TextView>(R.id.tvCourseItemDesc)
+                val dtvCourseItemPlay = getView<TextView>(view, R.id.dtvCourseItemPlay)
+                val tvCourseItemTitle = getView<TextView>(view, R.id.tvCourseItemTitle)
+                val tvCourseItemDesc = getView<TextView>(view, R.id.tvCourseItemDesc)
                 // Lessons are shown locked only while the course is unbought; otherwise they get
                 // the play icon.
                 val res = if (item.isLock && !this@GoodsDetailActivity.goodsDetail.isBuy) {
@@ -762,4 +718,22 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
         App.setHtmlTextViewContent(htvContent, content)
     }
 
+    companion object {
+        /**
+         * Click on the buy sheet's add or reduce button: the quantity is kept within 1 to limitNum.
+         */
+        internal fun initNowBuyClick(activity: GoodsDetailActivity, tvBuyNum: TextView, tvPrice: TextView, tvGoodsCode: TextView, tvSelModelSizeDesc: TextView, ivGoodsPic: RoundedImageView, clBuyNum: ConstraintLayout, v: View) {
+            if (v.id == R.id.ivBtnAddNum) {
+                if (activity.getOrderParams().num >= activity.goods.limitNum) {
+                    ToastUtils.showShort("购买数量已达上限")
+                    return
+                }
+                activity.getOrderParams().num++
+            } else {
+                if (activity.getOrderParams().num <= 1) return
+                activity.getOrderParams().num--
+            }
+            activity.bindNowBuyData(tvBuyNum, activity, tvPrice, tvGoodsCode, tvSelModelSizeDesc, ivGoodsPic, clBuyNum)
+        }
+    }
 }

@@ -59,7 +59,7 @@ class GoodsDetailActivityInitNowBuyModelSizeAdapter1(
         for (i in choose.value.indices) {
             val sizeModel = choose.value[i]
             val chooses =
-                activity.orderParams!!.getParams()?.get(choose.key.sameSign!!) as GoodsSelfChooses?
+                activity.getOrderParams().params?.get(choose.key.sameSign!!) as GoodsSelfChooses?
             if (chooses != null && sizeModel.selfChooseId == chooses.selfChooseId) {
                 index = i
                 break

@@ -6,8 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.makeramen.roundedimageview.RoundedImageView
 
-import net.sytazo.common.core.IAction1
-import net.sytazo.yuyueling.model.GoodsDetail
 import net.sytazo.yuyueling.model.GoodsSelfChooses
 
 /**
@@ -36,12 +34,12 @@ internal class GoodsDetailActivityInitNowBuyModelSizeAdapter1BindView2(
         val key = data as GoodsSelfChooses
         // Keyed by sameSign, so a new pick replaces the earlier pick from the same group.
         @Suppress("UNCHECKED_CAST")
-        (activity.orderParams!!.getParams() as MutableMap<Any?, Any?>).put(key.sameSign, key)
+        (activity.getOrderParams().params as MutableMap<Any?, Any?>).put(key.sameSign, key)
 
         // An option of the current goods rebinds the panel at once. An option of another goods
         // loads that goods' detail first, then rebinds.
         if (key.goodsId == activity.goodsId) {
-            GoodsDetailActivity.initNowBuyBindData(
+            activity.bindNowBuyData(
                 tvBuyNum,
                 activity,
                 tvPrice,
@@ -53,8 +51,8 @@ internal class GoodsDetailActivityInitNowBuyModelSizeAdapter1BindView2(
             return
         }
         activity.loadGoodsDetailData(key.goodsId)
-            .then(IAction1<GoodsDetail?> {
-                GoodsDetailActivity.initNowBuyBindData(
+            .then {
+                activity.bindNowBuyData(
                     tvBuyNum,
                     activity,
                     tvPrice,
@@ -63,6 +61,6 @@ internal class GoodsDetailActivityInitNowBuyModelSizeAdapter1BindView2(
                     ivGoodsPic,
                     clBuyNum
                 )
-            })
+            }
     }
 }

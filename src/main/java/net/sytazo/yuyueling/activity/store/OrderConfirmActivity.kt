@@ -144,7 +144,7 @@ class OrderConfirmActivity : NormalActivity(R.layout.activity_goods_order_confir
         }
         clAddressContainer.setOnClickListener {
             startActivity(AddressActivity::class.java) {
-                it.putExtra("data", toJsonString(true))
+                it.putExtra("data", true.toJsonString())
             }
         }
 
@@ -184,7 +184,7 @@ class OrderConfirmActivity : NormalActivity(R.layout.activity_goods_order_confir
                                 ToastUtils.showShort("支付成功")
                                 afterSuccess.invoke()
                             } else
-                                DialogUtils.alert("支付失败：$rsp") then { afterSuccess.invoke() }
+                                DialogUtils.alert("支付失败：$rsp").then { afterSuccess.invoke() }
                         }
                     else {
                         ToastUtils.showShort("支付成功")
@@ -218,7 +218,7 @@ class OrderConfirmActivity : NormalActivity(R.layout.activity_goods_order_confir
             // The picker receives the current subtotal and the coupons already chosen. Its result
             // replaces the whole list.
             CouponActivity.selCoupon(goods.goodsId, goods.totalFee(orderParams.num), CouponObjectType.Goods, coupons) {
-                coupons = it
+                coupons = it.toMutableList()
                 bindViewOrderFee()
             }
         }
@@ -231,7 +231,7 @@ class OrderConfirmActivity : NormalActivity(R.layout.activity_goods_order_confir
         // the user must confirm. Confirming clears every coupon, and cancelling leaves the old
         // quantity. For example, coupons of 10 and 5 with a subtotal of 12 trigger the prompt.
         if (total < coponsTotal || coupons.count { it.minOrderAmount > total } > 0)
-            DialogUtils.confirm("当前订单金额不满足所选优惠条件，点击”确定“后会取消所有优惠，是否继续？") then {
+            DialogUtils.confirm("当前订单金额不满足所选优惠条件，点击”确定“后会取消所有优惠，是否继续？").then {
                 coupons.clear()
                 orderParams.num = num
                 initData()

@@ -1,7 +1,7 @@
 package net.sytazo.yuyueling.entity.chat;
 
 import net.sytazo.yuyueling.chat.entity.ChatMsgCallData;
-import net.sytazo.yuyueling.entity.BaseEntity;
+import net.sytazo.model.BaseEntity;
 
 /**
  * Chat message record. Status flags such as delivered, isread, tab_delete and tab_recall are held

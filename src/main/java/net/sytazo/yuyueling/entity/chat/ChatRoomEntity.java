@@ -2,8 +2,8 @@ package net.sytazo.yuyueling.entity.chat;
 
 import com.google.gson.JsonObject;
 
-import net.sytazo.yuyueling.entity.BaseEntity;
-import net.sytazo.yuyueling.util.TimeUtils;
+import net.sytazo.model.BaseEntity;
+import net.sytazo.common.utils.TimeUtils;
 
 /**
  * Chat room view. Only getters are declared, so every field is filled from outside this class.

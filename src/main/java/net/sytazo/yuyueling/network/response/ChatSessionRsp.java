@@ -2,7 +2,7 @@ package net.sytazo.yuyueling.network.response;
 
 import java.util.List;
 
-import net.sytazo.yuyueling.entity.chat.ChatSessionEntity;
+import net.sytazo.yuyueling.model.ChatSessionEntity;
 
 /**
  * 获取会话列表

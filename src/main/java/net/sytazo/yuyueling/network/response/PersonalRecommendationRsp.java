@@ -1,5 +1,7 @@
 package net.sytazo.yuyueling.network.response;
 
+import net.sytazo.yuyueling.model.PageEntity;
+
 import net.sytazo.yuyueling.network.response.dto.PersonalRecommendDataDto;
 
 /**

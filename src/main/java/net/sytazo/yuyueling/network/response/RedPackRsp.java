@@ -1,9 +1,9 @@
 package net.sytazo.yuyueling.network.response;
 
-import net.sytazo.yuyueling.entity.RedPackEntity;
+import net.sytazo.yuyueling.model.Coupon;
 
 /**
  * 红包列表
  */
-public class RedPackRsp extends PageRsp<RedPackEntity> {
+public class RedPackRsp extends PageRsp<Coupon> {
 }

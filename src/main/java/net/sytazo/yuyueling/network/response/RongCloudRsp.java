@@ -1,9 +1,9 @@
 package net.sytazo.yuyueling.network.response;
 
-import net.sytazo.yuyueling.entity.RongCloudEntity;
+import net.sytazo.yuyueling.model.ImUser;
 
 /**
- * Response whose data is a single RongCloudEntity object.
+ * Response whose data is a single ImUser object.
  */
-public class RongCloudRsp extends BaseRsp<RongCloudEntity> {
+public class RongCloudRsp extends BaseRsp<ImUser> {
 }

@@ -1,9 +1,9 @@
 package net.sytazo.yuyueling.network.response;
 
-import net.sytazo.yuyueling.entity.RongCloudUserEntity;
+import net.sytazo.yuyueling.model.ImUser;
 
 /**
- * Response whose data is a single RongCloudUserEntity object.
+ * Response whose data is a single ImUser object.
  */
-public class RongCloudUserRsp extends BaseRsp<RongCloudUserEntity> {
+public class RongCloudUserRsp extends BaseRsp<ImUser> {
 }

@@ -1,9 +1,9 @@
 package net.sytazo.yuyueling.network.response;
 
-import net.sytazo.yuyueling.activity.personalcenter.entity.ShippingAddressEntity;
+import net.sytazo.yuyueling.model.Address;
 
 /**
  * 地址列表
  */
-public class ShippingListRsp extends PageRsp<ShippingAddressEntity> {
+public class ShippingListRsp extends PageRsp<Address> {
 }

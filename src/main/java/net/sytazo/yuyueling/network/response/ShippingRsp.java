@@ -1,9 +1,9 @@
 package net.sytazo.yuyueling.network.response;
 
-import net.sytazo.yuyueling.activity.personalcenter.entity.ShippingAddressEntity;
+import net.sytazo.yuyueling.model.Address;
 
 /**
  * 地址信息
  */
-public class ShippingRsp extends BaseRsp<ShippingAddressEntity> {
+public class ShippingRsp extends BaseRsp<Address> {
 }

@@ -29,7 +29,7 @@ import net.sytazo.yuyueling.base.enums.AdTypeEnum;
 import net.sytazo.yuyueling.controls.BannerPagerView;
 import net.sytazo.yuyueling.network.MainApi;
 import net.sytazo.yuyueling.util.AnimationUtil;
-import net.sytazo.yuyueling.util.LabelsView;
+import net.sytazo.common.controls.LabelsView;
 import net.sytazo.yuyueling.util.common.LabelsDto;
 
 public class QuestionAndAnswerActivity extends NormalActivity {

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the preview library (com.previewlibrary, not served by any registry):
+ * holds the IZoomMediaLoader the preview screen uses.
+ */
+package com.previewlibrary;
+
+import com.previewlibrary.loader.IZoomMediaLoader;
+
+public class ZoomMediaLoader {
+
+    private static final ZoomMediaLoader INSTANCE = new ZoomMediaLoader();
+
+    private IZoomMediaLoader loader;
+
+    public static ZoomMediaLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(IZoomMediaLoader loader) {
+        this.loader = loader;
+    }
+
+    public IZoomMediaLoader getLoader() {
+        if (loader == null) {
+            throw new IllegalStateException("ZoomMediaLoader.getInstance().init(loader) has not been called");
+        }
+        return loader;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Weex SDK (com.taobao.weex, not served by any registry): marks a module method
+ * that JavaScript may call; uiThread tells whether it runs on the main thread.
+ */
+package com.taobao.weex.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface JSMethod {
+    boolean uiThread() default true;
+}
