@@ -743,7 +743,7 @@ class Api {
         });
         on("expert/getExpertByPhone", r -> {
             JsonObject e = expertOfMember(needMe(r));
-            if (e == null) throw fail("您还未申请成为专家");
+            if (e == null) return obj("expertId", 0, "examineStatus", 4); // not applied (ExpertReviewStatus.NotCome)
             return expertOut(e, me(r), true);
         });
         on("expert/getExpertDetail", r -> {
@@ -857,7 +857,7 @@ class Api {
         });
         on("consult/saveConsultServer", r -> {
             JsonObject e = needExpert(r);
-            if (blank(r.s("consultServerName"))) throw fail("请填写服务名称");
+            if (r.i("consultType", 1) == 2 && blank(r.s("consultServerName"))) throw fail("请填写服务名称"); // a normal service has no name
             JsonArray prices = r.a("consultTimePrice");
             if (prices.size() == 0) throw fail("请设置咨询时长和价格");
             Integer id = r.io("consultServerId");
@@ -870,7 +870,7 @@ class Api {
             svc.addProperty("consultMode", r.i("consultMode", 1));
             svc.addProperty("likesNumber", "0");
             svc.addProperty("sellerId", num(e, "sellerId"));
-            svc.addProperty("examineStatus", r.b("type") ? 1 : 0);
+            svc.addProperty("examineStatus", 1); // new or edited, a published service waits for review
             svc.addProperty("examineRemark", "");
             svc.addProperty("updateTime", now());
             s.t("timePrices").removeIf(o -> eq(o, "consultServerId", sid));
@@ -1939,7 +1939,7 @@ class Api {
 
     private String imToken(String code) {
         JsonObject t = s.find("imTokens", "userCode", code);
-        if (t == null) t = s.add("imTokens", null, obj("userCode", code, "token", UUID.randomUUID().toString().replace("-", "") + "@" + code));
+        if (t == null) t = s.add("imTokens", null, obj("userCode", code, "token", code + "@" + UUID.randomUUID().toString().replace("-", "")));
         return str(t, "token");
     }
 

@@ -337,6 +337,12 @@ public class StubServer {
                     html = api.aboutPage(path);
                 }
                 sendHtml(ex, html);
+            } else if (path.startsWith("/api/app/electronicProtocol/")) {
+                String html;
+                synchronized (this) {
+                    html = api.aboutPage("/id/" + parseQuery(ex.getRequestURI().getRawQuery()).get("protocolId"));
+                }
+                sendHtml(ex, html);
             } else if (path.startsWith("/api/")) {
                 handleApi(ex, path.substring(5));
             } else if (path.startsWith("/data/")) {

@@ -21,11 +21,47 @@ import java.time.Duration
  */
 object AppTestSupport {
 
-    /** Starts the stand-in server where the app's URL_BASE meta-data points (once per JVM). */
+    /**
+     * Starts the stand-in server where the app's URL_BASE meta-data points (once per JVM), and drops
+     * the sticky events an earlier test left on the app's event bus (it outlives a test).
+     */
     fun startServer() {
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents()
         val app = RuntimeEnvironment.getApplication()
         val meta = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
         StubServer.start(Uri.parse(meta.getString("URL_BASE")).port)
+    }
+
+    /** What [block] printed to the standard output (the stand-in server's log), printed on too. */
+    fun captureOut(block: () -> Unit): String {
+        val saved = System.out
+        val buffer = java.io.ByteArrayOutputStream()
+        System.setOut(java.io.PrintStream(object : java.io.OutputStream() {
+            override fun write(b: Int) { buffer.write(b); saved.write(b) }
+        }, true, "UTF-8"))
+        try { block() } finally { System.setOut(saved) }
+        return buffer.toString("UTF-8")
+    }
+
+    /** The SMS code that the stand-in server's log shows for [phone] in [log]. */
+    fun smsCode(log: String, phone: String): String =
+        Regex("SMS code for $phone: (\\d+)").findAll(log).last().groupValues[1]
+
+    /**
+     * Logs in through the app's own API objects, as LoginActivity does: user/sendValidCode, the
+     * code from the server's log, user/login (which opens the session and loads the member).
+     * 13800000002 is a member of the seed data, 13800000001 a member who is an approved expert.
+     */
+    fun login(phone: String = "13800000002"): net.sytazo.yuyueling.model.Member {
+        var smsId: String? = null
+        val log = captureOut {
+            net.sytazo.yuyueling.network.UserApi.sendValidCode(phone).then { smsId = it }
+            idleUntil("the SMS code") { smsId != null }
+        }
+        var member: net.sytazo.yuyueling.model.Member? = null
+        net.sytazo.yuyueling.network.UserApi.login(phone, smsCode(log, phone), smsId!!).then { member = it }
+        idleUntil("the log-in") { member != null }
+        return member!!
     }
 
     /** Runs the main looper (and its delayed posts) until [done] holds, for at most 10 s. */
@@ -57,6 +93,19 @@ object AppTestSupport {
         }
         check(intent!!.component!!.className == cls.name) { "started ${intent!!.component!!.className}, not ${cls.name}" }
         return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** The launcher, the guide on a first start (agree, last page, its button), then Main. */
+    fun startMain(): MainActivity {
+        val guide = next(Robolectric.buildActivity(net.sytazo.yuyueling.launcher.WelcomeActivity::class.java).setup().get(),
+            net.sytazo.yuyueling.launcher.GuideActivity::class.java)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog)
+            .findViewById<TextView>(R.id.btn_agree).performClick()
+        val pager = guide.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager)
+        pager.currentItem = pager.adapter!!.count - 1
+        idle(300)
+        pager.findViewById<TextView>(R.id.guide).performClick()
+        return next(guide, MainActivity::class.java)
     }
 
     /** The visible texts of a view tree, in layout order. */

@@ -8,6 +8,7 @@ import net.sytazo.common.annotation.EventBusMessage
 import net.sytazo.common.annotation.EventBusTag
 import net.sytazo.common.controls.WebView
 import net.sytazo.common.core.IAction2
+import net.sytazo.common.jsBridge.*
 
 interface IWebViewContainer : IViewPage {
 
@@ -17,13 +18,14 @@ interface IWebViewContainer : IViewPage {
     var webView: WebView
 
     fun loadUrl(url:String?) {
-        webView.loadUrl(url)
+        webView.setRequestOriginUri(url ?: "")
     }
 
     fun initWebView() {
         // Needs a view with id web in the current layout; the !! throws if it is missing. Must run
         // before any other member touches webView.
         webView = findViewById(R.id.web)!!
+        normalActivity?.let { a -> listOf(navigatorInterface(webView, a), plusInterface(webView, a), uniInterface(webView, a), webviewInterface(webView, a), weexInterface(webView, a)).forEach { webView.addJavascriptInterface(it) } }
     }
 
     override fun initEvent() {

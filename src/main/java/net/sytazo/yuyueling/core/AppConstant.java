@@ -17,15 +17,15 @@ public class AppConstant extends net.sytazo.common.core.AppConstant {
      * Not final, so these URLs can be reassigned at runtime. The protocolId value selects which
      * document the server returns.
      */
-    public static String getRES_URL_PrivacyPolicy =  "http://v5.appserver.example/api/app/electronicProtocol/getElectronicProtocolByProtocolId?protocolId=1";
-    public static String getRES_URL_ABOUT =  "http://v5.appserver.example/api/app/electronicProtocol/getElectronicProtocolByProtocolId?protocolId=2";
-    public static String getRES_URL_UserAgreement = "http://v5.appserver.example/api/app/electronicProtocol/getElectronicProtocolByProtocolId?protocolId=3";
+    public static String getRES_URL_PrivacyPolicy =  net.sytazo.common.core.EnvVariables.getURL_BASE() + "api/app/electronicProtocol/getElectronicProtocolByProtocolId?protocolId=1";
+    public static String getRES_URL_ABOUT =  net.sytazo.common.core.EnvVariables.getURL_BASE() + "api/app/electronicProtocol/getElectronicProtocolByProtocolId?protocolId=2";
+    public static String getRES_URL_UserAgreement = net.sytazo.common.core.EnvVariables.getURL_BASE() + "api/app/electronicProtocol/getElectronicProtocolByProtocolId?protocolId=3";
 
     /**
      * 协议相关
      */
-    public static final String URL_ProtocolConsultAppointment = "http://v5.appserver.example/api/app/electronicProtocol/getElectronicProtocolByProtocolId?protocolId=8";
-    public static final String URL_ProtocolConsultICF = "http://v5.appserver.example/api/app/electronicProtocol/getElectronicProtocolByProtocolId?protocolId=9";
-    public static final String URL_ProtocolConsultApply = "http://v5.appserver.example/api/app/electronicProtocol/getElectronicProtocolByProtocolId?protocolId=10";
+    public static final String URL_ProtocolConsultAppointment = net.sytazo.common.core.EnvVariables.getURL_BASE() + "api/app/electronicProtocol/getElectronicProtocolByProtocolId?protocolId=8";
+    public static final String URL_ProtocolConsultICF = net.sytazo.common.core.EnvVariables.getURL_BASE() + "api/app/electronicProtocol/getElectronicProtocolByProtocolId?protocolId=9";
+    public static final String URL_ProtocolConsultApply = net.sytazo.common.core.EnvVariables.getURL_BASE() + "api/app/electronicProtocol/getElectronicProtocolByProtocolId?protocolId=10";
 
 }

@@ -394,7 +394,7 @@ class MessageFragment() :
                     // The row is removed only when the SDK reports that the conversation was
                     // actually removed.
                     if (aBoolean == true) {
-                        adapter.removeItem(i)
+                        adapter.removeItem(session)
                         // After the last row is gone, the container is cleared and a full refresh
                         // is issued so the list redraws empty.
                         if (adapter.isEmpty()) {

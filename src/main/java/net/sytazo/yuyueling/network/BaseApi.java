@@ -29,11 +29,12 @@ import java.util.TreeMap;
 
 import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.EnvVariables;
-import net.sytazo.yuyueling.SessionUser;
+import net.sytazo.common.auth.SessionUser;
+import net.sytazo.common.network.OkHttpUtils;
 import net.sytazo.yuyueling.network.response.BaseRsp;
 import net.sytazo.yuyueling.network.response.ResponseStatusEnum;
-import net.sytazo.yuyueling.util.CacheDiskUtils;
-import net.sytazo.yuyueling.util.DialogUtils;
+import net.sytazo.common.utils.CacheDiskUtils;
+import net.sytazo.common.utils.DialogUtils;
 
 public class BaseApi extends OkHttpUtils {
     protected static final String API_KEY = App.getAppMetaData("API_KEY");
@@ -210,7 +211,7 @@ public class BaseApi extends OkHttpUtils {
             originDataMap = new LinkedHashMap<>();
         }
 
-        SessionUser currentUser = App.get().getCurrentUser();
+        SessionUser currentUser = App.Companion.currentUser();
 
         String token = currentUser.getToken();
         if (!TextUtils.isEmpty(token)) {
@@ -218,8 +219,8 @@ public class BaseApi extends OkHttpUtils {
             originDataMap.put("token", token);
         }
 
-        originDataMap.put("_sysinfo", currentUser.getSysInfo());
-        allParams.putAll(convertObjectToMap(currentUser.getSysInfo(), "_sysinfo", null).result);
+        originDataMap.put("_sysinfo", currentUser.getDeviceInfo());
+        allParams.putAll(convertObjectToMap(currentUser.getDeviceInfo(), "_sysinfo", null).result);
 
         if (originDataMap.size() > 0) {
             originData.putAll(originDataMap);
@@ -263,7 +264,7 @@ public class BaseApi extends OkHttpUtils {
     public <TReturn> ApiPromise<TReturn> originPostAsync(String URL, Map<String, String> allParams, Class<TReturn> returnClass) {
         ApiPromise<TReturn> returnPromise = new ApiPromise<>();
         BaseRsp.Tmpl result = new BaseRsp.Tmpl();
-        doPostAsync(URL, allParams, new OkHttpUtils.OkHttpCallBackLinener() {
+        doPostAsync(URL, allParams, new OkHttpUtils.OkHttpCallbackListener() {
             @Override
             public void failure(Exception e) {
                 result.setMessage(e.getMessage());
@@ -414,7 +415,7 @@ public class BaseApi extends OkHttpUtils {
                 if (data != null && data.isJsonObject()) {
                     errorCode = data.getAsJsonObject().get("code").getAsString();
                 }
-                DialogUtils.alert("系统错误", "CODE " + errorCode);
+                DialogUtils.alert("系统错误", "CODE " + errorCode, "确定");
                 break;
             default:
                 break;

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import net.sytazo.yuyueling.entity.chat.ChatMsgEntity;
 import net.sytazo.yuyueling.entity.chat.ChatRoomEntity;
-import net.sytazo.yuyueling.entity.chat.ChatSessionEntity;
+import net.sytazo.yuyueling.model.ChatSessionEntity;
 import net.sytazo.yuyueling.network.response.ChatMsgRsp;
 import net.sytazo.yuyueling.network.response.ChatRoomRsg;
 import net.sytazo.yuyueling.network.response.ChatSessionRsp;

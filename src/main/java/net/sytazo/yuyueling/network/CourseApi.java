@@ -3,7 +3,7 @@ package net.sytazo.yuyueling.network;
 import java.util.Map;
 
 import net.sytazo.yuyueling.entity.ProductEntity;
-import net.sytazo.yuyueling.network.response.PageListEntity;
+import net.sytazo.yuyueling.model.PageListEntity;
 import net.sytazo.yuyueling.network.response.ProductListRsp;
 
 public class CourseApi extends BaseApi{

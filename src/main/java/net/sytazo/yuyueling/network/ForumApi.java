@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.sytazo.yuyueling.activity.personalcenter.entity.TopicsEntity;
-import net.sytazo.yuyueling.network.response.PageListEntity;
+import net.sytazo.yuyueling.model.PageListEntity;
 import net.sytazo.yuyueling.network.response.StringRsp;
 import net.sytazo.yuyueling.network.response.TopicsListRsp;
 import net.sytazo.yuyueling.network.response.TopicsRsp;

@@ -3,7 +3,7 @@ package net.sytazo.yuyueling.network;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.sytazo.yuyueling.entity.AppVersion;
+import net.sytazo.yuyueling.model.SystemParam;
 import net.sytazo.yuyueling.network.response.AppVersionRsp;
 
 /**
@@ -14,7 +14,7 @@ public class IndexApi extends BaseApi {
     /**
      * 查询最新版本信息
      */
-    public static ApiPromise<AppVersion> getVersionNew(String versionCode) {
+    public static ApiPromise<SystemParam> getVersionNew(String versionCode) {
         // The field is named version although the argument is a version code; the value is sent
         // unchanged.
         Map<String,Object> map = new HashMap<>();

@@ -11,7 +11,7 @@ import net.sytazo.yuyueling.network.request.MallPageRequest;
 import net.sytazo.yuyueling.network.response.CommentListRsp;
 import net.sytazo.yuyueling.network.response.CommentRsp;
 import net.sytazo.yuyueling.network.response.CourseDetailRsp;
-import net.sytazo.yuyueling.network.response.PageListEntity;
+import net.sytazo.yuyueling.model.PageListEntity;
 import net.sytazo.yuyueling.network.response.ProductListRsp;
 import net.sytazo.yuyueling.network.response.ServiceListRsp;
 import net.sytazo.yuyueling.network.response.StringRsp;

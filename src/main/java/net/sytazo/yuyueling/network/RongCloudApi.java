@@ -5,8 +5,7 @@ import java.util.Map;
 
 import net.sytazo.yuyueling.base.enums.ChatMessageContentTypeEnum;
 import net.sytazo.yuyueling.chat.entity.CallTimeType;
-import net.sytazo.yuyueling.entity.RongCloudEntity;
-import net.sytazo.yuyueling.entity.RongCloudUserEntity;
+import net.sytazo.yuyueling.model.ImUser;
 import net.sytazo.yuyueling.network.response.RongCloudRsp;
 import net.sytazo.yuyueling.network.response.RongCloudUserRsp;
 import net.sytazo.yuyueling.network.response.StringRsp;
@@ -20,14 +19,14 @@ public class RongCloudApi extends BaseApi{
      */
     public static final String API_DetectMessage = "RongCloud/checkMsg";
 
-    public static ApiPromise<RongCloudEntity> getRongCloudToken(Map<String, String> map) {
+    public static ApiPromise<ImUser> getRongCloudToken(Map<String, String> map) {
         return getInstance().PostAsync(API_RongCloudToken, map, RongCloudRsp.class);
     }
 
     /**
      *   获取对方用户信息接口。
      */
-    public static ApiPromise<RongCloudUserEntity> getUserGet(String session_id) {
+    public static ApiPromise<ImUser> getUserGet(String session_id) {
         Map<String, Object> map = new HashMap<>();
         // The session id is sent under the key rce_userid.
         map.put("rce_userid", session_id);

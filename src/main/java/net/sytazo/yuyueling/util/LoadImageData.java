@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.sytazo.yuyueling.EnvVariables;
 import net.sytazo.yuyueling.R;
-import net.sytazo.yuyueling.base.Validator;
+import net.sytazo.common.utils.ValidatorUtils;
 
 /**
  * Keeps one loader per key in Instances. Each loader resolves relative paths against its own URL
@@ -67,7 +67,7 @@ public class LoadImageData {
 
 
     public String initUrl(String url) {
-        if (Validator.isUrl(url)){
+        if (ValidatorUtils.INSTANCE.isUrl(url)){
             return url;
         }
         if(!TextUtils.isEmpty(url) && url.startsWith("file:///")){

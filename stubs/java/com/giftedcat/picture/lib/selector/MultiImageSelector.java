@@ -1,9 +1,12 @@
 /*
  * Stand-in for the giftedcat picture selector (com.giftedcat.picture.lib.selector, not served by
- * any registry): collects the options and starts MultiImageSelectorActivity for a result; the
+ * any registry): collects the options and starts the multi-image-selector stand-in's
+ * MultiImageSelectorActivity for a result; the
  * picked paths come back under the extra "select_result".
  */
 package com.giftedcat.picture.lib.selector;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import android.app.Activity;
 import android.content.Context;

@@ -252,6 +252,9 @@ class ServiceListActivity :
     }
 
     private fun loadData() {
+        // The page asked for: refreshes can overlap (tab set-up, tab select, resume), and an answer
+        // to page 1 must replace the list even when another answer has already advanced the field.
+        val page = this.page
         ConsultApi.selectConsultServerList(page, consultType, reviewStatus, status).then {
             // Page 1 replaces the list; later pages are appended after it.
             if (page == 1) {
@@ -263,7 +266,7 @@ class ServiceListActivity :
             // no further page.
             pullLoadMoreFinish(it.size < 10)
             // Advances only on success, so a failed load-more retries the same page.
-            page++
+            this.page = page + 1
         }.error {
             pullLoadMoreFinish()
         }.complete {

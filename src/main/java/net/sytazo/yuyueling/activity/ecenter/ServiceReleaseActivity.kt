@@ -74,6 +74,7 @@ class ServiceReleaseActivity :
     }
 
     private fun saveData() {
+        product.remark = taDesc.text.toString()
         // Only durations with a positive price count, so a service with every price blank or zero
         // is rejected.
         var consultServiceTimeInputCount = 0

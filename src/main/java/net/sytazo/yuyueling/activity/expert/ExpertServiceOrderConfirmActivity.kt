@@ -172,10 +172,10 @@ class ExpertServiceOrderConfirmActivity : ActionBarActivity(R.layout.activity_ex
                 }
         }
         tvProtocolConsultAppointment.setOnClickListener {
-            startBrowserActivity("http://v5.consult.example/api/app/electronicProtocol/getElectronicProtocolByProtocolId?protocolId=8")
+            startBrowserActivity(net.sytazo.yuyueling.core.AppConstant.URL_ProtocolConsultAppointment)
         }
         tvProtocolConsultICF.setOnClickListener {
-            startBrowserActivity("http://v5.consult.example/api/app/electronicProtocol/getElectronicProtocolByProtocolId?protocolId=9")
+            startBrowserActivity(net.sytazo.yuyueling.core.AppConstant.URL_ProtocolConsultICF)
         }
         tvBtnServiceTimePlus.setOnClickListener {
             // Relies on setServiceTimePriceViewData disabling this button on the last entry, so i

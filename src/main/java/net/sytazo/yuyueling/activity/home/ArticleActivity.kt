@@ -242,7 +242,7 @@ class ArticleActivity : ActionBarActivity(R.layout.layout_activity) {
             tvAuthorJobName.visibility = if (data.technicalName.isEmpty()) View.GONE else View.VISIBLE
 
             // 设置关注按钮是否显示
-            tvBtnFocus.visibility = if (showFocusBtn) View.VISIBLE else View.GONE
+            if (showFocusBtn) bindCollectExpertBtn(tvBtnFocus, data) else tvBtnFocus.visibility = View.GONE
             when (showType) {
                 ArticleShowType.HomeMayLike -> {
                 }
@@ -454,6 +454,7 @@ class ArticleActivity : ActionBarActivity(R.layout.layout_activity) {
                     curTypeCategory.add(0, ArticleCategory("全部")) // 加入全部选项
                     lvSecondTypeContainer.visibility = View.VISIBLE
                     lvSecondTypeContainer.setLabels(curTypeCategory) { _, _, data -> data.newsTypeName }
+                    onDropdownRefresh() // "全部" starts selected: the whole first-level category
                 }
             }
         })

@@ -185,6 +185,9 @@ class QaTopicActivity() : NormalActivity(R.layout.layout_qa_topic_activity) {
             // A catch-all label is inserted at the front of the server categories.
             it.add(0, QaTopicCategory("全部"))
             labelsViewCategory.setLabels(it) { _, _, data -> data.topicName }
+            // "全部" starts selected (without a callback): load its questions
+            qaTopicCategory = it[0]
+            onDropdownRefresh()
         }
 
         App.getAdList("问答轮播", 6).then {

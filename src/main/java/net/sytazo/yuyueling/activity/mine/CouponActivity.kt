@@ -357,7 +357,7 @@ class CouponActivity: ActionBarListActivity<Coupon>(R.string.coupons) {
         CouponApi.getEvaluationCouponTypeCount()
             .complete { bean.dismiss() }
             .then { json ->
-                setTab(CouponType.values().filter { it.value!! > 2 }.map { LabelValue(it.label, it) }.toMutableList(), true, {
+                setTab(CouponType.values().filter { it.value!! > 2 }.map { LabelValue<CouponType?>(it.label, it) }.toMutableList(), true, {
                     when(it.data){
                         null -> {
                             it.name += "(${json["all"].asString})"

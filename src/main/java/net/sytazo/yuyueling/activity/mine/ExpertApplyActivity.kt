@@ -292,7 +292,7 @@ class ExpertApplyActivity : NormalActivity(R.layout.activity_expert_apply) {
         }
 
         tvLinkProtocol.setOnClickListener {
-            startBrowserActivity("http://v5.protocol.example/api/app/electronicProtocol/getElectronicProtocolByProtocolId?protocolId=10")
+            startBrowserActivity(net.sytazo.yuyueling.core.AppConstant.URL_ProtocolConsultApply)
         }
 
         cbAgree.setOnCheckedChangeListener { _, _ -> checkCanAddExpert() }

@@ -96,12 +96,12 @@ class ExpertTrainingFormActivity : ActionBarActivity(R.layout.activity_expert_tr
         // qualification form with the end-time field hidden.
         val isTrainForm = this.getExtraData("type") == "1"
 
+        // The qualification form gets the qualifications already entered, for its duplicate check.
+        // When the default extra gives no list, the existing empty list is kept.
+        this.expertQualificationFileList =
+            this.getExtraData()?.formJson(ExpertQualificationFileList::class.java)
+                ?: expertQualificationFileList
         if (isTrainForm) {
-            // When the default extra gives no list, the existing empty list is kept.
-            val qualificationFileList: List<ExpertQualificationFile> =
-                this.getExtraData()?.formJson(ExpertQualificationFileList::class.java)
-                    ?: expertQualificationFileList
-            this.expertQualificationFileList = qualificationFileList
             isTrainingForm = true;
             rtvNameLabel.text = "培训机构"
             rtvGetTimeLabel.text = "开始时间"

@@ -601,7 +601,7 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
     }
 
     private fun loadCommentData(goods: Goods) {
-        CommentApi.getCommentListByBusiness(this.goodsId, CommentBusinessType.Goods, goods.goodsId)
+        CommentApi.getCommentListByBusiness(this.goodsId, CommentBusinessType.Goods)
             .then {
                 this.rvCommentAdapter.setData(it)
             }

@@ -67,6 +67,9 @@ class GoodsDetailActivityInitNowBuyModelSizeAdapter1(
         }
         // If no stored choice matches, index stays 0 and the first option is selected.
         lvLabelItemsView.setSelects(intArrayOf(index))
+        // setSelects reports nothing to the listener, so the preselected option is recorded here
+        @Suppress("UNCHECKED_CAST")
+        (activity.getOrderParams().params as MutableMap<Any?, Any?>).putIfAbsent(choose.key.sameSign, choose.value[index])
         // Single selection per group, matching the one entry kept per sameSign in the order
         // params.
         lvLabelItemsView.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY)

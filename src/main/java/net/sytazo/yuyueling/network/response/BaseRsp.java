@@ -88,8 +88,8 @@ public abstract class BaseRsp<TData> {
     }
 
     /**
-     * 以JsonElement承载数据的响应实体
+     * 以JsonElement（或调用方给定的类型）承载数据的响应实体
      */
-    public static class Tmpl extends BaseRsp<JsonElement> {
+    public static class Tmpl<T> extends BaseRsp<T> {
     }
 }

@@ -1,0 +1,321 @@
+package net.sytazo.yuyueling
+
+import android.app.Activity
+import android.widget.EditText
+import android.app.AlertDialog
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonObject
+import net.sytazo.common.activity.LocationCityActivity
+import net.sytazo.common.auth.SessionUser
+import net.sytazo.stubserver.StubServer
+import net.sytazo.yuyueling.AppTestSupport.idle
+import net.sytazo.yuyueling.AppTestSupport.startMain
+import net.sytazo.yuyueling.AppTestSupport.idleUntil
+import net.sytazo.yuyueling.AppTestSupport.next
+import net.sytazo.yuyueling.AppTestSupport.texts
+import net.sytazo.yuyueling.activity.SearchActivity
+import net.sytazo.yuyueling.activity.home.ArticleActivity
+import net.sytazo.yuyueling.activity.home.ArticleDetailActivity
+import net.sytazo.yuyueling.activity.home.QaTopicActivity
+import net.sytazo.yuyueling.activity.home.QaTopicDetailActivity
+import net.sytazo.yuyueling.activity.home.QaTopicFormActivity
+import net.sytazo.yuyueling.activity.home.QuizSchemeActivity
+import net.sytazo.yuyueling.activity.home.QuizSchemeDetailActivity
+import net.sytazo.yuyueling.activity.home.VideoDetailActivity
+import net.sytazo.yuyueling.activity.store.GoodsDetailActivity
+import net.sytazo.yuyueling.fragment.HomeFragment
+import net.sytazo.yuyueling.launcher.GuideActivity
+import net.sytazo.yuyueling.launcher.WelcomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** The jobs of the home tab, from the app's start against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+
+    @Before
+    fun startServer() {
+        val app = RuntimeEnvironment.getApplication()
+        AppTestSupport.startServer()
+        // utilcode's ActivityUtils (the app's "top activity") follows this test's Application, not an earlier one's
+        com.blankj.utilcode.util.Utils.init(app)
+    }
+
+    @After
+    fun logout() = SessionUser.logout()
+
+    /** A row of the stand-in server's table [name] (its state, read as the test's own check). */
+    @Suppress("UNCHECKED_CAST")
+    private fun table(name: String): List<JsonObject> {
+        val server = StubServer.start(0)
+        val f = StubServer::class.java.getDeclaredField("tables").apply { isAccessible = true }
+        return (f.get(server) as Map<String, List<JsonObject>>)[name]!!
+    }
+
+    private fun row(table: String, key: String, id: Int) = table(table).first { it.get(key).asInt == id }
+
+
+    private fun homeView(main: MainActivity): View =
+        main.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
+
+    private fun shows(activity: Activity, text: String) = texts(activity).any { it.contains(text) }
+
+    /** Waits until [activity] shows all of [wanted] (and none of [unwanted]). */
+    private fun waitShows(activity: Activity, vararg wanted: String, unwanted: String? = null) {
+        try {
+            idleUntil(wanted.joinToString()) { wanted.all { shows(activity, it) } && (unwanted == null || !shows(activity, unwanted)) }
+        } catch (e: AssertionError) {
+            throw AssertionError("${activity.javaClass.simpleName} shows " + texts(activity), e)
+        }
+    }
+
+    /** Taps the visible text [text] under [root]: the text itself or the nearest row/button holding it. */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? {
+            if (v.visibility != View.VISIBLE) return null
+            if (v is TextView && v.text.toString().trim() == text) return v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var v: View? = find(root) ?: throw AssertionError("no \"$text\" on screen: " + texts(root))
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        idle(300)
+    }
+
+    private fun selectTab(activity: Activity, id: Int, text: String) {
+        val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(id)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == text }.select()
+    }
+
+    /** How many items the list [id] of [activity] holds. */
+    private fun items(activity: Activity, id: Int) = activity.findViewById<RecyclerView>(id).adapter!!.itemCount
+
+    /** The [i]th row of the list [id] in [activity]. */
+    private fun row(activity: Activity, id: Int, i: Int): View {
+        val rv = activity.findViewById<RecyclerView>(id)
+        idleUntil("row $i") { rv.findViewHolderForAdapterPosition(i) != null }
+        return rv.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    /** Writes [text] into the text dialog now showing and presses its OK button. */
+    private fun answerTextDialog(text: String) {
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_textarea).setText(text)
+        dialog.findViewById<View>(R.id.btn_ok).performClick()
+    }
+
+    private fun collected(type: Int, id: Int, member: Int) = table("collections").any {
+        it.get("collectionType").asInt == type && it.get("objectId").asInt == id && it.get("memberId").asInt == member
+    }
+
+    private fun liked(kind: String, id: Int, member: Int) = table("likes").any {
+        it.get("kind").asString == kind && it.get("objectId").asInt == id && it.get("memberId").asInt == member
+    }
+
+    private fun comments(newsId: Int) = table("comments").filter { it.get("objectId").asInt == newsId && it.get("businessType").asInt == 1 }
+
+    @Test
+    fun homePageShowsItsListsOpensAnAdAndPicksACity() {
+        val main = startMain()
+        val home = homeView(main)
+        idleUntil("the home lists") { texts(home).any { it.contains("如何识别焦虑情绪") } && texts(home).any { it.contains("大五人格测评") } }
+        assertTrue(texts(home).any { it.contains("李明") })
+
+        // the ad in the middle of the page: a course ad opens the course and counts a hit
+        val hits = row("ads", "advertisementId", 3).get("hits").asInt
+        home.findViewById<View>(R.id.advCenter).findViewById<View>(R.id.ivCenterAd).performClick()
+        next(main, GoodsDetailActivity::class.java)
+        idleUntil("the hit") { row("ads", "advertisementId", 3).get("hits").asInt == hits + 1 }
+
+        // pick a city: the recommended experts of that city alone
+        home.findViewById<View>(R.id.tvBtnLocation).performClick()
+        val cities = next(main, LocationCityActivity::class.java)
+        waitShows(cities, "上海市")
+        tap(cities.window.decorView, "上海市")
+        assertTrue(cities.isFinishing)
+        val location = home.findViewById<TextView>(R.id.tvBtnLocation)
+        assertEquals("上海市", location.text.toString())
+        val experts = home.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_consult_card).adapter
+            as net.sytazo.common.adapters.RecyclerViewAdapter<*>
+        idleUntil("the experts of 上海市") {
+            experts.getDataSource().map { (it as net.sytazo.yuyueling.model.ExpertForList).expertName } == listOf("陈静")
+        }
+    }
+
+    @Test
+    fun searchFindsArticlesAndExpertsAndOpensAResult() {
+        val main = startMain()
+        homeView(main).findViewById<View>(R.id.tvSearEntry).performClick()
+        val search = next(main, SearchActivity::class.java)
+        search.findViewById<EditText>(R.id.et_keyword).setText("焦虑")
+        search.findViewById<View>(R.id.tv_right).performClick()
+        waitShows(search, "如何识别焦虑情绪", unwanted = "改善睡眠的五个习惯")
+
+        row(search, R.id.rv_container, 0).performClick()
+        val detail = next(search, ArticleDetailActivity::class.java)
+        waitShows(detail, "如何识别焦虑情绪")
+    }
+
+    @Test
+    fun articlesByCategoryLikeCollectAndFollow() {
+        val me = AppTestSupport.login().memberId
+        val main = startMain()
+        tap(homeView(main).findViewById(R.id.flModuleContainer), "文章")
+        val articles = next(main, ArticleActivity::class.java)
+        idleUntil("the articles") { items(articles, R.id.rv_health_science_container) == 6 }
+        selectTab(articles, R.id.tl_health, "亲子教育")
+        waitShows(articles, "和孩子有效沟通的方法")
+        idleUntil("the category's articles") { items(articles, R.id.rv_health_science_container) == 2 }
+
+        val first = row(articles, R.id.rv_health_science_container, 0)
+        val title = first.findViewById<TextView>(R.id.tvArticleTitle).text.toString()
+        val news = table("news").first { it.get("title").asString == title }
+        val newsId = news.get("newsId").asInt
+        val wasLiked = liked("news", newsId, me)
+        first.findViewById<View>(R.id.dtvZanNum).performClick()
+        idleUntil("the like") { liked("news", newsId, me) != wasLiked && first.findViewById<View>(R.id.dtvZanNum).isSelected != wasLiked }
+        val wasCollected = collected(1, newsId, me)
+        first.findViewById<View>(R.id.dtvCollectNum).performClick()
+        idleUntil("the collection") { collected(1, newsId, me) != wasCollected && first.findViewById<View>(R.id.dtvCollectNum).isSelected != wasCollected }
+
+        val expert = news.get("publisherId").asInt
+        val followed = collected(3, expert, me)
+        val focus = first.findViewById<TextView>(R.id.tvBtnFocus)
+        focus.performClick()
+        idleUntil("the follow") { collected(3, expert, me) != followed && focus.text.toString() == (if (followed) "关注" else "已关注") }
+    }
+
+    @Test
+    fun readAnArticleAndWatchAVideoCommentAndCollect() {
+        val me = AppTestSupport.login().memberId
+        val main = startMain()
+        tap(homeView(main).findViewById(R.id.flModuleContainer), "文章")
+        val articles = next(main, ArticleActivity::class.java)
+        idleUntil("the articles") { items(articles, R.id.rv_health_science_container) == 6 }
+        val first = row(articles, R.id.rv_health_science_container, 0)
+        val title = first.findViewById<TextView>(R.id.tvArticleTitle).text.toString()
+        val newsId = table("news").first { it.get("title").asString == title }.get("newsId").asInt
+        first.performClick()
+        val detail = next(articles, ArticleDetailActivity::class.java)
+        waitShows(detail, title)
+
+        // an empty comment is refused: the dialog stays and nothing is stored
+        val before = comments(newsId).size
+        detail.findViewById<View>(R.id.tvBtnAddComment).performClick()
+        answerTextDialog("")
+        idle(500)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(before, comments(newsId).size)
+        answerTextDialog("写得很清楚")
+        idleUntil("the comment") { comments(newsId).size == before + 1 && shows(detail, "写得很清楚") }
+        assertEquals(me, comments(newsId).last().get("menberId").asInt)
+
+        val wasCollected = collected(1, newsId, me)
+        detail.findViewById<View>(R.id.dtvBtnCollect).performClick()
+        idleUntil("the collection") { collected(1, newsId, me) != wasCollected }
+
+        // the video: its own screen, same comment bar
+        selectTab(articles, R.id.tl_health, "视频")
+        idleUntil("the videos") { items(articles, R.id.rv_health_science_container) == 1 }
+        row(articles, R.id.rv_health_science_container, 0).performClick()
+        val video = next(articles, VideoDetailActivity::class.java)
+        val videoId = table("news").first { it.get("contentType").asInt == 2 }.get("newsId").asInt
+        waitShows(video, "五分钟放松训练（视频）")
+        val videoComments = comments(videoId).size
+        video.findViewById<View>(R.id.tvBtnAddComment).performClick()
+        answerTextDialog("视频不错")
+        idleUntil("the video comment") { comments(videoId).size == videoComments + 1 && shows(video, "视频不错") }
+    }
+
+    @Test
+    fun qaBrowseLikeAnswerAndAsk() {
+        val me = AppTestSupport.login().memberId
+        val main = startMain()
+        tap(homeView(main).findViewById(R.id.flModuleContainer), "问答")
+        val qa = next(main, QaTopicActivity::class.java)
+        waitShows(qa, "最近总是失眠怎么办？")
+        idleUntil("the questions") { items(qa, R.id.rvDataList) >= 4 }
+
+        val first = row(qa, R.id.rvDataList, 0)
+        val question = table("questions").first { it.get("questionTitle").asString == first.findViewById<TextView>(R.id.tvQaTopicTitle).text.toString() }
+        val qid = question.get("questionId").asInt
+        val wasLiked = liked("question", qid, me)
+        first.findViewById<View>(R.id.dtvBtnLikes).performClick()
+        idleUntil("the like") { liked("question", qid, me) != wasLiked }
+
+        first.performClick()
+        val detail = next(qa, QaTopicDetailActivity::class.java)
+        waitShows(detail, question.get("questionTitle").asString)
+        val answers = { table("questions").count { it.get("pid").asInt == qid } }
+        val before = answers()
+        detail.findViewById<View>(R.id.tvBtnAddAnswer).performClick()
+        answerTextDialog("早睡早起，少看手机")
+        idleUntil("the answer") { answers() == before + 1 && shows(detail, "早睡早起，少看手机") }
+
+        // ask: an empty question is refused, a full one is stored under its topic
+        detail.findViewById<View>(R.id.dtvBtnAddTopic).performClick()
+        val form = next(detail, QaTopicFormActivity::class.java)
+        waitShows(form, "睡眠")
+        val questions = table("questions").size
+        form.findViewById<View>(R.id.tvBtnCommit).performClick()
+        idle(500)
+        assertEquals(questions, table("questions").size)
+        assertTrue(!form.isFinishing)
+        form.findViewById<View>(R.id.taTitle).findViewById<EditText>(R.id.et_textarea).setText("午睡多久合适？")
+        form.findViewById<View>(R.id.taContent).findViewById<EditText>(R.id.et_textarea).setText("每天中午都困")
+        tap(form.findViewById(R.id.lvCategory), "睡眠")
+        form.findViewById<View>(R.id.tvBtnCommit).performClick()
+        idleUntil("the question") { form.isFinishing }
+        val asked = table("questions").last()
+        assertEquals("午睡多久合适？", asked.get("questionTitle").asString)
+        assertEquals(me, asked.get("memberId").asInt)
+    }
+
+    @Test
+    fun quizCatalogueCollectThenBuyStaysUnpaid() {
+        val me = AppTestSupport.login().memberId
+        val main = startMain()
+        tap(homeView(main).findViewById(R.id.flModuleContainer), "测评")
+        val quizzes = next(main, QuizSchemeActivity::class.java)
+        idleUntil("the quizzes") { items(quizzes, R.id.rv_container) == 6 }
+
+        val first = row(quizzes, R.id.rv_container, 0)
+        val quiz = table("quizzes").first { texts(first).contains(it.get("evaluationName").asString) }
+        val quizId = quiz.get("evaluationId").asInt
+        val wasCollected = collected(4, quizId, me)
+        first.findViewById<View>(R.id.dtvBtnCollect).performClick()
+        idleUntil("the collection") { collected(4, quizId, me) != wasCollected }
+
+        // a paid quiz: the personality quizzes, most taken first
+        selectTab(quizzes, R.id.tlTab, "人格测评")
+        idleUntil("the personality quizzes") { items(quizzes, R.id.rv_container) == 2 }
+        val paid = row(quizzes, R.id.rv_container, 0)
+        val paidName = table("quizzes").first { texts(paid).contains(it.get("evaluationName").asString) }.get("evaluationName").asString
+        paid.performClick()
+        val detail = next(quizzes, QuizSchemeDetailActivity::class.java)
+        waitShows(detail, paidName)
+        val orders = table("orders").size
+        detail.findViewById<View>(R.id.tvBtnStartQuiz).performClick()
+        idleUntil("the order") { table("orders").size == orders + 1 }
+        val order = table("orders").last()
+        val status = order.get("orderStatusId").asInt
+        assertEquals(me, order.get("memberId").asInt)
+        // the pay dialog: WeChat pay is asked for; the order stays unpaid
+        idleUntil("the pay dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_sure_pay) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure_pay).performClick()
+        idleUntil("the payment request") { table("payments").any { it.get("orderCodes").toString().contains(order.get("orderCode").asString) } }
+        assertEquals(status, order.get("orderStatusId").asInt)
+    }
+}
