@@ -40,13 +40,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest {
 
-    /** Other builds on this machine may hold the manifest's port for a while: wait for it. */
     @Before
-    fun startServer() {
-        val end = System.currentTimeMillis() + 600_000
-        while (StubServer.start(18080) == null && System.currentTimeMillis() < end) Thread.sleep(2000)
-        AppTestSupport.startServer()
-    }
+    fun startServer() = AppTestSupport.startServer()
 
     @After
     fun logout() {
@@ -57,7 +52,7 @@ class MineJobsTest {
     @Suppress("UNCHECKED_CAST")
     private fun table(name: String): List<JsonObject> {
         val f = StubServer::class.java.getDeclaredField("tables").apply { isAccessible = true }
-        return (f.get(StubServer.start(18080)) as Map<String, List<JsonObject>>)[name]!!
+        return (f.get(StubServer.start(0)) as Map<String, List<JsonObject>>)[name]!!
     }
 
     private fun member(phone: String) = table("members").last { it.get("phone").asString == phone }
@@ -165,7 +160,7 @@ class MineJobsTest {
         val before = expert.get("noDisturb").asBoolean
         mine.findViewById<TextView>(R.id.tvBtnSwitchChatMessage).performClick()
         idleUntil("the switch") { expert.get("noDisturb").asBoolean != before }
-        assertEquals(if (before) "免打扰关" else "免打扰开", mine.findViewById<TextView>(R.id.tvBtnSwitchChatMessage).text.toString())
+        idleUntil("the switch's text") { mine.findViewById<TextView>(R.id.tvBtnSwitchChatMessage).text.toString() == if (before) "免打扰关" else "免打扰开" }
 
         switch.performClick()
         idleUntil("member mode") { shows(mine, "我的收藏") }
