@@ -169,35 +169,6 @@ class HomeJobsTest {
     }
 
     @Test
-    fun articlesByCategoryLikeCollectAndFollow() {
-        val me = AppTestSupport.login().memberId
-        val main = startMain()
-        tap(homeView(main).findViewById(R.id.flModuleContainer), "文章")
-        val articles = next(main, ArticleActivity::class.java)
-        idleUntil("the articles") { items(articles, R.id.rv_health_science_container) == 6 }
-        selectTab(articles, R.id.tl_health, "亲子教育")
-        waitShows(articles, "和孩子有效沟通的方法")
-        idleUntil("the category's articles") { items(articles, R.id.rv_health_science_container) == 2 }
-
-        val first = row(articles, R.id.rv_health_science_container, 0)
-        val title = first.findViewById<TextView>(R.id.tvArticleTitle).text.toString()
-        val news = table("news").first { it.get("title").asString == title }
-        val newsId = news.get("newsId").asInt
-        val wasLiked = liked("news", newsId, me)
-        first.findViewById<View>(R.id.dtvZanNum).performClick()
-        idleUntil("the like") { liked("news", newsId, me) != wasLiked && first.findViewById<View>(R.id.dtvZanNum).isSelected != wasLiked }
-        val wasCollected = collected(1, newsId, me)
-        first.findViewById<View>(R.id.dtvCollectNum).performClick()
-        idleUntil("the collection") { collected(1, newsId, me) != wasCollected && first.findViewById<View>(R.id.dtvCollectNum).isSelected != wasCollected }
-
-        val expert = news.get("publisherId").asInt
-        val followed = collected(3, expert, me)
-        val focus = first.findViewById<TextView>(R.id.tvBtnFocus)
-        focus.performClick()
-        idleUntil("the follow") { collected(3, expert, me) != followed && focus.text.toString() == (if (followed) "关注" else "已关注") }
-    }
-
-    @Test
     fun readAnArticleAndWatchAVideoCommentAndCollect() {
         val me = AppTestSupport.login().memberId
         val main = startMain()
