@@ -42,6 +42,12 @@ public class IMCenter {
         return INSTANCE;
     }
 
+    /** Forgets the interceptor and the open conversations (see RongIM.init). */
+    void reset() {
+        messageInterceptor = null;
+        openConversations.clear();
+    }
+
     public void setMessageInterceptor(MessageInterceptor interceptor) {
         messageInterceptor = interceptor;
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 
 import io.rong.imkit.utils.RouteUtils;
 import io.rong.imlib.IRongCallback;
+import io.rong.imlib.MessageStore;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -19,6 +20,10 @@ public class RongIM {
 
     /** Gives the kit the application, which it needs to show notifications for received messages. */
     public static void init(Application application, String appKey) {
+        // A new process of the app starts with an empty kit (under Robolectric one JVM runs several in turn).
+        MessageStore.get().clear();
+        RongIMClient.reset();
+        IMCenter.getInstance().reset();
         IMCenter.getInstance().context = application.getApplicationContext();
     }
 

@@ -56,6 +56,12 @@ public final class MessageStore {
         observers.remove(observer);
     }
 
+    /** Forgets every user's conversations and the observers (see RongIM.init). */
+    public synchronized void clear() {
+        users.clear();
+        observers.clear();
+    }
+
     private static String key(Conversation.ConversationType type, String targetId) {
         return (type == null ? Conversation.ConversationType.PRIVATE : type).name() + "/" + targetId;
     }

@@ -84,6 +84,15 @@ public class RongIMClient {
         return INSTANCE;
     }
 
+    /** Drops the listeners and the current user (see RongIM.init). */
+    public static void reset() {
+        receiveListeners.clear();
+        statusListeners.clear();
+        typingStatusListener = null;
+        INSTANCE.status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
+        INSTANCE.currentUserId = null;
+    }
+
     public static void connect(String token, ConnectCallback callback) {
         INSTANCE.doConnect(token, callback);
     }

@@ -1054,16 +1054,24 @@ class Api {
     private JsonElement saveScheme(Req r, JsonObject sc) {
         JsonObject e = needExpert(r);
         if (blank(r.s("name"))) throw fail("请填写方案名称");
-        if (sc == null) sc = s.add("schemes", "id", obj("expertId", num(e, "expertId"), "createTime", now(), "isDelete", false, "schemeStatus", 1, "schemeType", 2));
+        boolean isNew = sc == null;
+        if (isNew) sc = s.add("schemes", "id", obj("expertId", num(e, "expertId"), "createTime", now(), "isDelete", false, "schemeStatus", 1, "schemeType", 2));
         for (String f : new String[]{"name", "note", "imgUrl", "fileUrl"}) sc.addProperty(f, r.s(f) == null ? "" : r.s(f));
         sc.addProperty("price", r.d("price"));
         sc.addProperty("isCharge", r.b("isCharge"));
         sc.addProperty("showResult", r.b("showResult"));
         sc.addProperty("singleEffect", r.b("singleEffect"));
         sc.addProperty("fileId", r.i("fileId", 0));
+        JsonObject img = s.find("uploads", "fileRecordId", r.i("fileId", 0)); // the form sends the uploaded picture's id only
+        if (img != null) sc.addProperty("imgUrl", str(img, "fullPathURL"));
+        if (r.io("schemeYylId") != null) sc.addProperty("schemeYylId", r.i("schemeYylId", 0));
         if (r.io("schemeType") != null) sc.addProperty("schemeType", r.i("schemeType", 2));
         if (r.p.has("scaleTableNames")) sc.add("scaleTableNames", r.a("scaleTableNames"));
-        if (r.io("schemeStatus") != null && r.i("schemeStatus", 1) != 0) sc.addProperty("schemeStatus", r.i("schemeStatus", 1));
+        if (!isNew && r.io("schemeStatus") != null && r.i("schemeStatus", 1) != 0) sc.addProperty("schemeStatus", r.i("schemeStatus", 1));
+        // a new scheme made from a sent one (its form edits the note and picture only) takes the rest from that one
+        JsonObject base = isNew ? s.find("schemes", "id", r.i("schemeYylId", 0)) : null;
+        if (base != null) for (String f : new String[]{"price", "isCharge", "showResult", "singleEffect", "scaleTableNames", "schemeType"})
+            if (base.has(f)) sc.add(f, base.get(f).deepCopy());
         sc.addProperty("updateTime", now());
         return obj("id", num(sc, "id"));
     }
@@ -1384,7 +1392,7 @@ class Api {
             if (blank(str(me, "bankCardNum"))) throw fail("请先绑定银行卡");
             if (amount > dbl(a, "moneyBalance")) throw fail("余额不足");
             a.addProperty("moneyBalance", dbl(a, "moneyBalance") - amount);
-            transaction(me, 3, 0, 2, amount, "", false);
+            transaction(me, 3, 0, 0, amount, "", false);
             return obj("moneyBalance", dbl(a, "moneyBalance"));
         });
         on("account/getTransactionRecordList", r -> {
@@ -1393,7 +1401,7 @@ class Api {
             Integer io = r.io("IoType");
             Integer pay = r.io("payType");
             List<JsonObject> l = s.where("transactions", o -> eq(o, "memberId", num(me, "memberId")) && (from == 0 || lng(o, "createTime") >= from)
-                    && (to == 0 || lng(o, "createTime") <= to) && (io == null || num(o, "ioType") == (io == 1 ? 1 : 2))
+                    && (to == 0 || lng(o, "createTime") <= to) && (io == null || num(o, "ioType") == (io == 1 ? 1 : 0))
                     && (pay == null || pay == 0 || eq(o, "payType", pay)));
             return page(newestFirst(l), r);
         });
@@ -1622,7 +1630,7 @@ class Api {
                 o.addProperty("remark", str(d, "remark") == null ? "" : str(d, "remark"));
                 o.addProperty("isAnonymous", bool(d, "isAnonymous"));
                 o.add("goodsFiles", g.has("goodsPic") ? g.get("goodsPic").deepCopy() : new JsonArray());
-                if (addr != null && !course) {
+                if (addr != null) {
                     JsonObject a = addr.deepCopy();
                     a.addProperty("freightMoney", freight);
                     o.add("address", a);
@@ -1751,9 +1759,16 @@ class Api {
                 o.addProperty("payTime", now());
                 for (JsonObject c : s.where("memberCoupons", c -> eq(c, "orderCode", str(o, "orderCode")))) c.addProperty("used", true);
                 setStatus(o, paidStatusOf(o), "余额支付成功");
-                transaction(me, 1, 4, 2, dbl(o, "payAmount"), str(o, "orderCode"), true);
+                transaction(me, 1, 4, 0, dbl(o, "payAmount"), str(o, "orderCode"), true);
             }
             return obj("moneyBalance", dbl(a, "moneyBalance"));
+        });
+        on("order/orderDelete", r -> {
+            JsonObject o = myOrder(r, r.s("orderCode"));
+            int st = num(o, "orderStatusId");
+            if (!eq(o, "memberId", num(me(r), "memberId")) || !(st == CANCELED || st == CLOSED || st == COMPLETE || st == COMMENTED)) throw fail("订单当前不能删除");
+            s.t("orders").remove(o);
+            return null;
         });
         on("order/editOrderStatus", r -> {
             JsonObject o = myOrder(r, r.s("orderCode"));
@@ -1835,6 +1850,9 @@ class Api {
     private JsonObject couponOut(JsonObject tpl, JsonObject mine, int mid) {
         JsonObject o = copy(tpl);
         o.remove("stock");
+        // the app's Coupon compares its start and stop times with the clock in seconds
+        o.addProperty("startTime", lng(tpl, "startTime") / 1000);
+        o.addProperty("stopTime", lng(tpl, "stopTime") / 1000);
         boolean received = mid > 0 && count("memberCoupons", c -> eq(c, "memberId", mid) && eq(c, "couponId", num(tpl, "couponId"))) > 0;
         o.addProperty("lastNum", received ? 0 : num(tpl, "stock"));
         if (mine != null) {
@@ -1919,7 +1937,7 @@ class Api {
                 int mid = myId(r);
                 for (JsonObject tpl : s.where("coupons", t -> !bool(t, "isOfflineCoupon") && now() <= lng(t, "stopTime"))) {
                     if (ctype != null && ctype != 0 && !eq(tpl, "couponType", ctype)) continue;
-                    if (objectId != null && objectId != 0 && !applies(tpl, objectId, target == 1 ? 1 : limit != null && limit == 3 ? 3 : 2)) continue;
+                    if (objectId != null && objectId != 0 && !applies(tpl, objectId, limit != null ? (limit == 1 ? 1 : limit == 2 ? 2 : 3) : target == 1 ? 1 : 2)) continue;
                     out.add(couponOut(tpl, null, mid));
                 }
             }

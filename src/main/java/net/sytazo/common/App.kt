@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.GsonBuilder
 import com.hss01248.dialog.ActivityStackManager
@@ -238,7 +239,7 @@ open class App : Application() {
                         val file = getFileFromServer(uri, pd)
                         sleep(500)
                         AppUtils.installApp(file)
-                        if (forceUpdate) {
+                        if (forceUpdate) ThreadUtils.runOnUiThread {
                             DialogUtils.alert("请安装最新版本APP").then<Any> { configBean ->
                                 configBean.autoDismiss = false
                                 AppUtils.installApp(file)

@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.text.Html
 
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -42,6 +43,7 @@ import net.sytazo.yuyueling.activity.mine.OrderActivity
 import net.sytazo.yuyueling.activity.mine.OrderActivityType
 import net.sytazo.yuyueling.activity.mine.OrderDetailActivity
 import net.sytazo.yuyueling.activity.store.GoodsDetailActivity
+import net.sytazo.yuyueling.entity.BasicSupportData
 import net.sytazo.yuyueling.model.AdContentType
 import net.sytazo.yuyueling.model.Advertising
 import net.sytazo.yuyueling.model.AdvertisingList
@@ -71,7 +73,47 @@ class App : BaseApp() {
         RouteUtils.registerActivity(RouteUtils.RongActivityType.ConversationActivity, ConversationActivity::class.java)
     }
 
+    /**
+     * 当前登录会话(旧版调用)
+     */
+    fun getCurrentUser(): SessionUser<Member> {
+        return currentUser()
+    }
+
+    /**
+     * 隐藏软键盘(旧版调用)
+     */
+    fun hideKeyboard(activity: Activity) {
+        KeyboardUtils.hideSoftInput(activity)
+    }
+
     companion object {
+
+        private var supportData = BasicSupportData()
+
+        /**
+         * 获取Application实例
+         */
+        @JvmStatic
+        fun get(): App {
+            return BaseApp.get() as App
+        }
+
+        /**
+         * 基础类别数据(咨询/资质/论坛/产品等标签), 未加载时为空表
+         */
+        @JvmStatic
+        fun getSupportData(): BasicSupportData {
+            return supportData
+        }
+
+        /**
+         * 保存加载的基础类别数据
+         */
+        @JvmStatic
+        fun initDataCallback(data: BasicSupportData) {
+            supportData = data
+        }
 
         /**
          * 读取应用的meta-data

@@ -23,14 +23,22 @@ object AppTestSupport {
 
     /**
      * Starts the stand-in server where the app's URL_BASE meta-data points (once per JVM), and drops
-     * the sticky events an earlier test left on the app's event bus (it outlives a test).
+     * the sticky events an earlier test left on the app's event bus (it outlives a test); utilcode's
+     * ActivityUtils (the app's "top activity", toasts) follows this test's Application, not an earlier one's.
      */
     fun startServer() {
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents()
         val app = RuntimeEnvironment.getApplication()
+        com.blankj.utilcode.util.Utils.init(app)
         val meta = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
         StubServer.start(Uri.parse(meta.getString("URL_BASE")).port)
     }
+
+    /** The stand-in server's table [name]: its state, read and (for what never happens here, like a payment) set by a test. */
+    @Suppress("UNCHECKED_CAST")
+    fun table(name: String): MutableList<com.google.gson.JsonObject> =
+        (StubServer::class.java.getDeclaredField("tables").apply { isAccessible = true }.get(StubServer.start())
+                as MutableMap<String, MutableList<com.google.gson.JsonObject>>).getOrPut(name) { ArrayList() }
 
     /** What [block] printed to the standard output (the stand-in server's log), printed on too. */
     fun captureOut(block: () -> Unit): String {

@@ -3,14 +3,15 @@ package net.sytazo.yuyueling
 import android.app.Activity
 import android.widget.EditText
 import android.app.AlertDialog
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import net.sytazo.common.activity.LocationCityActivity
 import net.sytazo.common.auth.SessionUser
-import net.sytazo.stubserver.StubServer
 import net.sytazo.yuyueling.AppTestSupport.idle
 import net.sytazo.yuyueling.AppTestSupport.startMain
 import net.sytazo.yuyueling.AppTestSupport.idleUntil
@@ -37,7 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The jobs of the home tab, from the app's start against the stand-in server. */
@@ -46,22 +47,13 @@ class HomeJobsTest {
 
     @Before
     fun startServer() {
-        val app = RuntimeEnvironment.getApplication()
         AppTestSupport.startServer()
-        // utilcode's ActivityUtils (the app's "top activity") follows this test's Application, not an earlier one's
-        com.blankj.utilcode.util.Utils.init(app)
     }
 
     @After
     fun logout() = SessionUser.logout()
 
-    /** A row of the stand-in server's table [name] (its state, read as the test's own check). */
-    @Suppress("UNCHECKED_CAST")
-    private fun table(name: String): List<JsonObject> {
-        val server = StubServer.start(0)
-        val f = StubServer::class.java.getDeclaredField("tables").apply { isAccessible = true }
-        return (f.get(server) as Map<String, List<JsonObject>>)[name]!!
-    }
+    private fun table(name: String): List<JsonObject> = AppTestSupport.table(name)
 
     private fun row(table: String, key: String, id: Int) = table(table).first { it.get(key).asInt == id }
 
@@ -168,13 +160,55 @@ class HomeJobsTest {
         waitShows(detail, "如何识别焦虑情绪")
     }
 
+    /** No request of the app in flight and nothing due on the main looper: no late answer can replace a list any more. */
+    private fun settled(): Boolean {
+        val client = net.sytazo.common.network.OkHttpUtils::class.java.getDeclaredField("mClient").apply { isAccessible = true }
+            .get(net.sytazo.common.network.RequestApi.getInstance()) as okhttp3.OkHttpClient
+        return client.dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle
+    }
+
+    /** The news ids the article list of [activity] holds. */
+    private fun newsIds(activity: Activity) = (activity.findViewById<RecyclerView>(R.id.rv_health_science_container).adapter
+        as net.sytazo.common.adapters.RecyclerViewAdapter<*>).getDataSource().map { (it as net.sytazo.yuyueling.model.Article).newsId }.toSet()
+
+    @Test
+    fun articlesByCategoryLikeCollectAndFollow() {
+        val me = AppTestSupport.login().memberId
+        val main = startMain()
+        tap(homeView(main).findViewById(R.id.flModuleContainer), "文章")
+        val articles = next(main, ArticleActivity::class.java)
+        // the tabs come with their own reload of "全部": wait until it has answered, then pick a category
+        idleUntil("the tabs") { articles.findViewById<TabLayout>(R.id.tl_health).tabCount == 4 && settled() && newsIds(articles).size == 6 }
+        selectTab(articles, R.id.tl_health, "心理健康")
+        idleUntil("the category's articles") { settled() && newsIds(articles) == setOf(1, 2, 5) }
+        tap(articles.findViewById(R.id.lv_health_lable), "情绪管理")
+        idleUntil("the sub-category's articles") { settled() && newsIds(articles) == setOf(1, 5) }
+
+        val first = row(articles, R.id.rv_health_science_container, 0)
+        val title = first.findViewById<TextView>(R.id.tvArticleTitle).text.toString()
+        val news = table("news").first { it.get("title").asString == title }
+        val newsId = news.get("newsId").asInt
+        val wasLiked = liked("news", newsId, me)
+        first.findViewById<View>(R.id.dtvZanNum).performClick()
+        idleUntil("the like") { liked("news", newsId, me) != wasLiked && first.findViewById<View>(R.id.dtvZanNum).isSelected != wasLiked }
+        val wasCollected = collected(1, newsId, me)
+        first.findViewById<View>(R.id.dtvCollectNum).performClick()
+        idleUntil("the collection") { collected(1, newsId, me) != wasCollected && first.findViewById<View>(R.id.dtvCollectNum).isSelected != wasCollected }
+
+        val expert = news.get("publisherId").asInt
+        val followed = collected(3, expert, me)
+        val focus = first.findViewById<TextView>(R.id.tvBtnFocus)
+        focus.performClick()
+        idleUntil("the follow") { collected(3, expert, me) != followed && focus.text.toString() == (if (followed) "关注" else "已关注") }
+    }
+
     @Test
     fun readAnArticleAndWatchAVideoCommentAndCollect() {
         val me = AppTestSupport.login().memberId
         val main = startMain()
         tap(homeView(main).findViewById(R.id.flModuleContainer), "文章")
         val articles = next(main, ArticleActivity::class.java)
-        idleUntil("the articles") { items(articles, R.id.rv_health_science_container) == 6 }
+        idleUntil("the articles") { settled() && items(articles, R.id.rv_health_science_container) == 6 }
         val first = row(articles, R.id.rv_health_science_container, 0)
         val title = first.findViewById<TextView>(R.id.tvArticleTitle).text.toString()
         val newsId = table("news").first { it.get("title").asString == title }.get("newsId").asInt
@@ -254,9 +288,17 @@ class HomeJobsTest {
         assertEquals(me, asked.get("memberId").asInt)
     }
 
+    /** The rows of the coupon sheet now showing, once its list holds [count] and is laid out. */
+    private fun sheetRows(count: Int): List<View> {
+        val rv = { ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvContent) }
+        idleUntil("$count coupons") { rv()?.adapter?.itemCount == count && (0 until count).all { rv().findViewHolderForAdapterPosition(it) != null } }
+        return (0 until count).map { rv().findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
     @Test
-    fun quizCatalogueCollectThenBuyStaysUnpaid() {
-        val me = AppTestSupport.login().memberId
+    fun quizCatalogueCollectThenBuyWithACoupon() {
+        // a new member, who takes the coupon on the quiz's page
+        val me = AppTestSupport.login("139" + "%08d".format(System.nanoTime() % 100_000_000)).memberId
         val main = startMain()
         tap(homeView(main).findViewById(R.id.flModuleContainer), "测评")
         val quizzes = next(main, QuizSchemeActivity::class.java)
@@ -271,22 +313,56 @@ class HomeJobsTest {
 
         // a paid quiz: the personality quizzes, most taken first
         selectTab(quizzes, R.id.tlTab, "人格测评")
-        idleUntil("the personality quizzes") { items(quizzes, R.id.rv_container) == 2 }
+        idleUntil("the personality quizzes") { settled() && items(quizzes, R.id.rv_container) == 2 }
         val paid = row(quizzes, R.id.rv_container, 0)
-        val paidName = table("quizzes").first { texts(paid).contains(it.get("evaluationName").asString) }.get("evaluationName").asString
+        val paidQuiz = table("quizzes").first { texts(paid).contains(it.get("evaluationName").asString) }
+        val price = paidQuiz.get("price").asDouble
         paid.performClick()
         val detail = next(quizzes, QuizSchemeDetailActivity::class.java)
-        waitShows(detail, paidName)
+        waitShows(detail, paidQuiz.get("evaluationName").asString)
+
+        // the coupons for quizzes are offered (the goods and expert ones are not): take the 5 yuan one
+        detail.findViewById<View>(R.id.llBtnGetCoupon).performClick()
+        sheetRows(2).first { texts(it).contains("￥5") }.findViewById<View>(R.id.tvBtnUse).performClick()
+        val mine = { id: Int -> table("memberCoupons").firstOrNull { it.get("memberId").asInt == me && it.get("couponId").asInt == id } }
+        idleUntil("the coupon taken") { mine(3) != null }
+        // and a goods coupon, taken through the app's API object
+        net.sytazo.yuyueling.network.CouponApi.receiveCoupon(1)
+        idleUntil("the goods coupon") { mine(1) != null }
+
         val orders = table("orders").size
         detail.findViewById<View>(R.id.tvBtnStartQuiz).performClick()
         idleUntil("the order") { table("orders").size == orders + 1 }
         val order = table("orders").last()
         val status = order.get("orderStatusId").asInt
         assertEquals(me, order.get("memberId").asInt)
-        // the pay dialog: WeChat pay is asked for; the order stays unpaid
         idleUntil("the pay dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_sure_pay) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure_pay).performClick()
+        val pay = ShadowDialog.getLatestDialog()
+        val btnCoupon = pay.findViewById<TextView>(R.id.tvBtnSelCoupon)
+        val noCoupon = btnCoupon.text.toString()
+
+        // the goods coupon doesn't apply: not in the picker, and its code typed in is refused
+        btnCoupon.performClick()
+        sheetRows(1)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dtvBtnRight).performClick()
+        val prompt = ShadowDialog.getLatestDialog()
+        fun edit(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(prompt.window!!.decorView)!!.setText(mine(1)!!.get("couponCode").asString)
+        tap(prompt.window!!.decorView, "确定")
+        idle(800)
+        assertEquals(noCoupon, btnCoupon.text.toString())
+
+        // the quiz coupon: picked, the fee drops by 5, and the order is sent with it
+        btnCoupon.performClick()
+        sheetRows(1)[0].performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvBtnBottom).performClick()
+        assertEquals("-5.00", btnCoupon.text.toString())
+        assertEquals("%.2f".format(price - 5), pay.findViewById<TextView>(R.id.tv_order_fee).text.toString())
+        pay.findViewById<View>(R.id.tv_sure_pay).performClick()
         idleUntil("the payment request") { table("payments").any { it.get("orderCodes").toString().contains(order.get("orderCode").asString) } }
+        assertEquals(mine(3)!!.get("couponCode").asString, order.getAsJsonArray("orderCoupon")[0].asJsonObject.get("couponCode").asString)
+        assertEquals(price - 5, order.get("payAmount").asDouble, 0.001)
+        // WeChat pay is asked for; the order stays unpaid
         assertEquals(status, order.get("orderStatusId").asInt)
     }
 }

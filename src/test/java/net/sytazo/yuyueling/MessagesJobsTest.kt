@@ -20,7 +20,6 @@ import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
 import net.sytazo.common.auth.SessionUser
 import net.sytazo.common.controls.DrawableTextView
-import net.sytazo.stubserver.StubServer
 import net.sytazo.yuyueling.AppTestSupport.idle
 import net.sytazo.yuyueling.AppTestSupport.idleUntil
 import net.sytazo.yuyueling.AppTestSupport.next
@@ -56,10 +55,18 @@ import org.robolectric.shadows.ShadowToast
 class MessagesJobsTest {
 
     @Before
-    fun startServer() = AppTestSupport.startServer()
+    fun startServer() {
+        AppTestSupport.startServer()
+        // App.initCallback runs once a process: let this test's application start its SDKs (and so IM) again
+        net.sytazo.common.App::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
+    }
 
     @After
-    fun logout() = SessionUser.logout()
+    fun logout() {
+        SessionUser.logout()
+        MineFragment.loginType = LoginRoleType.Member
+        ConversationActivity.thisTargetId = "" // a chat left open (never finished here) would keep its messages read
+    }
 
     // ---- helpers: the app's start, its screens, the server's tables
 
@@ -138,15 +145,178 @@ class MessagesJobsTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
-
-    @Suppress("UNCHECKED_CAST")
-    private fun table(name: String): MutableList<JsonObject> {
-        val f = StubServer::class.java.getDeclaredField("tables").apply { isAccessible = true }
-        return (f.get(StubServer.start()) as MutableMap<String, MutableList<JsonObject>>).getOrPut(name) { ArrayList() }
+    /** Clicks the nearest view from [v] up that handles clicks. */
+    private fun clickUp(v: View) {
+        var x = v
+        while (!x.hasOnClickListeners()) x = x.parent as View
+        x.performClick()
+        idle(300)
     }
 
+    /** The views of every window on screen (popup windows included). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val g = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        return ArrayList(g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<View>)
+    }
+
+    private fun chatWith(userId: String, name: String): ConversationActivity {
+        App.toChatConversationActivity(ImUser(userId, name))
+        val conv = started(ConversationActivity::class.java)
+        idleUntil("the chat with $name") { texts(conv).contains(name) }
+        return conv
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    private fun table(name: String): MutableList<JsonObject> = AppTestSupport.table(name)
+
     // ---- the jobs
+
+    @Test
+    fun imConnectsWithTheServerTokenAndListsSearchesPinsDeletesConversations() {
+        val main = openMessages("13800000002", "M100002")
+        val token = table("imTokens").first { it.get("userCode").asString == "M100002" }.get("token").asString
+        assertTrue(token.startsWith("M100002@"))
+        // two experts write, the member writes to a third (through the interceptor's check)
+        receive("E100004", TextMessage.obtain("您好"))
+        receive("E100004", TextMessage.obtain("在吗"))
+        receive("E100002", TextMessage.obtain("测评已出"))
+        IMCenter.getInstance().sendMessage(Message.obtain("E100003", Conversation.ConversationType.PRIVATE, TextMessage.obtain("请问")), null, null, null)
+        idleUntil("three conversations") { rows(main).keys == setOf("刘洋", "陈静", "张伟") }
+        assertEquals(listOf("2", "1", ""), listOf("刘洋", "陈静", "张伟").map { badge(rows(main)[it]!!) })
+
+        // search by name, then back to all
+        val search = main.messageFragment.requireView().findViewById<View>(R.id.set_message_search).findViewById<EditText>(R.id.et_keyword)
+        search.setText("陈")
+        idleUntil("the search") { rows(main).keys == setOf("陈静") }
+        search.setText("")
+        idleUntil("all again") { rows(main).size == 3 }
+
+        // pin 陈静 (long press menu): first row, kept pinned by the IM store
+        fun menu(title: String, item: String) {
+            rows(main)[title]!!.performLongClick()
+            val pm = ShadowPopupMenu.getLatestPopupMenu()
+            val mi = (0 until pm.menu.size()).map { pm.menu.getItem(it) }.first { it.title.toString() == item && it.isVisible }
+            shadowOf(pm).onMenuItemClickListener.onMenuItemClick(mi)
+            idle(300)
+        }
+        menu("陈静", "置顶")
+        val rv = main.messageFragment.requireView().findViewById<RecyclerView>(R.id.rv_container)
+        idleUntil("陈静 on top") { rv.getChildAt(0).findViewById<TextView>(R.id.rc_message_title).text == "陈静" }
+        assertTrue(MessageStore.get().conversation("M100002", Conversation.ConversationType.PRIVATE, "E100002").isTop)
+
+        // delete 刘洋: gone from the list and from the store
+        menu("刘洋", "删除")
+        idleUntil("刘洋 gone") { rows(main).keys == setOf("陈静", "张伟") }
+        assertEquals(null, MessageStore.get().conversation("M100002", Conversation.ConversationType.PRIVATE, "E100004"))
+    }
+
+    @Test
+    fun chatSendsCheckedTextOnlyAndReportsTheConversation() {
+        openMessages("13800000002", "M100002")
+        val conv = chatWith("E100004", "刘洋")
+        val log = AppTestSupport.captureOut {
+            sendText(conv, "你好，想咨询一下")
+            idleUntil("the sent message") { messagesWith("E100004").any { (it.content as? TextMessage)?.content == "你好，想咨询一下" } }
+            sendText(conv, "这里有赌博吗")
+            sendText(conv, "   ")
+        }
+        idleUntil("the message on screen") { texts(conv).contains("你好，想咨询一下") }
+        // the server's check refused the forbidden word; nothing empty went out
+        assertEquals(2, Regex("GET /api/im/checkImMsg -> 10000").findAll(log).count())
+        assertEquals(listOf("你好，想咨询一下"), messagesWith("E100004").map { (it.content as TextMessage).content })
+        assertFalse(texts(conv).contains("这里有赌博吗"))
+
+        // report the conversation: the menu's complaint opens feedback as a complaint
+        conv.findViewById<View>(R.id.iv_feedack).performClick()
+        idle(300)
+        click(windows().first { find(it, "投诉") != null }, "投诉")
+        val feedback = started(FeedBackActivity::class.java)
+        assertEquals("message", feedback.intent.getStringExtra("type"))
+        idleUntil("the complaint channel") { texts(feedback).contains("投诉通道") }
+        // the complaint goes out under the complaint category, with the member's phone and an image
+        feedback.findViewById<android.widget.EditText>(R.id.et_reallyname).setText("13800000002")
+        feedback.findViewById<RecyclerView>(R.id.rv_feedback_list).getChildAt(0).performClick()
+        val pick = shadowOf(feedback).nextStartedActivityForResult
+        val image = java.io.File.createTempFile("report", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path
+        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("select_result", arrayListOf(image)))
+        feedback.findViewById<net.sytazo.common.controls.Textarea>(R.id.taContent).text = "骚扰信息"
+        feedback.findViewById<View>(R.id.tv_sure_feedback).performClick()
+        idleUntil("the complaint on the server") { table("feedbacks").any { it.get("content").asString == "骚扰信息"
+            && table("feedbackTypes").first { t -> t.get("feedbackTypeId") == it.get("feedbackTypeId") }.get("feedbackTypeName").asString == "投诉通道" } }
+    }
+
+    @Test
+    fun expertSendsAQuizCardThatTheMemberOpensAndLeavesUnpaid() {
+        // the expert of the seed switches to expert mode (Mine tab) and IM reconnects as the expert
+        val main = openMessages("13800000001", "M100001")
+        tab(main, 4)
+        main.findViewById<View>(R.id.tvBtnSwitchToExpert).performClick()
+        idleUntil("IM as the expert") { RongIMClient.getInstance().currentUserId == "E100001" && MineFragment.loginType == LoginRoleType.Expert }
+        val conv = chatWith("M100002", "小王")
+        click(conv.window.decorView, "发送测评")
+        val pick = started(QuizSchemeActivity::class.java)
+        val request = pick.intent
+        assertEquals("select", request.getStringExtra("type"))
+        idleUntil("the schemes") { find(pick.window.decorView, "焦虑干预方案") != null }
+        clickUp(find(pick.window.decorView, "焦虑干预方案")!!)
+        clickInDialog("确认")
+        shadowOf(conv).receiveResult(request, Activity.RESULT_OK, shadowOf(pick).resultIntent)
+        idleUntil("the card in the chat") { texts(conv).contains("焦虑干预方案") }
+        val send = table("schemeSends").last()
+        assertEquals("M100002", send.get("memberCode").asString)
+        val orderCode = send.get("orderCode").asString
+        val card = MessageStore.get().messages("E100001", Conversation.ConversationType.PRIVATE, "M100002").last().content as CardMessage
+        assertEquals(orderCode, card.orderCode)
+
+        // the member gets the card, opens it from the Messages tab and picks WeChat pay: the order stays unpaid
+        SessionUser.logout()
+        AppTestSupport.login("13800000002")
+        idleUntil("IM as the member") { RongIMClient.getInstance().currentUserId == "M100002" }
+        receive("E100001", card)
+        tab(main, 3)
+        idleUntil("the expert's row") { rows(main).containsKey("李明") }
+        rows(main)["李明"]!!.performClick()
+        val memberConv = started(ConversationActivity::class.java)
+        idleUntil("the card") { find(memberConv.window.decorView, "焦虑干预方案") != null }
+        clickUp(find(memberConv.window.decorView, "焦虑干预方案")!!)
+        idleUntil("the pay dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_sure_pay)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure_pay).performClick()
+        val order = table("orders").first { it.get("orderCode").asString == orderCode }
+        idleUntil("the pay request") { table("payments").any { p -> p.getAsJsonArray("orderCodes").any { it.asString == orderCode } } }
+        assertEquals(1, order.get("orderStatusId").asInt)
+    }
+
+    @Test
+    fun meteredCallReportsEachStepAndHangsUpWhenTimeRunsOut() {
+        openMessages("13800000002", "M100002")
+        val conv = chatWith("E100003", "张伟")
+        // no consultation in progress: the server refuses the dial and no call starts
+        click(conv.window.decorView, "语音通话")
+        idle(800)
+        assertEquals(null, io.rong.calllib.RongCallClient.getInstance().callSession)
+
+        // with a consultation under way (made here by the test): dial, answer, keep
+        val orderCode = "CT" + System.nanoTime()
+        table("orders").add(com.google.gson.JsonParser.parseString(
+            """{"orderCode":"$orderCode","kind":"consult","memberId":2,"memberCode":"M100002","expertId":3,"orderStatusId":16,"remainTime":30,"remainCall":3}""").asJsonObject)
+        val order = table("orders").last()
+        val log = AppTestSupport.captureOut {
+            click(conv.window.decorView, "语音通话")
+            idleUntil("the first keep") { net.sytazo.yuyueling.network.ImApi.currentCallMsg?.remainTime == 30 && table("calls").any { it.get("orderCode").asString == orderCode } }
+            val session = io.rong.calllib.RongCallClient.getInstance().callSession!!
+            // the minute's check finds no time left: a warning, then the call is hung up
+            order.addProperty("remainTime", 0)
+            net.sytazo.yuyueling.rongcloud.RongCallListener.CheckCanCallInCallingTask(session).run()
+            idleUntil("the warning") { ShadowDialog.getShownDialogs().any { it.isShowing && find(it.window!!.decorView, "咨询时间已结束，即将自动挂断") != null } }
+            idleUntil("the hang-up") { io.rong.calllib.RongCallClient.getInstance().callSession == null }
+            idleUntil("the end") { table("calls").last().get("ended").asBoolean }
+        }
+        assertEquals(5, Regex("POST /api/consult/sendConsultServerMsg -> 10000").findAll(log).count())
+        assertEquals(2, order.get("remainCall").asInt)
+        idleUntil("the call in the chat") { messagesWith("E100003").any { it.content is io.rong.calllib.message.CallSTerminateMessage } }
+    }
 
     @Test
     fun notificationsAndPushClicksRouteThroughTheLauncher() {

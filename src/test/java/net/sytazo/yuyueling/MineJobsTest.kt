@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonObject
 import net.sytazo.common.auth.SessionUser
-import net.sytazo.stubserver.StubServer
 import net.sytazo.yuyueling.AppTestSupport.captureOut
 import net.sytazo.yuyueling.AppTestSupport.idle
 import net.sytazo.yuyueling.AppTestSupport.startMain
@@ -49,11 +48,7 @@ class MineJobsTest {
         MineFragment.loginType = LoginRoleType.Member
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun table(name: String): List<JsonObject> {
-        val f = StubServer::class.java.getDeclaredField("tables").apply { isAccessible = true }
-        return (f.get(StubServer.start(0)) as Map<String, List<JsonObject>>)[name]!!
-    }
+    private fun table(name: String): List<JsonObject> = AppTestSupport.table(name)
 
     private fun member(phone: String) = table("members").last { it.get("phone").asString == phone }
 
@@ -286,6 +281,10 @@ class MineJobsTest {
         // income would come from paid orders, which never happen here: the test gives the balance
         val memberId = member("13700000031").get("memberId").asInt
         table("accounts").first { it.get("memberId").asInt == memberId }.addProperty("moneyBalance", 100.0)
+        (table("transactions") as MutableList<JsonObject>).add(JsonObject().apply {
+            addProperty("transactionRecordId", "T$memberId"); addProperty("memberId", memberId); addProperty("transactionType", 6)
+            addProperty("ioType", 1); addProperty("occurAmount", 100.0); addProperty("createTime", System.currentTimeMillis())
+        })
         finishInto(account, card)
         idleUntil("the card and balance on the account") { shows(account, "6222020000001234") && shows(account, "100") }
 
@@ -296,6 +295,15 @@ class MineJobsTest {
         tapInDialog("确认")
         idleUntil("the withdrawal") { table("accounts").first { it.get("memberId").asInt == memberId }.get("moneyBalance").asDouble == 70.0 }
         assertTrue(table("transactions").any { it.get("memberId").asInt == memberId && it.get("occurAmount").asDouble == 30.0 })
+
+        // the transactions list shows the income and the withdrawal
+        tap(account, "收支明细")
+        val detail = next(account, net.sytazo.yuyueling.activity.mine.AccountDetailActivity::class.java)
+        val rows = detail.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_container)
+        idleUntil("both transactions") {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 1600)
+            shows(detail, "订单结算") && shows(detail, "+100.00") && shows(detail, "提现") && shows(detail, "-30.00") }
     }
 
     @Test
@@ -466,5 +474,154 @@ class MineJobsTest {
         val list = coupons.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_container)
         (0 until list.childCount).map { list.getChildAt(it) }.first { shows(it, "系统测评") }.findViewById<View>(R.id.tvBtnUse).performClick()
         next(coupons, net.sytazo.yuyueling.activity.home.QuizSchemeActivity::class.java)
+    }
+
+    @Test
+    fun feedbackUploadsTwoImagesAndAnEmptyContentIsRefused() {
+        AppTestSupport.login("13700000091")
+        val main = startMain()
+        mineTab(main).findViewById<View>(R.id.tvBtnFeedback).performClick()
+        val feedback = next(main, net.sytazo.yuyueling.activity.mine.FeedBackActivity::class.java)
+        idle(800)
+        feedback.findViewById<View>(R.id.tv_feed_type).performClick()
+        tapInDialog("功能异常")
+        feedback.findViewById<EditText>(R.id.et_reallyname).setText("13700000091")
+        val memberId = member("13700000091").get("memberId").asInt
+        val grid = feedback.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_feedback_list)
+        idleUntil("the add cell") { grid.childCount == 1 }
+        grid.getChildAt(0).performClick()
+        val pick = org.robolectric.Shadows.shadowOf(feedback).nextStartedActivityForResult
+        val images = listOf("fb1", "fb2").map { java.io.File.createTempFile(it, ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path }
+        org.robolectric.Shadows.shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK,
+            android.content.Intent().putStringArrayListExtra("select_result", ArrayList(images)))
+        idleUntil("the picked images") { feedback.findViewById<TextView>(R.id.tv_image_count).text == "2" }
+
+        // an empty content is refused: nothing is uploaded or sent
+        feedback.findViewById<View>(R.id.tv_sure_feedback).performClick()
+        idle(800)
+        assertFalse(feedback.isFinishing)
+        assertTrue(table("feedbacks").none { it.get("memberId").asInt == memberId })
+
+        feedback.findViewById<net.sytazo.common.controls.Textarea>(R.id.taContent).text = "页面打不开"
+        feedback.findViewById<View>(R.id.tv_sure_feedback).performClick()
+        idleUntil("the feedback") { feedback.isFinishing }
+        val sent = table("feedbacks").single { it.get("memberId").asInt == memberId }
+        val urls = sent.getAsJsonArray("filerecords").map { it.asJsonObject.get("fullPathURL").asString }
+        assertEquals(2, urls.size)
+        assertTrue(urls.all { url -> table("uploads").any { it.get("fullPathURL").asString == url } })
+    }
+
+    @Test
+    fun orderDetailOpensFromARowAndItsActionsChangeTheOrder() {
+        AppTestSupport.login("13700000101")
+        val goods = mutableListOf<String>()
+        net.sytazo.yuyueling.network.OrderApi.addGoodsOrder(listOf(
+            net.sytazo.yuyueling.network.OrderDetailInput(net.sytazo.yuyueling.model.Address(), listOf()).apply { goodsCode = "G1001"; buyNum = 1 }
+        )).then { goods += it }
+        val consults = mutableListOf<String>()
+        repeat(2) { net.sytazo.yuyueling.network.OrderApi.addExpertConsultServerOrder(1, 1, "30", "周五", "13700000101", "焦虑").then { consults += it } }
+        idleUntil("the orders") { goods.size == 1 && consults.size == 2 }
+        val main = startMain()
+        val mine = mineTab(main)
+
+        // a goods order: its detail shows the order and cancels it
+        mine.findViewById<View>(R.id.tvBtnMineOrder).performClick()
+        val orders = next(main, net.sytazo.yuyueling.activity.mine.OrderActivity::class.java)
+        row(orders, goods[0]).performClick()
+        val detail = next(orders, net.sytazo.yuyueling.activity.mine.OrderDetailActivity::class.java)
+        idleUntil("the goods detail") { shows(detail, goods[0]) && shows(detail, "情绪管理21天课程") }
+        detail.findViewById<View>(R.id.tvBtnCancel).performClick()
+        tapInDialog("确认")
+        idleUntil("the cancel") { order(goods[0]).get("orderStatusId").asInt == 3 }
+        idleUntil("the reloaded detail") { detail.findViewById<View>(R.id.tvBtnCancel).visibility == View.GONE }
+
+        // a paid consult order (paid by the test): its detail asks to call the order back, with a reason
+        consults.forEach { order(it).addProperty("orderStatusId", 15) }
+        mine.findViewById<View>(R.id.tvBtnMineConsult).performClick()
+        val consultOrders = next(main, net.sytazo.yuyueling.activity.mine.OrderActivity::class.java)
+        row(consultOrders, consults[1]).performClick()
+        val consult = next(consultOrders, net.sytazo.yuyueling.activity.mine.OrderDetailActivity::class.java)
+        idleUntil("the consult detail") { shows(consult, consults[1]) && shows(consult, "购买的咨询") }
+        consult.findViewById<View>(R.id.tvBtnRequestChargeback).performClick()
+        tapInDialog("确定", "临时有事")
+        idleUntil("the chargeback") { order(consults[1]).get("orderStatusId").asInt == 4 }
+        assertEquals("临时有事", order(consults[1]).get("expressChargeback").asString)
+        assertEquals(15, order(consults[0]).get("orderStatusId").asInt)
+    }
+
+    @Test
+    fun aPaidQuizOrderIsTakenFromTheQuizOrders() {
+        AppTestSupport.login("13700000111")
+        val codes = mutableListOf<String>()
+        for (quiz in listOf(1, 2)) net.sytazo.yuyueling.network.QuizApi.insertSystemEvaluationOrder(quiz).then { codes += it }
+        idleUntil("the quiz orders") { codes.size == 2 }
+        // paid by the test; the member's profile holds the sex and birthday a quiz needs
+        codes.forEach { order(it).addProperty("orderStatusId", 17) }
+        member("13700000111").apply { addProperty("sex", 1); addProperty("birthday", 631152000000L) }
+        val main = startMain()
+        mineTab(main).findViewById<View>(R.id.tvBtnMineQuiz).performClick()
+        val quizzes = next(main, net.sytazo.yuyueling.activity.mine.OrderActivity::class.java)
+        row(quizzes, codes[1])
+        row(quizzes, codes[0]).findViewById<View>(R.id.tvBtnQuiz).performClick()
+        tapInDialog("跳过")
+        val page = next(quizzes, net.sytazo.common.activity.BrowserActivity::class.java)
+        assertTrue(page.intent.getStringExtra("url")!!.endsWith("orderCode=" + codes[0]))
+        assertTrue(order(codes[0]).get("isEvaluation").asBoolean)
+        assertFalse(order(codes[1]).has("isEvaluation") && order(codes[1]).get("isEvaluation").asBoolean)
+    }
+
+    /** Asks [screen]'s SMS button for a code, as the stand-in's log shows it for [phone]. */
+    private fun requestCode(screen: Activity, phone: String): String =
+        smsCode(captureOut { screen.findViewById<View>(R.id.tvBtnGetSms).performClick(); idle(1000) }, phone)
+
+    @Test
+    fun securitySettingsSetTheIdCardAndPinAndChangeThePhone() {
+        AppTestSupport.login("13700000121")
+        val main = startMain()
+        val mine = mineTab(main)
+        mine.findViewById<View>(R.id.tvBtnMineAccount).performClick()
+        val account = next(main, net.sytazo.yuyueling.activity.mine.AccountActivity::class.java)
+        val me = member("13700000121")
+
+        account.findViewById<View>(R.id.tvEntryIdVerified).performClick()
+        val id = next(account, net.sytazo.yuyueling.activity.mine.SecuritySettingsActivity::class.java)
+        id.findViewById<TextView>(R.id.etName).text = "王五"
+        tap(id, "确定")
+        assertFalse(id.isFinishing)
+        id.findViewById<TextView>(R.id.etValue).text = "110101199001011234"
+        tap(id, "确定")
+        idleUntil("the ID card") { id.isFinishing }
+        assertEquals("110101199001011234", me.get("identityCard").asString)
+
+        // the PIN needs the SMS code sent to the member's phone: none asked, or a wrong one, is refused
+        account.findViewById<View>(R.id.tvEntryPin).performClick()
+        val pin = next(account, net.sytazo.yuyueling.activity.mine.SecuritySettingsActivity::class.java)
+        pin.findViewById<TextView>(R.id.etName).text = "135790"
+        pin.findViewById<TextView>(R.id.etValue).text = "000000"
+        tap(pin, "确定")
+        val code = requestCode(pin, "13700000121")
+        pin.findViewById<TextView>(R.id.etValue).text = if (code == "000000") "000001" else "000000"
+        tap(pin, "确定")
+        idle(500)
+        assertFalse(pin.isFinishing || me.has("pinCode"))
+        pin.findViewById<TextView>(R.id.etValue).text = code
+        tap(pin, "确定")
+        idleUntil("the PIN") { pin.isFinishing }
+        assertEquals("135790", me.get("pinCode").asString)
+        finishInto(account, pin)
+        idleUntil("the account") { shows(account, "已设置") && shows(account, "110101199001011234") }
+
+        // the phone is changed from the profile, with the code sent to the new number
+        mine.findViewById<View>(R.id.tvBtnSetting).performClick()
+        val profile = next(main, ProfileActivity::class.java)
+        profile.findViewById<View>(R.id.tvPhone).performClick()
+        val phone = next(profile, net.sytazo.yuyueling.activity.mine.SecuritySettingsActivity::class.java)
+        phone.findViewById<TextView>(R.id.etName).text = "13700000121"
+        phone.findViewById<TextView>(R.id.etValueEx).text = "13700000122"
+        phone.findViewById<TextView>(R.id.etValue).text = requestCode(phone, "13700000122")
+        tap(phone, "确定")
+        idleUntil("the phone change") { phone.isFinishing }
+        assertEquals("13700000122", me.get("phone").asString)
+        assertEquals("13700000122", App.currentMember().phone)
     }
 }

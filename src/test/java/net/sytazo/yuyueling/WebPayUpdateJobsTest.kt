@@ -23,13 +23,11 @@ import net.sytazo.common.controls.AutoSizeWebView
 import net.sytazo.common.controls.DrawableTextView
 import net.sytazo.common.jsBridge.weexInterface
 import net.sytazo.common.utils.DialogUtils
-import net.sytazo.stubserver.StubServer
 import net.sytazo.yuyueling.AppTestSupport.idle
 import net.sytazo.yuyueling.AppTestSupport.idleUntil
 import net.sytazo.yuyueling.AppTestSupport.next
 import net.sytazo.yuyueling.AppTestSupport.texts
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -56,8 +54,6 @@ class WebPayUpdateJobsTest {
     @Before
     fun startServer() {
         AppTestSupport.startServer()
-        // utilcode keeps the Application of the first test in this JVM: hand it this test's one
-        com.blankj.utilcode.util.Utils.init(app)
     }
 
     private fun startMain(): MainActivity {
@@ -137,6 +133,10 @@ class WebPayUpdateJobsTest {
         idle(300)
         assertTrue(second.isFinishing)
         assertTrue(!browser.isFinishing)
+        // a link to the log-in page template is not followed
+        weex(browser).postMessageToService("{\"type\":\"x\",\"args\":{\"data\":{\"name\":\"navigateTo\",\"arg\":{\"url\":\"/pages/user-details/login/login-template\"}}}}")
+        idle(300)
+        assertNull(shadowOf(browser).nextStartedActivity)
     }
 
     @Test
@@ -182,12 +182,10 @@ class WebPayUpdateJobsTest {
     fun updateCheckPromptsAndDownloadsTheNewVersion() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         // the server's state is changed from here, through this JVM's copy of the server
-        val server = StubServer.start(Uri.parse(base).port)
-        assertNotNull(server)
-        @Suppress("UNCHECKED_CAST")
-        val tables = StubServer::class.java.getDeclaredField("tables").apply { isAccessible = true }.get(server) as Map<String, List<JsonObject>>
-        val version = tables["systemParams"]!!.first { it["systemParamCode"].asString == "systemparam:appversion-Android" }
+        val version = AppTestSupport.table("systemParams").first { it["systemParamCode"].asString == "systemparam:appversion-Android" }
         val saved = version["systemParamValue"].asString
+        val mode = AppTestSupport.table("systemParams").first { it["systemParamCode"].asString == "systemparam:appupdate" }
+        val savedMode = mode["systemParamValue"].asString
         try {
             // same version as the app's (1.0.0): no prompt
             startMain()
@@ -202,8 +200,21 @@ class WebPayUpdateJobsTest {
             idleUntil("the download") { app.cacheDir.listFiles()!!.any { it.name.endsWith("-update.apk") && it.length() > 0 } }
             // the downloaded file goes to the package installer
             idleUntil("the installer") { shadowOf(app).nextStartedActivity?.action == Intent.ACTION_VIEW }
+
+            // forced: one button and no way back; after the download the app asks again for the install
+            mode.addProperty("systemParamValue", "1")
+            val downloads = { app.cacheDir.listFiles()!!.count { it.name.endsWith("-update.apk") && it.length() > 0 } }
+            val before = downloads()
+            startMain()
+            idleUntil("the forced prompt") { prompt = ShadowDialog.getShownDialogs().lastOrNull { texts(it.window!!.decorView).contains("立即更新") }; prompt != null }
+            assertTrue(!shadowOf(prompt!!).isCancelable && !texts(prompt!!.window!!.decorView).contains("取消"))
+            clickText(prompt!!.window!!.decorView, "立即更新")
+            idleUntil("the download") { downloads() == before + 1 }
+            idleUntil("the installer") { shadowOf(app).nextStartedActivity?.action == Intent.ACTION_VIEW }
+            idleUntil("the install reminder") { ShadowDialog.getShownDialogs().any { texts(it.window!!.decorView).contains("请安装最新版本APP") } }
         } finally {
             version.addProperty("systemParamValue", saved)
+            mode.addProperty("systemParamValue", savedMode)
         }
     }
 }

@@ -317,5 +317,30 @@ class ActionBar @JvmOverloads constructor(
         rightIconDrawable = getDrawableSetBounds(iconRes, 20f)
     }
 
+    /**
+     * Left (back) and right button clicks in one listener, as the older title bar took them. The
+     * right click covers both the right icon and the right text.
+     */
+    interface OnViewClick {
+        fun leftClick()
+        fun rightClick()
+    }
 
+    fun setOnViewClick(onViewClick: OnViewClick) {
+        leftIconClick = IAction1 { onViewClick.leftClick() }
+        rightIconClick = IAction1 { onViewClick.rightClick() }
+        rightTextClick = IAction1 { onViewClick.rightClick() }
+    }
+
+    fun setTitleSize(size: Float) {
+        tvTitle.textSize = size
+    }
+
+    fun setTitleBold() {
+        tvTitle.paint.isFakeBoldText = true
+    }
+
+    fun setRightTextSize(size: Float) {
+        tvBtnRight.textSize = size
+    }
 }

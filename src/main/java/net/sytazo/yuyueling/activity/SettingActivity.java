@@ -62,21 +62,22 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.EnvVariables;
 import net.sytazo.yuyueling.R;
-import net.sytazo.yuyueling.SessionUser;
+import net.sytazo.common.auth.SessionUser;
 import net.sytazo.yuyueling.activity.personalcenter.ChangeNcActivity;
 import net.sytazo.yuyueling.activity.personalcenter.State;
 import net.sytazo.yuyueling.activity.personalcenter.entity.AddressEntity;
 import net.sytazo.yuyueling.annotation.Authentication;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.base.enums.ChangeTypeEnum;
 import net.sytazo.yuyueling.entity.MemberEntity;
 import net.sytazo.yuyueling.network.AccountApi;
 import net.sytazo.yuyueling.network.MemberApi;
-import net.sytazo.yuyueling.util.DialogUtils;
+import net.sytazo.yuyueling.network.UserApi;
+import net.sytazo.common.utils.DialogUtils;
 import net.sytazo.yuyueling.util.LoadImageData;
 import net.sytazo.yuyueling.util.TimeUtils;
-import net.sytazo.yuyueling.util.common.TitlebarView;
-import net.sytazo.yuyueling.util.datapicker.CustomDatePicker;
+import net.sytazo.common.controls.ActionBar;
+import net.sytazo.common.utils.datapicker.CustomDatePicker;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -96,11 +97,15 @@ import org.json.JSONObject;
  */
 @Authentication
 public class SettingActivity extends NormalActivity implements View.OnClickListener {
+    public SettingActivity() {
+        super(R.layout.activity_setting);
+    }
+
     private static final MediaType FROM_DATA = MediaType.parse("multipart/form-data");
     ConstraintLayout exit;
     ImageView iv_usericon;
     TextView nickname;
-    TitlebarView title;
+    ActionBar title;
     ImageView nick_right;
     ImageView imageView3;
     TextView sex_setting;
@@ -154,7 +159,6 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
 
     @Override
     public void initView() {
-        setContentView(R.layout.activity_setting);
         // Publishes this instance through the static State.settingActivity for use by other
         // classes.
         State.settingActivity = this;
@@ -220,11 +224,6 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
     }
 
     @Override
-    public void onNetChange(int netMobile) {
-        super.onNetChange(netMobile);
-    }
-
-    @Override
     public void initEvent() {
         exit.setOnClickListener(this);
         iv_usericon.setOnClickListener(this);
@@ -246,16 +245,16 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
         // is sent. The result of that call is ignored.
         logout.setOnClickListener((v -> {
             //注销
-            DialogUtils.confirm("账号一旦注销后,您于本平台充值的悦币、已购买的服务等相关数据将全部清空且无法恢复。确定要注销账号吗？", "警告", "注销账号")
+            DialogUtils.INSTANCE.confirm("账号一旦注销后,您于本平台充值的悦币、已购买的服务等相关数据将全部清空且无法恢复。确定要注销账号吗？", "警告", "注销账号")
                 .then((args) -> {
                     ToastUtils.showShort("注销成功");
                     SessionUser.logout();
                     finish();
-                    AccountApi.logoout().then((envelope) -> {
+                    UserApi.INSTANCE.cancellationAccount().then((envelope) -> {
                     });
                 });
         }));
-        title.setOnViewClick(new TitlebarView.onViewClick() {
+        title.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 finish();
@@ -273,7 +272,7 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.exit:
                 //退出登录
-                DialogUtils.confirm("确认要退出吗？")
+                DialogUtils.INSTANCE.confirm("确认要退出吗？")
                     .then((args) -> {
                         finish();
                         SessionUser.logout();

@@ -19,13 +19,14 @@ import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.activity.main.ExpertDetailActiviyt;
 import net.sytazo.yuyueling.activity.main.course.CourseDetailsActivity;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.network.response.dto.IPersonalRecommendDto;
 import net.sytazo.yuyueling.network.response.dto.PersonalRecommendArticleDto;
 import net.sytazo.yuyueling.network.response.dto.PersonalRecommendConsultDto;
 import net.sytazo.yuyueling.network.response.dto.PersonalRecommendProductDto;
 import net.sytazo.yuyueling.network.response.dto.PersonalRecommendQuizDto;
 import net.sytazo.yuyueling.util.LoadImageData;
+import net.sytazo.yuyueling.util.RouterUtil;
 
 /**
  * List adapter for the personal recommendation feed. Each row's layout is picked from the item's
@@ -114,7 +115,7 @@ public class PersonalRecommendationAdapter extends BaseAdapter implements androi
                 art_biaoqian.setText(articleDto.getClassName());
 
                 convertView.setOnClickListener(v -> {
-                    mContext.getRouter().startArticlePage(articleDto);
+                    new RouterUtil(mContext).startArticlePage(articleDto);
                 });
                 break;
 
@@ -130,7 +131,7 @@ public class PersonalRecommendationAdapter extends BaseAdapter implements androi
                 PersonalRecommendQuizAdapter quizAdapter = new PersonalRecommendQuizAdapter(quizDtoList.getList(), mContext);
                 quizAdapter.notifyDataSetChanged();
                 rv_rv_recycleView2.setAdapter(quizAdapter);
-                quizAdapter.setOnItemClickListener((data1, view, position1) -> mContext.getRouter().startQuizPage(data1));
+                quizAdapter.setOnItemClickListener((data1, view, position1) -> new RouterUtil(mContext).startQuizPage(data1));
 
 
                 break;

@@ -5,13 +5,17 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import net.sytazo.common.activity.NormalActivity;
+import net.sytazo.common.controls.ActionBar;
 import net.sytazo.yuyueling.R;
-import net.sytazo.yuyueling.util.common.TitlebarView;
 
 public abstract class TopBarBaseActivity extends NormalActivity {
+    public TopBarBaseActivity() {
+        super(R.layout.activity_top_bar_base);
+    }
 
     private LinearLayout viewContent;
-    private TitlebarView titlebarView;
+    private ActionBar titlebarView;
 
 
     private OnClickListener onClickListenerTopLeft;
@@ -34,9 +38,8 @@ public abstract class TopBarBaseActivity extends NormalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // super.onCreate has already run initView, initEvent and initData before this layout
-        // exists, so views from it are first reachable in init.
-        setContentView(R.layout.activity_top_bar_base);
+        // super.onCreate has already set this layout and run initView, initEvent and initData
+        // before the child layout is inflated, so views from it are first reachable in init.
         titlebarView = findViewById(R.id.common_title);
         viewContent = findViewById(R.id.view_content);
         // The child layout is inflated into view_content and attached to it.
@@ -45,7 +48,7 @@ public abstract class TopBarBaseActivity extends NormalActivity {
         // Runs after init, so a right label set inside init is cleared here. setTopRightButton has
         // to be called later for the label to stay.
         titlebarView.setRightText("");
-        titlebarView.setOnViewClick(new TitlebarView.onViewClick() {
+        titlebarView.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 // Always finishes, whatever listener was passed to setTopLeftButton.
@@ -91,7 +94,7 @@ public abstract class TopBarBaseActivity extends NormalActivity {
      * @param listener
      */
     protected void setTopLeftButton(int iconId, OnClickListener listener) {
-        titlebarView.setLeftDrawable(R.drawable.toleft);
+        titlebarView.setLeftIcon(R.drawable.toleft);
         onClickListenerTopLeft = listener;
     }
 
@@ -101,7 +104,7 @@ public abstract class TopBarBaseActivity extends NormalActivity {
      * @param listener
      */
     protected void setTopLeftButton(OnClickListener listener) {
-        titlebarView.setLeftDrawable(R.drawable.toleft);
+        titlebarView.setLeftIcon(R.drawable.toleft);
         onClickListenerTopLeft = listener;
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import net.sytazo.yuyueling.R;
-import net.sytazo.yuyueling.entity.chat.ChatSessionEntity;
+import net.sytazo.yuyueling.model.ChatSessionEntity;
 
 /**
  * Lists chat sessions. One adapter instance is the click listener of every row and reads the row

@@ -19,7 +19,7 @@ import io.rong.imlib.model.MessageContent;
 import java.util.List;
 
 import net.sytazo.yuyueling.R;
-import net.sytazo.yuyueling.activity.personalcenter.State;
+import net.sytazo.yuyueling.MainActivity;
 import net.sytazo.yuyueling.util.LoadImageData;
 
 /**
@@ -80,8 +80,8 @@ public class RedPackageItemProvider extends BaseMessageItemProvider<RedPackageMe
     protected boolean onItemClick(ViewHolder holder, RedPackageMessage messageContent, UiMessage message, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
         Bundle bundle = new Bundle();
         bundle.putString("url", messageContent.getLink());
-        // Relies on State.mainActivity being set by the time a card is tapped.
-        State.mainActivity.startBrowserActivity(messageContent.getLink());
+        // Relies on a MainActivity having been created by the time a card is tapped.
+        MainActivity.Companion.getInstance().startBrowserActivity(messageContent.getLink());
 
         return false;
     }

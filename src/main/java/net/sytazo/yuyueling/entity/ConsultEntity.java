@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
+import net.sytazo.model.BaseEntity;
 import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.EnvVariables;
 import net.sytazo.yuyueling.common.IAction2;

@@ -16,8 +16,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import net.sytazo.common.activity.BrowserActivity;
+import net.sytazo.common.fragment.BaseFragment;
 import net.sytazo.yuyueling.R;
-import net.sytazo.yuyueling.base.BaseFragment;
 import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum;
 import net.sytazo.yuyueling.entity.ArticleEntity;
 import net.sytazo.yuyueling.entity.QuizSchemeEntity;
@@ -38,7 +39,7 @@ public class TodayFeatured extends BaseFragment implements View.OnClickListener 
     private FlexboxLayout flexboxLayout;
 
     public TodayFeatured() {
-        super(R.layout.fragment_main_home_today_recommend, true);
+        super(R.layout.fragment_main_home_today_recommend);
     }
 
     @Override
@@ -162,7 +163,10 @@ public class TodayFeatured extends BaseFragment implements View.OnClickListener 
                 LoadImageData.getInstance().loadImage2(todayFea.getImgurl(), img, img.getRootView(), 12);
                 flexboxLayout.addView(root);
                 // todayFea is a fresh variable on each pass, so every tile opens its own item.
-                root.setOnClickListener(v -> getRouter().startBrowserActivity(todayFea.getType(), todayFea.getId()));
+                root.setOnClickListener(v -> startActivity(BrowserActivity.class, intent -> {
+                    intent.putExtra("type", todayFea.getType().toString());
+                    intent.putExtra("id", todayFea.getId());
+                }));
             }
         }
     }

@@ -14,11 +14,11 @@ import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum;
 import net.sytazo.yuyueling.common.Promise;
 import net.sytazo.yuyueling.entity.AdvertisingEntity;
 import net.sytazo.yuyueling.entity.BasicSupportData;
-import net.sytazo.yuyueling.network.request.PageRequest;
+import net.sytazo.common.network.PageRequestBody;
 import net.sytazo.yuyueling.network.response.AdListRsp;
 import net.sytazo.yuyueling.network.response.BaseClassRsp;
 import net.sytazo.yuyueling.network.response.BaseRsp;
-import net.sytazo.yuyueling.network.response.PageListEntity;
+import net.sytazo.yuyueling.model.PageListEntity;
 import net.sytazo.yuyueling.network.response.PersonalRecommendationRsp;
 import net.sytazo.yuyueling.network.response.TodayRecommendRsp;
 import net.sytazo.yuyueling.network.response.dto.IPersonalRecommendDto;
@@ -65,7 +65,7 @@ public final class MainApi extends BaseApi{
     public static Promise<PageListEntity<IPersonalRecommendDto>, BaseRsp> getPersonalRecommendationData(int page) {
         // The same request object is handed to the result page, so the page is built from exactly
         // what was sent.
-        final PageRequest request = new PageRequest(page);
+        final PageRequestBody request = new PageRequestBody(page, 10);
 
         return getInstance()
                 .PostAsync(API_GetPersonalRecommendationData, request, PersonalRecommendationRsp.class)

@@ -168,4 +168,14 @@ object OrderApi : BaseRequestApi() {
         }
         return PostAsync(editOrderStatus, params, JsonObject::class.java)
     }
+
+    /**
+     * 删除订单 (older order lists; the current lists have no delete)
+     */
+    fun orderDelete(orderCode: String): ApiPromise<JsonObject> {
+        val params = object {
+            var orderCode = orderCode
+        }
+        return PostAsync("order/orderDelete", params, JsonObject::class.java)
+    }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Map;
 
-import net.sytazo.yuyueling.network.OkHttpUtils;
+import net.sytazo.common.network.OkHttpUtils;
 
 public class HomepageService {
 
@@ -18,7 +18,7 @@ public class HomepageService {
         final String[] resultStr = {null};
 
         String url = "http://192.168.0.109:8080/api/mall/productList";
-         okHttpUtils.doPostAsync(url, params, new OkHttpUtils.OkHttpCallBackLinener() {
+         okHttpUtils.doPostAsync(url, params, new OkHttpUtils.OkHttpCallbackListener() {
             @Override
             public void success(String result) {
                 Log.d("TAG222", "success: "+result);

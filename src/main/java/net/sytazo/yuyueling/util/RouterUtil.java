@@ -1,9 +1,10 @@
 package net.sytazo.yuyueling.util;
 
+import net.sytazo.common.activity.BrowserActivity;
+import net.sytazo.common.activity.IViewPage;
 import net.sytazo.yuyueling.EnvVariables;
-import net.sytazo.yuyueling.activity.main.MainActivity;
+import net.sytazo.yuyueling.MainActivity;
 import net.sytazo.yuyueling.activity.personalcenter.State;
-import net.sytazo.yuyueling.base.IViewPage;
 import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum;
 import net.sytazo.yuyueling.entity.ArticleEntity;
 import net.sytazo.yuyueling.entity.ConsultEntity;
@@ -33,7 +34,7 @@ public final class RouterUtil {
             // The exact class is compared, so a subclass of MainActivity takes the start-activity
             // path.
             if (activity.getClass() == MainActivity.class) {
-                ((MainActivity)activity).switchTab(index);
+                ((MainActivity)activity).switchTab(index, true);
             } else {
                 activity.startActivity(MainActivity.class, intent -> {
                     intent.putExtra("data", ""+index);
@@ -49,7 +50,10 @@ public final class RouterUtil {
     }
 
     public void startBrowserActivity(BasicCategoryTypeEnum categoryType, String itemId) {
-        activity.startBrowserActivity(categoryType, itemId);
+        activity.startActivity(BrowserActivity.class, intent -> {
+            intent.putExtra("type", categoryType.toString());
+            intent.putExtra("id", itemId);
+        });
     }
 
     public void startProductPage() {

@@ -33,19 +33,20 @@ import java.util.Set;
 
 import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.R;
+import net.sytazo.yuyueling.base.PageUtils;
 import net.sytazo.yuyueling.activity.personalcenter.State;
 import net.sytazo.yuyueling.adapter.ServiceTimeAdapter;
 import net.sytazo.yuyueling.annotation.Authentication;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum;
 import net.sytazo.yuyueling.bean.TestBean;
 import net.sytazo.yuyueling.entity.ServiceDetailEntity;
-import net.sytazo.yuyueling.integrated.IPaymentChannel;
-import net.sytazo.yuyueling.integrated.IntegratedChannelFactory;
+import net.sytazo.common.integrated.IPaymentChannel;
+import net.sytazo.common.integrated.IntegratedChannelFactory;
 import net.sytazo.yuyueling.network.ConsultApi;
 import net.sytazo.yuyueling.network.MemberApi;
 import net.sytazo.yuyueling.network.OrderApi;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.controls.ActionBar;
 
 /**
  * Screen for buying a consult service package. It loads the package detail, lets the user pick a
@@ -53,6 +54,10 @@ import net.sytazo.yuyueling.util.common.TitlebarView;
  */
 @Authentication
 public class BuyServiceActivity extends NormalActivity {
+    public BuyServiceActivity() {
+        super(R.layout.activity_buy_service);
+    }
+
 
     private static final int NOTIFICATION_ID = 1;
 
@@ -72,7 +77,7 @@ public class BuyServiceActivity extends NormalActivity {
     private TextView tv_d;
     private LinearLayout ll_agree;
     private CheckBox mycheckboxs;
-    private TitlebarView tv_buyservice;
+    private ActionBar tv_buyservice;
     private boolean canBuy = false;
     private Map<String, String> maps;
     private String[] string_value;
@@ -89,7 +94,6 @@ public class BuyServiceActivity extends NormalActivity {
 
     @Override
     public void initView() {
-        setContentView(R.layout.activity_buy_service);
         context = this;
         rv_service_time = findViewById(R.id.rv_service_time);
         et_zixun_content = findViewById(R.id.et_zixun_content);
@@ -127,7 +131,7 @@ public class BuyServiceActivity extends NormalActivity {
 
     @Override
     public void initData() {
-        initInputlistener(et_zixun_content, tv_input_num, 250);
+        PageUtils.initInputlistener(et_zixun_content, tv_input_num, 250);
         // This must run before initRequest, which sends id and spcode.
         getIntentData();
 
@@ -154,7 +158,7 @@ public class BuyServiceActivity extends NormalActivity {
     private void initService() {
         rv_service_time.setLayoutManager(new LinearLayoutManager(this));
         rv_service_time.setAdapter(new ServiceTimeAdapter(initDatas(), BuyServiceActivity.this, rv_service_time));
-        tv_usernames.setText(App.get().getCurrentUser().getName());
+        tv_usernames.setText(App.get().getCurrentUser().getMember().getNickName());
         for (Map.Entry<String, ServiceDetailEntity.extended> entry : _data.getExtended().entrySet()) {
             if ("1".equals(entry.getKey())) {
                 str = entry.getValue().getMore_txt();
@@ -211,7 +215,7 @@ public class BuyServiceActivity extends NormalActivity {
 
     @Override
     public void initEvent() {
-        tv_buyservice.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_buyservice.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 finish();
@@ -286,7 +290,7 @@ public class BuyServiceActivity extends NormalActivity {
                 // the channel and fills payProvider.
                 View rb = findViewById(rg_pay_method.getCheckedRadioButtonId());
 
-                IPaymentChannel paymentChannel = IntegratedChannelFactory.getPaymentChannel("" + rb.getTag());
+                IPaymentChannel paymentChannel = IntegratedChannelFactory.INSTANCE.getPaymentChannel("" + rb.getTag());
 
                 params1.put("container", "4");
                 //填入用户选中的支付方式

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.R;
-import net.sytazo.yuyueling.base.SinkingActivity;
+import net.sytazo.common.activity.SinkingActivity;
 import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum;
 import net.sytazo.yuyueling.entity.MemberEntity;
 import net.sytazo.yuyueling.entity.ProductEntity;

@@ -258,7 +258,10 @@ class ExpertProfileActivity : ActionBarActivity(R.layout.activity_expert_profile
             // The local copy changes only after the server accepts the edit, so a failed request
             // leaves the screen as it was.
             when(editType){
-                ExpertEditType.HeadImg -> expert.headImageFile = listOf(field as OssFile)
+                ExpertEditType.HeadImg -> {
+                    expert.headImageFile = listOf(field as OssFile)
+                    expert.headImage = field.fullPathURL
+                }
                 ExpertEditType.Introduction -> expert.introduction = field as String
                 ExpertEditType.ConsultStyle -> expert.consultingStyle = field as String
                 ExpertEditType.ConsultMessage -> expert.consultingMessage = field as String

@@ -97,6 +97,9 @@ class ServiceOrderDetailActivity :
 
     }
 
+    // the status buttons reload through this after a change
+    override fun onDropdownRefresh() = initData()
+
     override fun initEvent() {
 
     }

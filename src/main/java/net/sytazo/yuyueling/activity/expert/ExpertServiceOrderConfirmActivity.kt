@@ -334,7 +334,7 @@ class ExpertServiceOrderConfirmActivity : ActionBarActivity(R.layout.activity_ex
                     it.isSelected = false
                 }
                 itemView.isSelected = true
-                timePrice = data
+                setServiceTimePriceViewData(data)
             }
         }
         rvServiceTime.adapter = rvServiceTimeAdapter

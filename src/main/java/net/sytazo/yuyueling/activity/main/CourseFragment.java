@@ -37,11 +37,13 @@ import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.activity.main.course.CourseContainerFragment;
 import net.sytazo.yuyueling.activity.main.course.CourseDetailsActivity;
 import net.sytazo.yuyueling.adapter.RecyclerViewAdapter;
-import net.sytazo.yuyueling.base.BaseFragment;
+import net.sytazo.common.fragment.BaseFragment;
+import net.sytazo.yuyueling.base.PageUtils;
 import net.sytazo.yuyueling.base.enums.AdTypeEnum;
+import net.sytazo.yuyueling.model.AdSpace;
 import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum;
 import net.sytazo.yuyueling.controls.BannerPagerView;
-import net.sytazo.yuyueling.controls.DrawableTextView;
+import net.sytazo.common.controls.DrawableTextView;
 import net.sytazo.yuyueling.entity.AdvertisingEntity;
 import net.sytazo.yuyueling.entity.ServiceListEntity;
 import net.sytazo.yuyueling.network.MainApi;
@@ -82,7 +84,7 @@ public class CourseFragment extends BaseFragment {
 
 
     public CourseFragment() {
-        super(R.layout.fragment_course, false);
+        super(R.layout.fragment_course);
         broadcastReceivera = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -157,7 +159,7 @@ public class CourseFragment extends BaseFragment {
             int currentItem = mTabLayout.getSelectedTabPosition();
             // Relies on one label being selected: get(0) throws on an empty selection. Sends the
             // tab title, the label id and "filtrate".
-            sendBroad2s(""+mTitles.get(currentItem), listData.get((Integer) labelsView.getSelectLabels().get(0)).getLabelId(),"filtrate");
+            PageUtils.sendBroad2s(requireContext(), ""+mTitles.get(currentItem), listData.get((Integer) labelsView.getSelectLabels().get(0)).getLabelId(),"filtrate");
         });
         labelsView.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY);
         // Static, so other classes can reach this fragment's label view.
@@ -394,13 +396,13 @@ public class CourseFragment extends BaseFragment {
             dropdownLoad();
         } else {
             // The broadcast carries the selected tab title.
-            sendBroads(""+mTitles.get(selectedTabPosition), "R");
+            PageUtils.sendBroads(requireContext(), ""+mTitles.get(selectedTabPosition), "R");
         }
 
     }
 
     private void initBananer() {
-        MainApi.getAdList(AdTypeEnum.COURSE_TOP).then(ads -> {
+        App.getAdList(AdSpace.ShopTop, 10).then(ads -> {
             bpv_topAdBanner.setData(ads);
         });
     }
@@ -455,7 +457,7 @@ public class CourseFragment extends BaseFragment {
                 }
                 // When equals reports the two prices as matching, the struck-through price is
                 // hidden and the unit shown again.
-                if (equals(parseDoubleMall, parseDoubleMarket)) {
+                if (Math.abs(parseDoubleMall - parseDoubleMarket) < 0.000001) {
                     tv_market_price.setVisibility(View.GONE);
                     tv_danwei.setVisibility(View.VISIBLE);
                 }
@@ -529,7 +531,7 @@ public class CourseFragment extends BaseFragment {
 
                 // The course id is read from the "id" query parameter of the ad link when the card
                 // is bound, and sent under the same "data" key the new-course cards use.
-                final String id = BaseFragment.getParamByUrl(item.getImglink(), "id");
+                final String id = PageUtils.getParamByUrl(item.getImglink(), "id");
                 imageView.setOnClickListener(v -> {
                     Intent intent = new Intent(CourseFragment.this.getContext(), CourseDetailsActivity.class);
                     intent.putExtra("data", id);
@@ -540,4 +542,12 @@ public class CourseFragment extends BaseFragment {
     }
 
 
+
+    private void setNoData(boolean noData) {
+        if (getRefreshLayout() != null) getRefreshLayout().setNoMoreData(noData);
+    }
+
+    private void dropdownLoad() {
+        if (getRefreshLayout() != null) getRefreshLayout().finishLoadMore(true);
+    }
 }

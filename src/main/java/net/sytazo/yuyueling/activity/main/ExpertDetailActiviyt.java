@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -56,12 +57,21 @@ import net.sytazo.yuyueling.activity.personalcenter.advisory.AddCommentAdvisoryA
 import net.sytazo.yuyueling.adapter.CouponAdapter;
 import net.sytazo.yuyueling.adapter.RecyclerViewAdapter;
 import net.sytazo.yuyueling.annotation.Authentication;
-import net.sytazo.yuyueling.base.SinkingActivity;
+import net.sytazo.common.activity.SinkingActivity;
+import net.sytazo.yuyueling.base.PageUtils;
 import net.sytazo.yuyueling.bean.TestBean;
 import net.sytazo.yuyueling.entity.CommentEntity;
 import net.sytazo.yuyueling.entity.ServiceListEntity;
 import net.sytazo.yuyueling.entity.SpecialistDetailEntity;
-import net.sytazo.yuyueling.network.ConsultApi;
+import net.sytazo.yuyueling.model.Comment;
+import net.sytazo.yuyueling.model.CommentBusinessType;
+import net.sytazo.yuyueling.model.ExpertForDetail;
+import net.sytazo.yuyueling.model.ExpertSkill;
+import net.sytazo.yuyueling.model.ExpertTrainsFile;
+import net.sytazo.yuyueling.model.MemberCollectionType;
+import net.sytazo.yuyueling.network.CommentApi;
+import net.sytazo.yuyueling.network.ExpertApi;
+import net.sytazo.yuyueling.network.MemberApi;
 import net.sytazo.yuyueling.network.MallApi;
 import net.sytazo.yuyueling.util.AnimationUtil;
 import net.sytazo.yuyueling.util.LoadImageData;
@@ -74,6 +84,10 @@ import net.sytazo.yuyueling.util.TimeUtils;
  */
 @Authentication
 public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListener {
+    public ExpertDetailActiviyt() {
+        super(R.layout.activity_expert_detail_activiyt);
+    }
+
     private String id;
     private String city;
     private List<ServiceListEntity> listEntities;
@@ -122,6 +136,7 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
 
     List<SpecialistDetailEntity.zizhi> listZizhi = new ArrayList<>();
     private SpecialistDetailEntity _data;
+    private int expertId;
     private LikeButton thumbButton;
 
     private void initClick() {
@@ -155,12 +170,13 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
     }
 
     private void iniSpecialistDetailData() {
-        ConsultApi.specialistDetail(spcode)
-                .then(data -> {
+        ExpertApi.INSTANCE.getExpertDetail(0, spcode == null ? "" : spcode)
+                .then(expert -> {
                     // Every init step below reads _data, so they may only run after the response
                     // has been stored here. initServiceList builds sessionListAdapter before its
                     // own request appends to it.
-                    _data = data;
+                    expertId = expert.getExpertId();
+                    _data = toSpecialistDetail(expert);
                     initTopTitle();
                     _initCenterDetailData();
                     loadImage();
@@ -175,10 +191,78 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
     }
 
     private void initComment() {
-        ConsultApi.getCommentConsultList(_data.getCode())
+        CommentApi.INSTANCE.getCommentListByBusiness(expertId, CommentBusinessType.Expert, 1, 10)
                 .then(data -> {
-                    sessionListAdapterComment.appendData(data.getList());
+                    List<CommentEntity> list = new ArrayList<>();
+                    for (Comment comment : data) {
+                        JsonObject json = new JsonObject();
+                        json.addProperty("id", String.valueOf(comment.getCommentId()));
+                        json.addProperty("nickname", comment.getNickName());
+                        json.addProperty("headimg", comment.getHeadImage());
+                        json.addProperty("content", comment.getContent());
+                        json.addProperty("addtime", String.valueOf(comment.getCreateTime() / 1000));
+                        json.addProperty("is_like", comment.isLikes() ? "1" : "0");
+                        json.addProperty("like_count", String.valueOf(comment.getLikes()));
+                        list.add(GsonUtils.fromJson(json.toString(), CommentEntity.class));
+                    }
+                    sessionListAdapterComment.appendData(list);
                 });
+    }
+
+    /**
+     * 当前专家详情(ExpertApi)转为本页使用的旧版专家详情
+     */
+    private static SpecialistDetailEntity toSpecialistDetail(ExpertForDetail expert) {
+        JsonObject json = new JsonObject();
+        json.addProperty("code", expert.getExpertCode());
+        json.addProperty("firstname", expert.getExpertName());
+        json.addProperty("portrait", expert.getHeadImage());
+        json.addProperty("headimg", expert.getHeadImage());
+        json.addProperty("practice_background", expert.getPracticeBackground());
+        json.addProperty("style", expert.getConsultingStyle());
+        json.addProperty("send_words", expert.getIntroduction());
+        json.addProperty("services_number", String.valueOf(expert.getConsultCount()));
+        json.addProperty("services_duration", String.valueOf(expert.getConsultTimeCount()));
+        json.addProperty("service_score", String.valueOf(expert.getScore()));
+        json.addProperty("province", expert.getProvinceName());
+        json.addProperty("city", expert.getCityName());
+        json.addProperty("is_focus", String.valueOf(expert.isCollection()));
+        json.addProperty("shop_name", expert.getSellerName());
+        json.addProperty("shop_address", expert.getSellerAddress());
+        json.addProperty("shop_contract_number", expert.getSellerPhone());
+        JsonArray specialty = new JsonArray();
+        for (ExpertSkill skill : expert.getExpertSkill()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("category_id", String.valueOf(skill.getSkillId()));
+            item.addProperty("category", skill.getSkillName());
+            item.addProperty("remark", skill.getRemark());
+            specialty.add(item);
+        }
+        json.add("specialty", specialty);
+        // 从业年限: 资质开始时间 = 现在 - jobTime 年
+        JsonObject zizhi = new JsonObject();
+        zizhi.addProperty("type_id", "");
+        zizhi.addProperty("start_time", String.valueOf(System.currentTimeMillis() / 1000 - expert.getJobTime() * 365L * 24 * 3600));
+        JsonArray zizhiList = new JsonArray();
+        zizhiList.add(zizhi);
+        JsonArray train = new JsonArray();
+        for (ExpertTrainsFile file : expert.getExpertTrainList()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("remark", file.getTrainName());
+            item.addProperty("start_time", String.valueOf(file.getStartTime() / 1000));
+            item.addProperty("end_time", String.valueOf(file.getStopTime() / 1000));
+            train.add(item);
+        }
+        JsonObject culture = new JsonObject();
+        culture.addProperty("type_id", expert.getCultureName());
+        JsonArray cultureList = new JsonArray();
+        cultureList.add(culture);
+        JsonObject evidence = new JsonObject();
+        evidence.add("zizhi", zizhiList);
+        evidence.add("train", train);
+        evidence.add("culture", cultureList);
+        json.add("_evidence_atts", evidence);
+        return GsonUtils.fromJson(json.toString(), SpecialistDetailEntity.class);
     }
 
     private void initCollection() {
@@ -404,8 +488,6 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
 
     @Override
     public void initView() {
-
-        setContentView(R.layout.activity_expert_detail_activiyt);
         // Exposes this instance through the static State.expertDetailActiviyt field.
         State.expertDetailActiviyt = this;
         // view
@@ -615,7 +697,7 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
         iv_share_expert.setOnClickListener(v -> {
             // Shares this consultant's code and name, using a bundled default head image and a
             // path prefix to which the code is appended.
-            intiDialogs(_data.getCode(), _data.getFirstname(), "file:///android_asset/images/default_head_img.png", "service/service-view?code=");
+            PageUtils.intiDialogs(this, _data.getCode(), _data.getFirstname(), "file:///android_asset/images/default_head_img.png", "service/service-view?code=");
         });
     }
 
@@ -647,12 +729,12 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
             switch (a) {
                 case "1":
                     cl_auto_service.setVisibility(View.VISIBLE);
-                    tv_title_audo.setTextColor(getResColor(R.color.black_main));
+                    tv_title_audo.setTextColor(getResources().getColor(R.color.black_main));
                     tv_service_audio.setOnClickListener(v -> buyService("1"));
                     break;
                 case "3":
                     cl_vedio_service.setVisibility(View.VISIBLE);
-                    tv_title_vedio.setTextColor(getResColor(R.color.black_main));
+                    tv_title_vedio.setTextColor(getResources().getColor(R.color.black_main));
                     tv_service_vedio.setOnClickListener(v -> buyService("3"));
                     break;
                 case "4":
@@ -933,7 +1015,7 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
     @Override
     public void liked(LikeButton likeButton) {
         // "1" follows this consultant; the toast reflects the request's result.
-        ConsultApi.changeFans(_data.getCode(), "1")
+        MemberApi.INSTANCE.addOrDelMemberCollection(expertId, MemberCollectionType.Expert, true)
                 .then(data -> {
                     ToastUtils.showShort("关注成功");
                 }).error(data -> {
@@ -1010,7 +1092,7 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
     public void unLiked(LikeButton likeButton) {
         ToastUtils.showShort("取消关注!");
         // "0" unfollows. The toast is shown before the request, and its result is not handled.
-        ConsultApi.changeFans(_data.getCode(), "0");
+        MemberApi.INSTANCE.addOrDelMemberCollection(expertId, MemberCollectionType.Expert, false);
 
     }
 

@@ -25,13 +25,15 @@ import io.rong.imlib.model.Conversation;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.sytazo.yuyueling.MainActivity;
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.adapter.ConsultListAdapter;
-import net.sytazo.yuyueling.base.BaseFragment;
+import net.sytazo.common.fragment.BaseFragment;
 import net.sytazo.yuyueling.entity.ConsultEntity;
-import net.sytazo.yuyueling.network.ConsultApi;
+import net.sytazo.yuyueling.model.ExpertForList;
+import net.sytazo.yuyueling.network.ExpertApi;
+import net.sytazo.yuyueling.network.ExpertPageType;
 import net.sytazo.yuyueling.network.IndexApi;
-import net.sytazo.yuyueling.network.request.PageRequest;
 
 /***
  * 专家 Tab
@@ -93,15 +95,27 @@ public class ExpertFragment extends BaseFragment {
     private void loadConsultList() {
         // The page counter is incremented before the call, so the first request after start or
         // refresh asks for page 1.
-        ConsultApi.getConsultList(new PageRequest(++page, "visitors_number"))
-                .then(data -> {
-                    // Passes true only when the page came back short, e.g. 7 items with a page
-                    // size of 10; null data passes false.
-                    pullLoadMoreFinish(data != null && data.getList().size() < data.getSize());
-                    if (data != null) {
-                        consultListData = data.getList();
-                        mExpertAdapter.appendData(data.getList());
+        ExpertApi.INSTANCE.getIndexExpertList(ExpertPageType.Normal, 10, ++page, null, null,
+                new ArrayList<>(), new ArrayList<>(), null, new ArrayList<>(), null, 1)
+                .then(experts -> {
+                    // The current expert list is shown through the older ConsultEntity rows.
+                    List<ConsultEntity> data = new ArrayList<>();
+                    for (ExpertForList expert : experts) {
+                        ConsultEntity entity = new ConsultEntity();
+                        entity.setCode(expert.getExpertCode());
+                        entity.setUsername(expert.getExpertName());
+                        entity.setPortrait(expert.getHeadImage());
+                        entity.setAddress(expert.getCityName());
+                        entity.setJiage(String.valueOf(expert.getPrice()));
+                        entity.setBiaoqian1("");
+                        entity.practice_background = expert.getTechnicalName();
+                        data.add(entity);
                     }
+                    // Passes true only when the page came back short, e.g. 7 items with a page
+                    // size of 10.
+                    pullLoadMoreFinish(data.size() < 10);
+                    consultListData = data;
+                    mExpertAdapter.appendData(data);
                 })
                 .error(error -> pullLoadMoreFinish());
     }
@@ -146,7 +160,7 @@ public class ExpertFragment extends BaseFragment {
         // "true" hides it, and any other value shows it.
         IndexApi.getVersionNew(AppUtils.getAppVersionName()).then(version -> {
             //审核状态隐藏顶部区域
-            if (version.getReview().equals("true")) {
+            if ("true".equals(version.getSystemParamValue())) {
                 cl_expert_top.setVisibility(View.GONE);
             } else {
                 cl_expert_top.setVisibility(View.VISIBLE);
@@ -164,7 +178,7 @@ public class ExpertFragment extends BaseFragment {
         search_button.setOnClickListener(view -> {
             //跳转
             if (getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).switchTab(3);
+                ((MainActivity) getActivity()).switchTab(3, true);
             }
         });
     }

@@ -34,7 +34,7 @@ class FeedBackActivity: ActionBarActivity(R.layout.activity_feed_back) {
     private var mSelectList: List<String> = mutableListOf()
     private lateinit var adapter: NineGridAdapter
     private lateinit var tv_sure_feedback: TextView
-    private lateinit var categoryList: List<LabelValue<FeedbackCategory>>
+    private var categoryList: List<LabelValue<FeedbackCategory>> = listOf()
     override fun initView() {
         tv_feed_type = findViewById<TextView>(R.id.tv_feed_type)
         et_reallyname = findViewById<EditText>(R.id.et_reallyname)
@@ -67,7 +67,7 @@ class FeedBackActivity: ActionBarActivity(R.layout.activity_feed_back) {
 
                 // The first category whose label contains the complaint text becomes the
                 // preselected type.
-                tv_feed_type.tag = categoryList.firstOrNull { f -> f.name.contains(tv_feed_type.text) }
+                tv_feed_type.tag = categoryList.firstOrNull { f -> f.name.contains(tv_feed_type.text) }?.data
                 if (tv_feed_type.tag == null) {
                     ToastUtils.showShort("${tv_feed_type.text}，系统字典基础数据缺少")
                     finish()

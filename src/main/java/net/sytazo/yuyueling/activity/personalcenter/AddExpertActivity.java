@@ -59,19 +59,20 @@ import java.util.regex.Pattern;
 import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.EnvVariables;
 import net.sytazo.yuyueling.R;
+import net.sytazo.yuyueling.activity.mine.util.NineGridAdapter;
 import net.sytazo.yuyueling.activity.personalcenter.activity.CertificationActivity;
 import net.sytazo.yuyueling.activity.personalcenter.adapter.QuacertAdapter;
 import net.sytazo.yuyueling.activity.personalcenter.entity.AddressEntity;
 import net.sytazo.yuyueling.activity.personalcenter.entity.Quacert;
 import net.sytazo.yuyueling.activity.personalcenter.entity.Zizhi;
 import net.sytazo.yuyueling.adapter.RecyclerViewAdapter;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.base.Validator;
 import net.sytazo.yuyueling.entity.MemberEntity;
 import net.sytazo.yuyueling.network.ConsultApi;
-import net.sytazo.yuyueling.util.RequiredTextView;
-import net.sytazo.yuyueling.util.common.TitlebarView;
-import net.sytazo.yuyueling.util.datapicker.CustomDatePicker;
+import net.sytazo.common.utils.RequiredTextView;
+import net.sytazo.common.controls.ActionBar;
+import net.sytazo.common.utils.datapicker.CustomDatePicker;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -92,6 +93,10 @@ import org.json.JSONObject;
  * then sends everything held in State through ConsultApi.
  */
 public class AddExpertActivity extends NormalActivity implements View.OnClickListener {
+    public AddExpertActivity() {
+        super(R.layout.activity_add_expert);
+    }
+
     public String Diploma;
     public String CardPositive;
     public String CardNegative;
@@ -144,7 +149,7 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
     private TextView tv_zixun_style;
     private CheckBox cb_agree_add_expert;
     private String now;
-    TitlebarView tv_title_expert;
+    ActionBar tv_title_expert;
     private TextView tv_agree_apply;
     private ImageView iv_expert;
     private EditText et_consult_phone;
@@ -185,7 +190,6 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_add_expert);
         // The selection lists must exist before init() to init3(), because those adapters are
         // built on them.
         mSelectList = new ArrayList<>();
@@ -253,7 +257,7 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
     }
 
     private void initevent() {
-        tv_title_expert.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_title_expert.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 finish();

@@ -21,8 +21,8 @@ import net.sytazo.yuyueling.activity.personalcenter.advisory.UnFinishAdvisoryFra
 import net.sytazo.yuyueling.activity.personalcenter.advisory.UnpaidAdvisoryFragment;
 import net.sytazo.yuyueling.activity.personalcenter.advisory.WaitAdvisoryFragment;
 import net.sytazo.yuyueling.annotation.Authentication;
-import net.sytazo.yuyueling.base.NormalActivity;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.activity.NormalActivity;
+import net.sytazo.common.controls.ActionBar;
 
 /**
  * Five order-status tabs for advisory orders. Setup runs from onCreate through the lowercase
@@ -33,7 +33,7 @@ import net.sytazo.yuyueling.util.common.TitlebarView;
 public class AdvisoryActivity extends NormalActivity {
     public TabLayout tl_advisory_tablayout;
     ViewPager2 vp_advisory;
-    TitlebarView tv_advisory;
+    ActionBar tv_advisory;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class AdvisoryActivity extends NormalActivity {
         }).attach();
 
 
-        tv_advisory.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_advisory.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 finish();

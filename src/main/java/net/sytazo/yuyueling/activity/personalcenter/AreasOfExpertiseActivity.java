@@ -24,16 +24,16 @@ import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.activity.personalcenter.entity.Quacert;
 import net.sytazo.yuyueling.adapter.RecyclerViewAdapter;
-import net.sytazo.yuyueling.base.NormalActivity;
-import net.sytazo.yuyueling.util.DialogUtils;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.activity.NormalActivity;
+import net.sytazo.common.utils.DialogUtils;
+import net.sytazo.common.controls.ActionBar;
 
 /**
  * Lets the user pick areas of expertise from the consult categories and attach a description to
  * each. Picks are stored in the shared State.list_result.
  */
 public class AreasOfExpertiseActivity extends NormalActivity implements View.OnClickListener {
-    private TitlebarView tv_area;
+    private ActionBar tv_area;
     private Map<String, String> map;
     private List<Quacert> list;
 
@@ -91,7 +91,7 @@ public class AreasOfExpertiseActivity extends NormalActivity implements View.OnC
         sessionListAdapter_result.setData(State.list_result);
 
 
-        tv_area.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_area.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 // Calls notifyData on State.addExpertActivity before closing, so that activity is

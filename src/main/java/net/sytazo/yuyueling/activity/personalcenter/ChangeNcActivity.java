@@ -26,28 +26,31 @@ import java.util.Map;
 
 import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.R;
-import net.sytazo.yuyueling.SessionUser;
+import net.sytazo.common.auth.SessionUser;
 import net.sytazo.yuyueling.activity.personalcenter.activity.VerticalActivity;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.base.Validator;
 import net.sytazo.yuyueling.base.enums.ChangeTypeEnum;
 import net.sytazo.yuyueling.entity.MemberEntity;
 import net.sytazo.yuyueling.network.AccountApi;
 import net.sytazo.yuyueling.network.MemberApi;
-import net.sytazo.yuyueling.util.DialogUtils;
+import net.sytazo.common.utils.DialogUtils;
 import net.sytazo.yuyueling.util.SizeUtils;
-import net.sytazo.yuyueling.util.TimeCount;
 import net.sytazo.yuyueling.util.TimeUtils;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.controls.ActionBar;
 
 /**
  * Edits one profile field (nickname, email or signature) or submits real-name verification. The
  * mode comes from the integer carried in the "type" intent extra.
  */
 public class ChangeNcActivity extends NormalActivity implements View.OnClickListener {
+    public ChangeNcActivity() {
+        super(R.layout.activity_change_nc);
+    }
 
 
-    TitlebarView title;
+
+    ActionBar title;
     EditText nick_input, et_sms_code;
     ConstraintLayout verified_conlayout;
     TextView getcode_textview;
@@ -64,7 +67,6 @@ public class ChangeNcActivity extends NormalActivity implements View.OnClickList
     String type1 ="";
     private String phoneToken;
 
-    TimeCount time;
 
 
     int secondTime=60;
@@ -75,7 +77,6 @@ public class ChangeNcActivity extends NormalActivity implements View.OnClickList
     @Override
     public void initView() {
         // The layout is set here so that the findViewById calls below find their views.
-        setContentView(R.layout.activity_change_nc);
         mContext = this;
         title = findViewById(R.id.title);
         nick_input = findViewById(R.id.nick_input);
@@ -180,7 +181,7 @@ public class ChangeNcActivity extends NormalActivity implements View.OnClickList
             Verified();
         });
 
-        title.setOnViewClick(new TitlebarView.onViewClick() {
+        title.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 finish();
@@ -194,7 +195,6 @@ public class ChangeNcActivity extends NormalActivity implements View.OnClickList
         });
 
         getcode_textview.setOnClickListener(this);
-        time = new TimeCount(60000, 1000, getcode_textview);
     }
 
 
@@ -293,7 +293,8 @@ public class ChangeNcActivity extends NormalActivity implements View.OnClickList
         final Dialog dialog = DialogUtils.loading();
         MemberApi.binIdAuth(body).then(s -> {
             ToastUtils.showShort(s);
-            AccountApi.getProfile().then(unused -> {
+            MemberApi.INSTANCE.getMemberDetail(null).then(unused -> {
+                SessionUser.refresh(unused);
                 intent.putExtra("state","1");
                 startActivity(intent);
             });
@@ -307,7 +308,8 @@ public class ChangeNcActivity extends NormalActivity implements View.OnClickList
     private void fastLogin() {
 
         // finish and State.settingActivity.initData run only after the profile reload succeeds.
-        AccountApi.getProfile().then(unused -> {
+        MemberApi.INSTANCE.getMemberDetail(null).then(unused -> {
+            SessionUser.refresh(unused);
             finish();
             State.settingActivity.initData();
         });

@@ -14,8 +14,8 @@ import net.sytazo.yuyueling.activity.personalcenter.course.CourseCancelOrderFrag
 import net.sytazo.yuyueling.activity.personalcenter.course.FinshCourseFragment;
 import net.sytazo.yuyueling.activity.personalcenter.course.UnpaidCourseFragment;
 import net.sytazo.yuyueling.annotation.Authentication;
-import net.sytazo.yuyueling.base.NormalActivity;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.activity.NormalActivity;
+import net.sytazo.common.controls.ActionBar;
 
 /**
  * Four course order-status tabs. Unlike AdvisoryActivity, setup happens in the overridden initView
@@ -25,7 +25,7 @@ import net.sytazo.yuyueling.util.common.TitlebarView;
 public class CourseActivity extends NormalActivity {
     TabLayout tl_course_title;
     ViewPager2 vp_course;
-    TitlebarView tv_course_title;
+    ActionBar tv_course_title;
 
     @Override
     public void initView() {
@@ -74,7 +74,7 @@ public class CourseActivity extends NormalActivity {
         }).attach();
 
 
-        tv_course_title.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_course_title.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 finish();

@@ -16,8 +16,8 @@ import net.sytazo.yuyueling.activity.personalcenter.evaluation.ChanceEvaluationF
 import net.sytazo.yuyueling.activity.personalcenter.evaluation.FinshPaidEvaluationFragment;
 import net.sytazo.yuyueling.activity.personalcenter.evaluation.UnPaidEvaluationFragment;
 import net.sytazo.yuyueling.annotation.Authentication;
-import net.sytazo.yuyueling.base.NormalActivity;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.activity.NormalActivity;
+import net.sytazo.common.controls.ActionBar;
 
 /**
  * Evaluation list screen: four pages in a ViewPager2, each labeled by a tab.
@@ -28,7 +28,7 @@ public class EvaluationActivity extends NormalActivity {
     TabLayout tl_evaluation_title;
     ViewPager2 vp_evaluation;
 
-    TitlebarView tv_evaluation_title;
+    ActionBar tv_evaluation_title;
 
 
     @Override
@@ -81,7 +81,7 @@ public class EvaluationActivity extends NormalActivity {
             }
         }).attach();
 
-        tv_evaluation_title.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_evaluation_title.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 // Back arrow closes the screen; the right action only logs.

@@ -16,13 +16,17 @@ import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.activity.personalcenter.fragment.AnswerFragment;
 import net.sytazo.yuyueling.activity.personalcenter.fragment.AttentionConsultantFragment;
 import net.sytazo.yuyueling.annotation.Authentication;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
 
 /**
  * Follow list with two pages, consultants and Q&A, paired with tabs.
  */
 @Authentication
 public class MyAttentionActivity extends NormalActivity implements View.OnClickListener {
+    public MyAttentionActivity() {
+        super(R.layout.activity_my_attention);
+    }
+
 
     TabLayout tl_attention;
     ViewPager2 vp_attention;
@@ -30,15 +34,12 @@ public class MyAttentionActivity extends NormalActivity implements View.OnClickL
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // No layout is set here; setContentView happens in initView.
         super.onCreate(savedInstanceState);
 
     }
 
     @Override
     public void initView() {
-        // The layout must be set before the findViewById calls below, or they return null.
-        setContentView(R.layout.activity_my_attention);
         tl_attention = findViewById(R.id.tl_attention);
         vp_attention = findViewById(R.id.vp_attention);
 

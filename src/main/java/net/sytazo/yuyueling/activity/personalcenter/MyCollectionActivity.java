@@ -16,7 +16,7 @@ import net.sytazo.yuyueling.activity.personalcenter.fragment.ArticleFragment;
 import net.sytazo.yuyueling.activity.personalcenter.fragment.CourseCollectionFragment;
 import net.sytazo.yuyueling.activity.personalcenter.fragment.EvaluationCollectionFragment;
 import net.sytazo.yuyueling.annotation.Authentication;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
 
 /**
  * Collections screen with three pages: courses, evaluations and articles.

@@ -39,14 +39,15 @@ import java.util.Map;
 import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.EnvVariables;
 import net.sytazo.yuyueling.R;
+import net.sytazo.yuyueling.activity.mine.util.NineGridAdapter;
 import net.sytazo.yuyueling.activity.personalcenter.entity.Quacert;
 import net.sytazo.yuyueling.activity.personalcenter.entity.Zizhi;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.entity.MemberEntity;
-import net.sytazo.yuyueling.util.RequiredTextView;
+import net.sytazo.common.utils.RequiredTextView;
 import net.sytazo.yuyueling.util.TimeUtils;
-import net.sytazo.yuyueling.util.common.TitlebarView;
-import net.sytazo.yuyueling.util.datapicker.CustomDatePicker;
+import net.sytazo.common.controls.ActionBar;
+import net.sytazo.common.utils.datapicker.CustomDatePicker;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -66,7 +67,7 @@ import org.json.JSONObject;
  */
 public  class QuacertActivity extends NormalActivity implements View.OnClickListener {
     private List<Quacert> list;
-    private TitlebarView tv_quacert_title;
+    private ActionBar tv_quacert_title;
     private TextView tv_commit_quacert;
     private TextView tv_select_zizhi,tv_endtime_add;
     private TextView tv_get_time,men,women;
@@ -150,7 +151,7 @@ public  class QuacertActivity extends NormalActivity implements View.OnClickList
     }
 
     private  void initevent() {
-        tv_quacert_title.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_quacert_title.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 finish();

@@ -14,15 +14,15 @@ import net.sytazo.yuyueling.activity.personalcenter.redpack.AllRedPackFragment;
 import net.sytazo.yuyueling.activity.personalcenter.redpack.PreferentialFragment;
 import net.sytazo.yuyueling.activity.personalcenter.redpack.RedPacketFragment;
 import net.sytazo.yuyueling.annotation.Authentication;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.entity.CourseDetailEntity;
 import net.sytazo.yuyueling.network.MemberApi;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.controls.ActionBar;
 
 // 注解登录
 @Authentication
 public class RedEnvelopeCouponsActivity extends NormalActivity {
-    TitlebarView tv_order_title;
+    ActionBar tv_order_title;
     TabLayout tl_order_title;
     ViewPager2 vp_order;
     /**
@@ -75,7 +75,7 @@ public class RedEnvelopeCouponsActivity extends NormalActivity {
 
         }).attach();
 
-        tv_order_title.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_order_title.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 finish();

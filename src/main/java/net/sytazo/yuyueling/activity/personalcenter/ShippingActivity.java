@@ -22,14 +22,15 @@ import java.util.List;
 import java.util.Map;
 
 import net.sytazo.yuyueling.R;
+import net.sytazo.yuyueling.base.PageUtils;
 import net.sytazo.yuyueling.activity.personalcenter.adapter.ShippingAddressAdapter;
 import net.sytazo.yuyueling.activity.personalcenter.address.AddAddressActivity;
-import net.sytazo.yuyueling.activity.personalcenter.entity.ShippingAddressEntity;
+import net.sytazo.yuyueling.model.Address;
 import net.sytazo.yuyueling.annotation.Authentication;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.network.MemberApi;
-import net.sytazo.yuyueling.util.DialogUtils;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.utils.DialogUtils;
+import net.sytazo.common.controls.ActionBar;
 
 /**
  * Lists the user's shipping addresses. Editing opens AddAddressActivity. Delete, set-default and
@@ -37,11 +38,15 @@ import net.sytazo.yuyueling.util.common.TitlebarView;
  */
 @Authentication
 public class ShippingActivity extends NormalActivity implements View.OnClickListener {
+    public ShippingActivity() {
+        super(R.layout.activity_shipping);
+    }
 
-    TitlebarView titlebarView;
+
+    ActionBar titlebarView;
     private Context context;
     private ShippingAddressAdapter adapter;
-    private List<ShippingAddressEntity> list;
+    private List<Address> list;
     private RecyclerView rvRecyclerView;
     RecyclerView shipping_recycleview;
     private ConstraintLayout cl_add_address;
@@ -61,7 +66,6 @@ public class ShippingActivity extends NormalActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        setContentView(R.layout.activity_shipping);
         context = this;
         // Puts this instance in a static holder so other screens can reach it. The reference stays
         // there after the activity finishes, until something overwrites it.
@@ -84,8 +88,8 @@ public class ShippingActivity extends NormalActivity implements View.OnClickList
         list = new ArrayList<>();
         //设置加载
         final Dialog waitingDialog = DialogUtils.loading();
-        MemberApi.getAddressList().then(data -> {
-            list = data.getList();
+        MemberApi.INSTANCE.getMemberAddressList().then(data -> {
+            list = data;
             // The add-address row gets its click handler only after the first load succeeds; until
             // then tapping it does nothing.
             cl_add_address.setOnClickListener(this);
@@ -102,7 +106,7 @@ public class ShippingActivity extends NormalActivity implements View.OnClickList
 
     @Override
     public void initEvent() {
-        titlebarView.setOnViewClick(new TitlebarView.onViewClick() {
+        titlebarView.setOnViewClick(new ActionBar.OnViewClick() {
 
             @Override
             public void leftClick() {
@@ -139,14 +143,14 @@ public class ShippingActivity extends NormalActivity implements View.OnClickList
                     break;
                 case R.id.tv_address_add_edit://编辑
                     Intent intent = new Intent(ShippingActivity.this, AddAddressActivity.class);
-                    intent.putExtra("name", list.get(pos).getReceiver());
-                    intent.putExtra("phone", list.get(pos).getContract());
-                    intent.putExtra("address1", list.get(pos).getProvinvce());
-                    intent.putExtra("address2", list.get(pos).getCity());
-                    intent.putExtra("address3", list.get(pos).getArea());
-                    intent.putExtra("address", list.get(pos).getAddress());
-                    intent.putExtra("isdefault", list.get(pos).getIs_default());
-                    intent.putExtra("id", list.get(pos).getId());
+                    intent.putExtra("name", list.get(pos).getReceiveName());
+                    intent.putExtra("phone", list.get(pos).getPhone());
+                    intent.putExtra("address1", String.valueOf(list.get(pos).getProvinceId()));
+                    intent.putExtra("address2", String.valueOf(list.get(pos).getCityId()));
+                    intent.putExtra("address3", String.valueOf(list.get(pos).getTownId()));
+                    intent.putExtra("address", list.get(pos).getReceiveAddr());
+                    intent.putExtra("isdefault", list.get(pos).isDefault() ? "1" : "0");
+                    intent.putExtra("id", String.valueOf(list.get(pos).getAddressId()));
                     startActivity(intent);
                     break;
                 case R.id.tv_address_add_delete:
@@ -173,22 +177,13 @@ public class ShippingActivity extends NormalActivity implements View.OnClickList
      * back with only is_default changed.
      */
     private void changeDefaultAddress(String type) {
-        Map map = new HashMap();
-        ShippingAddressEntity object = new ShippingAddressEntity();
-        ShippingAddressEntity shippingAddressEntity = list.get(pos);
-        map.put("is_default", type);
-        map.put("id", shippingAddressEntity.getId());
-        map.put("contract", shippingAddressEntity.getContract());
-        map.put("receiver", shippingAddressEntity.getReceiver());
-        map.put("address", shippingAddressEntity.getAddress());
-        map.put("area", shippingAddressEntity.getArea());
-        map.put("city", shippingAddressEntity.getCity());
-        map.put("provinvce", shippingAddressEntity.getProvinvce());
+        Address shippingAddressEntity = list.get(pos);
+        shippingAddressEntity.setDefault("1".equals(type));
         // This runs before the request starts, so it fires even if the save later fails.
-        sendBroad();
+        PageUtils.sendBroads(this, "address", "ChangeAddress");
         // Both success and error reload the list, so the screen shows the server's state either
         // way.
-        MemberApi.saveAddress(map).then(data -> {
+        MemberApi.INSTANCE.editAddress(shippingAddressEntity).then(data -> {
 
             initData();
             ToastUtils.showLong("修改成功");
@@ -227,10 +222,10 @@ public class ShippingActivity extends NormalActivity implements View.OnClickList
         sure.setOnClickListener(view1 -> {
 
             if (fla.equals("确定要删除吗？")) {
-                sendBroad();
+                PageUtils.sendBroads(this, "address", "ChangeAddress");
                 // Uses the row at pos when confirm is pressed, not when the dialog opened. Nothing
                 // else changes pos while the dialog is open.
-                MemberApi.deleteAddress(list.get(pos).getId()).then(data -> {
+                MemberApi.INSTANCE.deleteAddress(list.get(pos).getAddressId()).then(data -> {
                     ToastUtils.showShort("删除成功");
                     initData();
                     adapter.notifyDataSetChanged();

@@ -5,16 +5,16 @@ import java.util.List;
 
 import net.sytazo.yuyueling.EnvVariables;
 import net.sytazo.yuyueling.activity.SettingActivity;
-import net.sytazo.yuyueling.activity.base.BrowserActivity;
+import net.sytazo.common.activity.BrowserActivity;
 import net.sytazo.yuyueling.activity.main.ExpertDetailActiviyt;
-import net.sytazo.yuyueling.activity.main.HomeFragment;
-import net.sytazo.yuyueling.activity.main.MainActivity;
+import net.sytazo.yuyueling.fragment.HomeFragment;
+import net.sytazo.yuyueling.MainActivity;
 import net.sytazo.yuyueling.activity.main.course.CourseDetailsActivity;
 import net.sytazo.yuyueling.activity.main.course.MyFragment;
 import net.sytazo.yuyueling.activity.main.questionandanswer.QuestionAndAnswerActivity;
 import net.sytazo.yuyueling.activity.personalcenter.entity.Quacert;
 import net.sytazo.yuyueling.activity.personalcenter.entity.Zizhi;
-import net.sytazo.yuyueling.jsBridge.weexInterface;
+import net.sytazo.common.jsBridge.weexInterface;
 
 /**
  * 功能描述：全局变量

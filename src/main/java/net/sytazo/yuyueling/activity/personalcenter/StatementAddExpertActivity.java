@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.annotation.Authentication;
-import net.sytazo.yuyueling.base.NormalActivity;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.activity.NormalActivity;
+import net.sytazo.common.controls.ActionBar;
 
 /**
  * Statement page shown before adding an expert. Confirming opens AddExpertActivity.
@@ -15,7 +15,7 @@ import net.sytazo.yuyueling.util.common.TitlebarView;
 @Authentication
 public class StatementAddExpertActivity extends NormalActivity {
 
-    TitlebarView tv_statement;
+    ActionBar tv_statement;
     TextView tv_sure_statement;
 
     /**
@@ -59,7 +59,7 @@ public class StatementAddExpertActivity extends NormalActivity {
                 startActivity(AddExpertActivity.class);
             }
         });
-        tv_statement.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_statement.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 finish();

@@ -101,6 +101,11 @@ class CommentActivity : ActionBarActivity(R.layout.activity_comment) {
 
     override fun initData() {
         onDropdownRefresh()
+    }
+
+    override fun onDropdownRefresh() {
+        super.onDropdownRefresh()
+        this.page = 1
         loadData()
     }
 
@@ -203,7 +208,7 @@ class CommentActivity : ActionBarActivity(R.layout.activity_comment) {
                             tvUserName.text = data.memberName.ifEmpty { data.nickName }
                             tvContent.text = data.content
                             tvTime.text = data.createTimeFormat
-                            tvZan.text = data.likes.formatDigits()
+                            tvZan.text = data.likes.formatDigits(0)
                             tvZan.isSelected = data.isLikes
                             // Re-registered on every bind so a recycled row acts on its current
                             // comment, not the one it showed before.
@@ -214,7 +219,7 @@ class CommentActivity : ActionBarActivity(R.layout.activity_comment) {
                                     // Adjusts the count locally instead of reloading, e.g. 12
                                     // likes, then an unlike gives 11.
                                     data.likes += if (data.isLikes) 1 else -1
-                                    tvZan.text = data.likes.formatDigits()
+                                    tvZan.text = data.likes.formatDigits(0)
                                     tvZan.isSelected = data.isLikes
                                 }
                             }

@@ -17,17 +17,22 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.activity.personalcenter.State;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
+import net.sytazo.yuyueling.base.PageUtils;
 import net.sytazo.yuyueling.entity.CommentEntity;
 import net.sytazo.yuyueling.network.MallApi;
 import net.sytazo.yuyueling.network.response.BaseRsp;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.controls.ActionBar;
 
 /**
  * 评论
  */
 public class CommentsActivity extends NormalActivity {
-    private TitlebarView tv_comment;
+    public CommentsActivity() {
+        super(R.layout.activity_comments);
+    }
+
+    private ActionBar tv_comment;
     private EditText et_practice_background;
     private TextView tv_bg_detail;
     private String product_id;
@@ -35,7 +40,6 @@ public class CommentsActivity extends NormalActivity {
 
     @Override
     public void initView() {
-        setContentView(R.layout.activity_comments);
         tv_comment = findViewById(R.id.tv_comment);
         tv_comment.setTitleBold();
         tv_comment.setRightTextSize(17);
@@ -68,7 +72,8 @@ public class CommentsActivity extends NormalActivity {
     }
 
     private void initTitle() {
-        tv_comment.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_comment.setRightText("发布", null);
+        tv_comment.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 finish();
@@ -130,7 +135,7 @@ public class CommentsActivity extends NormalActivity {
     private void releaseComment(String s) {
         finish();
         State.courseDetailsActivity.initRequest();
-        sendBroads("comment","toRefreshCommentList");
+        PageUtils.sendBroads(this, "comment","toRefreshCommentList");
         MallApi.addComment(product_id,spcode,s).then(
                 (CommentEntity entity)->{
                     ToastUtils.showShort("评论成功！");
@@ -145,7 +150,7 @@ public class CommentsActivity extends NormalActivity {
 
     private void initInput() {
         // 600 is the input limit passed along with the counter view.
-        initInputlistener(et_practice_background, tv_bg_detail, 600);
+        PageUtils.initInputlistener(et_practice_background, tv_bg_detail, 600);
     }
 
     @Override

@@ -24,11 +24,12 @@ import java.util.Set;
 import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.adapter.RecyclerViewAdapter;
-import net.sytazo.yuyueling.base.BaseFragment;
+import net.sytazo.common.fragment.BaseFragment;
+import net.sytazo.yuyueling.base.PageUtils;
 import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum;
 import net.sytazo.yuyueling.entity.ServiceListEntity;
 import net.sytazo.yuyueling.network.MallApi;
-import net.sytazo.yuyueling.network.response.PageListEntity;
+import net.sytazo.yuyueling.model.PageListEntity;
 import net.sytazo.yuyueling.util.LoadImageData;
 
 /**
@@ -57,7 +58,7 @@ public class CourseContainerFragment extends BaseFragment {
      * @param filtrate 筛选数据
      */
     public CourseContainerFragment(int type, int size, String title, int page, String filtrate) {
-        super(R.layout.fragment_course_container, size, title, page, filtrate);
+        super(R.layout.fragment_course_container);
         this.size = size;
         this.title = title;
         this.page = page;
@@ -71,7 +72,7 @@ public class CourseContainerFragment extends BaseFragment {
         initSessionListAdapter();
         initScreening();
 
-        sendBroads("", "init");
+        PageUtils.sendBroads(requireContext(), "", "init");
     }
 
     /**
@@ -116,9 +117,9 @@ public class CourseContainerFragment extends BaseFragment {
                     // A short page means the end. E.g. 7 of 10 sends "notHaveMoreData". Exactly 10
                     // still announces more, and the next page then comes back short.
                     if (entity.getList().size() < sizes) {
-                        sendBroad3s("" + type, "notHaveMoreData", title, "R2");
+                        PageUtils.sendBroad3s(requireContext(), "" + type, "notHaveMoreData", title, "R2");
                     } else {
-                        sendBroad3s("" + type, title, title, "R2");
+                        PageUtils.sendBroad3s(requireContext(), "" + type, title, title, "R2");
                     }
 
 

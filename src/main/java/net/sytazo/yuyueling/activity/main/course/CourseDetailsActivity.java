@@ -56,6 +56,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -64,35 +65,40 @@ import java.util.Map;
 import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.EnvVariables;
 import net.sytazo.yuyueling.R;
-import net.sytazo.yuyueling.activity.base.LoginActivity;
+import net.sytazo.yuyueling.activity.LoginActivity;
 import net.sytazo.yuyueling.activity.main.course.likebutton.LikeButton;
 import net.sytazo.yuyueling.activity.main.course.likebutton.OnLikeListener;
 import net.sytazo.yuyueling.activity.personalcenter.ShippingActivity;
 import net.sytazo.yuyueling.activity.personalcenter.State;
 import net.sytazo.yuyueling.activity.personalcenter.Util;
-import net.sytazo.yuyueling.activity.personalcenter.entity.ShippingAddressEntity;
 import net.sytazo.yuyueling.adapter.RecyclerViewAdapter;
-import net.sytazo.yuyueling.base.SinkingActivity;
+import net.sytazo.common.activity.SinkingActivity;
 import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum;
 import net.sytazo.yuyueling.bean.TestBean;
-import net.sytazo.yuyueling.controls.DrawableTextView;
+import net.sytazo.common.controls.DrawableTextView;
 import net.sytazo.yuyueling.entity.CommentEntity;
 import net.sytazo.yuyueling.entity.CourseDetailEntity;
-import net.sytazo.yuyueling.entity.RedPackEntity;
 import net.sytazo.yuyueling.entity.ServiceDetailEntity;
 import net.sytazo.yuyueling.entity.ServiceListEntity;
-import net.sytazo.yuyueling.integrated.IPaymentChannel;
-import net.sytazo.yuyueling.integrated.IntegratedChannelFactory;
-import net.sytazo.yuyueling.network.ConsultApi;
 import net.sytazo.yuyueling.network.MallApi;
+import net.sytazo.yuyueling.model.Address;
+import net.sytazo.yuyueling.model.Coupon;
+import net.sytazo.yuyueling.model.PayType;
+import net.sytazo.yuyueling.network.CouponApi;
+import net.sytazo.yuyueling.network.CouponListGetTarget;
 import net.sytazo.yuyueling.network.MemberApi;
 import net.sytazo.yuyueling.network.OrderApi;
-import net.sytazo.yuyueling.util.DialogUtils;
+import net.sytazo.yuyueling.network.OrderDetailInput;
+import net.sytazo.common.utils.DialogUtils;
 import net.sytazo.yuyueling.util.LoadImageData;
 import net.sytazo.yuyueling.util.SizeUtils;
 import net.sytazo.yuyueling.util.TimeUtils;
 
 public class CourseDetailsActivity extends SinkingActivity implements OnLikeListener {
+    public CourseDetailsActivity() {
+        super(R.layout.activity_course_details);
+    }
+
     /**
      * Request code matched in onRequestPermissionsResult.
      */
@@ -140,14 +146,14 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
     private ImageView iv_edit;
     private JCVideoPlayerStandard jcVideoPlayerStandard;
     private JzvdStd jzvdStd;
-    private List<ShippingAddressEntity> listEntities;
+    private List<Address> listEntities;
     OrientationUtils orientationUtils;
     private TextView tv_course_detail_the_speaker;
     private CourseAddressAdapter adapter;
     private ConstraintLayout cl_ceiling;
     private RecyclerView mRv;
     private TextView tv_no_gundong_title;
-    private List<RedPackEntity> list_red_pack;
+    private List<Coupon> list_red_pack;
     private RedPackSelectAdapter adapter_redpack;
     /**
      * Shared across coupon loads and cleared before each one. The confirm handler reads selection
@@ -157,13 +163,12 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Window features must be requested before setContentView adds content; Android throws if
-        // this call comes after it.
+        // Window features must be requested before setContentView adds content (the base's
+        // onCreate); Android throws if this call comes after it.
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         Transition explode = TransitionInflater.from(this).inflateTransition(R.transition.explode);
         getWindow().setEnterTransition(explode);
-        setContentView(R.layout.activity_course_details);
+        super.onCreate(savedInstanceState);
         context = this;
         // Order matters: initViews fills the view fields that initDatas and initEvents use, and
         // initDatas starts the first detail request.
@@ -455,7 +460,7 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
     /**
      * Holds the chosen coupon. An empty code means coupon_code is left out of the order.
      */
-    private RedPackEntity data_redpack=new RedPackEntity();
+    private Coupon data_redpack=new Coupon();
 
     private void initPayDialog() {
         Dialog dialog = new Dialog(this, R.style.BottomDialogStyle);
@@ -563,10 +568,10 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
             int[] page = {1};
             //初始化
             data_redpack_list.clear();
-            MemberApi.getCouponLists(page[0],10,_data.getInfo().getProduct_id(),"0").then(o -> {
+            CouponApi.INSTANCE.selectCouponList(CouponListGetTarget.Goods, null, null, Integer.valueOf(_data.getInfo().getProduct_id())).then(o -> {
 
                 list_red_pack = new ArrayList<>();
-                list_red_pack = o.getList();
+                list_red_pack = o;
 
                 mRv = view.findViewById(R.id.rv_address_buycourse);
                 mRv.setLayoutManager(new LinearLayoutManager(CourseDetailsActivity.this));
@@ -586,7 +591,7 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
                 tv_select_addre.setOnClickListener(v2 -> {
                     for (TestBean temp :data_redpack_list){
                         if (temp.isSelected()){
-                            data_redpack.setCode(temp.getCode());
+                            data_redpack.setCouponCode(temp.getCode());
                             tv_buycourse_youhui.setText(temp.getTime());
                             break;
                         }
@@ -602,14 +607,14 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
         });
         //选择收货地址
         View.OnClickListener listener = v12 -> {
-            MemberApi.getAddressList().then(o_ -> {
+            MemberApi.INSTANCE.getMemberAddressList().then(o_ -> {
 
                 tv_new_address.setVisibility(View.VISIBLE);
                 iv_new_address.setVisibility(View.VISIBLE);
                 tv_res.setText("请选择收货地址");
 
                 listEntities = new ArrayList<>();
-                listEntities = o_.getList();
+                listEntities = o_;
 
                 mRv = view.findViewById(R.id.rv_address_buycourse);
                 mRv.setLayoutManager(new LinearLayoutManager(CourseDetailsActivity.this));
@@ -628,9 +633,9 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
                         // and preselects the server's default address (mode 2).
                         String data = intent.getStringExtra("data");
                         if ("address".equals(data)) {//改变地址
-                            MemberApi.getAddressList().then(o -> {
+                            MemberApi.INSTANCE.getMemberAddressList().then(o -> {
                                 listEntities.clear();
-                                listEntities = o.getList();
+                                listEntities = o;
                                 adapter = new CourseAddressAdapter(initDatass(2,""), context, mRv);
                                 mRv.setAdapter(adapter);
                             });
@@ -663,13 +668,13 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
         };
         tv_buycourse_address.setOnClickListener(listener);
         //-----------获取默认地址
-        ConsultApi.getDefaultAddress()
+        MemberApi.INSTANCE.getDefaultAddress()
                 .then(o -> {
                     // When the server has a default address, it fills the field and becomes dataa,
                     // whose id is sent as the address.
                     if(o!=null){
-                        tv_buycourse_address.setText(o.getReceiver() + "," + o.getContract() + "," + o.getFull_address());
-                        dataa = o;
+                        tv_buycourse_address.setText(o.getReceiveName() + "," + o.getPhone() + "," + o.getReceiveArea() + o.getReceiveAddr());
+                        dataa.setId(String.valueOf(o.getAddressId()));
                     }
                 })
         ;
@@ -686,15 +691,15 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
             map.put("id", product_id);
             Map params = new ArrayMap();
             Map trade = new ArrayMap();
-            if (!TextUtils.isEmpty(data_redpack.getCode())){
-                params.put("coupon_code", data_redpack.getCode());
+            if (!TextUtils.isEmpty(data_redpack.getCouponCode())){
+                params.put("coupon_code", data_redpack.getCouponCode());
             }
             // The checked radio button's tag names the pay provider and also picks the payment
             // channel below.
             trade.put("container", "4");
             trade.put("payProvider", radioButton.getTag().toString());
             map.put("platform", trade);
-            IPaymentChannel iPaymentChannel = IntegratedChannelFactory.getPaymentChannel("" + radioButton.getTag());
+            PayType payType = ("" + radioButton.getTag()).startsWith("ali") ? PayType.Alipay : PayType.Wx;
             //判断是实体
             if (_data.getInfo().getType_id().equals(BasicCategoryTypeEnum.TOP_ENTITY.toString())) {
                 // Entity orders need an address id. The check comes after the map is filled but
@@ -709,7 +714,7 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
             } else {
                 // Non-entity orders send params only when a coupon is chosen, and the quantity is
                 // always "1".
-                if (!TextUtils.isEmpty(data_redpack.getCode())){
+                if (!TextUtils.isEmpty(data_redpack.getCouponCode())){
                     map.put("params", params);
                 }
                 map.put("quantity","1");
@@ -718,17 +723,23 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
             animation_views.setVisibility(View.VISIBLE);
             tv_now_pay_course.setText("");
             //调用下单的接口
-            OrderApi.buyCourses(map).then(j -> {
-                iPaymentChannel.requestPay(j, (response, success) -> {
+            Address address = new Address();
+            if (!TextUtils.isEmpty(dataa.getId())) address.setAddressId(Integer.parseInt(dataa.getId()));
+            OrderDetailInput orderDetail = new OrderDetailInput(address, new ArrayList<>());
+            orderDetail.setBuyNum(Integer.parseInt(map.get("quantity").toString()));
+            orderDetail.setGoodsCode(product_id);
+            orderDetail.setPayType(payType);
+            OrderApi.INSTANCE.addGoodsOrder(Collections.singletonList(orderDetail)).then(codes -> {
+                State.code = codes.get(0);
+                OrderApi.INSTANCE.orderPay(payType, State.code, data_redpack.getCouponCode()).then(j -> {
+                payType.requestPay(j, (response, success) -> {
                     if (success) {
                         // On success the detail is reloaded so the purchase state refreshes. The
-                        // order in State.code is then checked, and needorder "false" means it is
-                        // paid.
+                        // order in State.code is then checked, and a pay time means it is paid.
                         initRequest();
-                        MemberApi.checkOrderCode(State.code)
+                        OrderApi.INSTANCE.getBaseOrderInfoByCode(State.code)
                                 .then(o -> {
-                                    String needorder = o.getAsJsonObject().get("needorder").getAsString();
-                                    if (!Boolean.parseBoolean(needorder)) {
+                                    if (!TextUtils.isEmpty(o.getPayTime())) {
                                         ToastUtils.showShort("订单已支付，请前往个人中心查看物流");
                                     } else {
                                         ToastUtils.showShort("订单未支付，请重新支付");
@@ -742,6 +753,7 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
                         tv_now_pay_course.setText("立即支付");
                     }
                     animation_views.setVisibility(View.GONE);
+                });
                 });
             });
         });
@@ -761,24 +773,24 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
     }
 
     /**
-     * Coupon fields map onto TestBean slots: number=status, name=amount, price=type, time=name,
-     * good_opinion=end_time, start_free=start_fee. The result is appended to data_redpack_list,
+     * Coupon fields map onto TestBean slots: number=expired ("1"/"0"), name=amount, price=couponType,
+     * time=couponCode, good_opinion=stopTime, start_free=minOrderAmount. The result is appended to data_redpack_list,
      * and that same list is returned.
      */
     private List<TestBean> initDatas_redpack(int s,String id) {
         if (list_red_pack!=null){
             for (int i = 0; i < list_red_pack.size(); i++) {
                 TestBean testBean = new TestBean();
-                testBean.setNumber(list_red_pack.get(i).getStatus());
-                testBean.setName(list_red_pack.get(i).getAmount());
-                testBean.setPrice(list_red_pack.get(i).getType());
-                testBean.setTime(list_red_pack.get(i).getName());
-                testBean.setGood_opinion(list_red_pack.get(i).getEnd_time());
-                testBean.setCode(list_red_pack.get(i).getCode());
+                testBean.setNumber(list_red_pack.get(i).getExpired() ? "1" : "0");
+                testBean.setName(String.valueOf(list_red_pack.get(i).getAmount()));
+                testBean.setPrice(list_red_pack.get(i).getCouponType().toString());
+                testBean.setTime(list_red_pack.get(i).getCouponCode());
+                testBean.setGood_opinion(String.valueOf(list_red_pack.get(i).getStopTime()));
+                testBean.setCode(list_red_pack.get(i).getCouponCode());
                 // Boolean.parseBoolean is true only for "true" in any case; null and anything else
                 // give false.
-                testBean.setIs_used(Boolean.parseBoolean(list_red_pack.get(i).getIs_usable()));
-                testBean.setStart_free(list_red_pack.get(i).getStart_fee());
+                testBean.setIs_used(list_red_pack.get(i).getEnabeled());
+                testBean.setStart_free(String.valueOf(list_red_pack.get(i).getMinOrderAmount()));
                 data_redpack_list.add(testBean);
             }
         }
@@ -796,22 +808,21 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
         if (listEntities!=null){
             for (int i = 0; i < listEntities.size(); i++) {
                 TestBean testBean = new TestBean();
-                testBean.setNumber(listEntities.get(i).getContract());
-                testBean.setName(listEntities.get(i).getReceiver());
-                testBean.setPrice(listEntities.get(i).getFull_address());
-                testBean.setTime(listEntities.get(i).getId());
+                testBean.setNumber(listEntities.get(i).getPhone());
+                testBean.setName(listEntities.get(i).getReceiveName());
+                testBean.setPrice(listEntities.get(i).getReceiveArea() + listEntities.get(i).getReceiveAddr());
+                testBean.setTime(String.valueOf(listEntities.get(i).getAddressId()));
                 // Mode 1 selects by id match, and an empty id selects nothing; any other mode
                 // selects rows whose is_default is "1".
                 if (s!=1){
 
-                    String is_default = listEntities.get(i).getIs_default();
-                    testBean.setSelected("1".equals(is_default));
+                    testBean.setSelected(listEntities.get(i).isDefault());
                  }else {
                     if (TextUtils.isEmpty(id)) {
                         testBean.setSelected(false);
                     } else {
 
-                        testBean.setSelected(id.equals(listEntities.get(i).getId()));
+                        testBean.setSelected(id.equals(String.valueOf(listEntities.get(i).getAddressId())));
                     }
                 }
                 datas.add(testBean);

@@ -25,7 +25,7 @@ import net.sytazo.yuyueling.activity.personalcenter.State;
 import net.sytazo.yuyueling.adapter.RecyclerViewAdapter;
 import net.sytazo.yuyueling.entity.ServiceListEntity;
 import net.sytazo.yuyueling.network.MallApi;
-import net.sytazo.yuyueling.network.response.PageListEntity;
+import net.sytazo.yuyueling.model.PageListEntity;
 import net.sytazo.yuyueling.util.LoadImageData;
 
 /**

@@ -17,12 +17,13 @@ import java.util.Map;
 import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.annotation.Authentication;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
+import net.sytazo.yuyueling.base.PageUtils;
 import net.sytazo.yuyueling.entity.BasicSupportData;
 import net.sytazo.yuyueling.network.ForumApi;
-import net.sytazo.yuyueling.util.LabelView;
+import net.sytazo.common.controls.LabelsView;
 import net.sytazo.yuyueling.util.common.LabelsDto;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.controls.ActionBar;
 
 /**
  * Lets the user pick a top-level forum category, then one to four of its subcategories, and post a
@@ -30,7 +31,11 @@ import net.sytazo.yuyueling.util.common.TitlebarView;
  */
 @Authentication
 public class AskQuestionsActivity extends NormalActivity {
-    private LabelView lv_ask_question;
+    public AskQuestionsActivity() {
+        super(R.layout.activity_ask_questions);
+    }
+
+    private LabelsView lv_ask_question;
     private TextView tv_commit_ask_question;
     private EditText et_subject_classification ;
     private TextView tv_click_change ;
@@ -40,7 +45,7 @@ public class AskQuestionsActivity extends NormalActivity {
     private TextView tv__ask_question_title ;
     private TextView tv_ask_question_detail ;
     private CheckBox cb_niming ;
-    private TitlebarView tv_ask_question ;
+    private ActionBar tv_ask_question ;
 
     private List<LabelsDto> listData = new ArrayList<>();
     private List<BasicSupportData.forumSecondEntity> list = new LinkedList<>();
@@ -53,7 +58,6 @@ public class AskQuestionsActivity extends NormalActivity {
 
     @Override
     public void initView() {
-        setContentView(R.layout.activity_ask_questions);
         lv_ask_question = findViewById(R.id.lv_ask_question);
         tv_commit_ask_question = findViewById(R.id.tv_commit_ask_question);
         et_subject_classification = findViewById(R.id.et_subject_classification);
@@ -98,7 +102,7 @@ public class AskQuestionsActivity extends NormalActivity {
             flag = true ;
         });
 
-        lv_ask_question.setSelectType(LabelView.SelectType.MULTI);
+        lv_ask_question.setSelectType(LabelsView.SelectType.MULTI);
 
     }
 
@@ -131,7 +135,7 @@ public class AskQuestionsActivity extends NormalActivity {
 
         });
 
-        lv_ask_question.setSelectType(LabelView.SelectType.MULTI);
+        lv_ask_question.setSelectType(LabelsView.SelectType.MULTI);
 
     }
 
@@ -148,7 +152,7 @@ public class AskQuestionsActivity extends NormalActivity {
 
         initInputlisteners();
 
-        tv_ask_question.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_ask_question.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 finish();
@@ -164,8 +168,8 @@ public class AskQuestionsActivity extends NormalActivity {
 
     private void initInputlisteners() {
         // The title gets 50 and the detail 500, each paired with its own TextView.
-        initInputlistener(et_ask_question_title,tv__ask_question_title,50);
-        initInputlistener(et_ask_question_detail,tv_ask_question_detail,500);
+        PageUtils.initInputlistener(et_ask_question_title,tv__ask_question_title,50);
+        PageUtils.initInputlistener(et_ask_question_detail,tv_ask_question_detail,500);
     }
 
 
@@ -215,7 +219,7 @@ public class AskQuestionsActivity extends NormalActivity {
         // The third argument is "1" when the anonymous box is checked, otherwise "0". On success
         // the "data" broadcast goes out and the new topic's detail page opens.
         ForumApi.addTopics(title,detail,(cb_niming.isChecked()?"1":"0"),parentId,list1).then(entity -> {
-            sendBroadcasts("data");
+            PageUtils.sendBroadcasts(this, "data");
             ToastUtils.showShort("发布成功");
             Intent intent = new Intent(this, QuestionAndAnswerDetailActivity.class);
             intent.putExtra("data", entity.getTopic_id());

@@ -24,15 +24,19 @@ import java.util.Map;
 import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.activity.personalcenter.State;
-import net.sytazo.yuyueling.base.NormalActivity;
-import net.sytazo.yuyueling.base.enums.AdTypeEnum;
+import net.sytazo.common.activity.NormalActivity;
+import net.sytazo.yuyueling.base.PageUtils;
+import net.sytazo.yuyueling.model.AdSpace;
 import net.sytazo.yuyueling.controls.BannerPagerView;
-import net.sytazo.yuyueling.network.MainApi;
 import net.sytazo.yuyueling.util.AnimationUtil;
 import net.sytazo.common.controls.LabelsView;
 import net.sytazo.yuyueling.util.common.LabelsDto;
 
 public class QuestionAndAnswerActivity extends NormalActivity {
+    public QuestionAndAnswerActivity() {
+        super(R.layout.activity_question_and_answer);
+    }
+
     public final List<LabelsDto> listData = new ArrayList<>();
     /**
      * Both are assigned in initSecondClassify so code outside this activity can reach the label
@@ -61,7 +65,6 @@ public class QuestionAndAnswerActivity extends NormalActivity {
 
     @Override
     public void initView() {
-        setContentView(R.layout.activity_question_and_answer);
         bpv_ans_ques = findViewById(R.id.bpv_ans_ques);
         labelsView = findViewById(R.id.lv_ques_ans);
         tl_qa = findViewById(R.id.tl_qa);
@@ -205,7 +208,7 @@ public class QuestionAndAnswerActivity extends NormalActivity {
 
     private void initBananer() {
         // The banner fills in asynchronously once the ad list arrives.
-        MainApi.getAdList(AdTypeEnum.HOME_TOP_BANNER).then(data -> {
+        App.getAdList(AdSpace.HomeTop, 10).then(data -> {
             bpv_ans_ques.setData(data);
         });
     }
@@ -224,7 +227,7 @@ public class QuestionAndAnswerActivity extends NormalActivity {
         labelsView.setLabels(listData, (label, position, data) -> data.getLabelTitle());
         labelsView.setOnLabelClickListener((label, data, position) -> {
             // Any label click does nothing here except send the "data" broadcast.
-            sendBroadcasts("data");
+            PageUtils.sendBroadcasts(this, "data");
         });
         labelsView.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY);
         las = labelsView ;

@@ -38,19 +38,24 @@ import net.sytazo.yuyueling.activity.main.course.likebutton.LikeButton;
 import net.sytazo.yuyueling.activity.main.course.likebutton.OnLikeListener;
 import net.sytazo.yuyueling.activity.main.course.likebutton.Utils;
 import net.sytazo.yuyueling.activity.personalcenter.entity.TopicsEntity;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
+import net.sytazo.yuyueling.base.PageUtils;
 import net.sytazo.yuyueling.network.ForumApi;
 import net.sytazo.yuyueling.util.LoadImageData;
 import net.sytazo.yuyueling.util.TimeUtils;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.controls.ActionBar;
 
 /**
  * 问答详情
  */
 public class QuestionAndAnswerDetailActivity extends NormalActivity {
+    public QuestionAndAnswerDetailActivity() {
+        super(R.layout.activity_question_and_answer_detail);
+    }
+
 
     //标题栏
-    private TitlebarView tv_title_question_answer_detail;
+    private ActionBar tv_title_question_answer_detail;
     //提问者头像
     private RoundedImageView iv_detail_answer_img;
     //提问者名字
@@ -96,7 +101,6 @@ public class QuestionAndAnswerDetailActivity extends NormalActivity {
     public static String ids;
     @Override
     public void initView() {
-        setContentView(R.layout.activity_question_and_answer_detail);
         tv_title_question_answer_detail = findViewById(R.id.tv_title_question_answer_detail);
         iv_detail_answer_img = findViewById(R.id.iv_detail_answer_img);
         tv_asker_name = findViewById(R.id.tv_asker_name);
@@ -338,12 +342,12 @@ public class QuestionAndAnswerDetailActivity extends NormalActivity {
                 selectionEnd = etContents.getSelectionEnd();
                 // The send listener is replaced on every edit, so it always posts the latest text.
                 if (temp.length() > 0) {
-                    tv_dialog_send_comment.setTextColor(getResColor(R.color.primary));
+                    tv_dialog_send_comment.setTextColor(getResources().getColor(R.color.primary));
                     tv_dialog_send_comment.setOnClickListener(view1 -> {
                         KeyboardUtils.hideSoftInput(getWindow());
                         // The broadcast and the dismiss happen right away and do not wait for the
                         // request. The toast appears only on success.
-                        sendBroadcasts("data");
+                        PageUtils.sendBroadcasts(QuestionAndAnswerDetailActivity.this, "data");
                         ForumApi.addAnswer(s.toString().trim(), _data.getId()).then(entity -> {
                             ToastUtils.showShort("评论成功");
                         });
@@ -378,7 +382,8 @@ public class QuestionAndAnswerDetailActivity extends NormalActivity {
     }
 
     private void initTitleClick() {
-        tv_title_question_answer_detail.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_title_question_answer_detail.setRightText("分享", null);
+        tv_title_question_answer_detail.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 finish();
@@ -388,7 +393,7 @@ public class QuestionAndAnswerDetailActivity extends NormalActivity {
             public void rightClick() {
                 // When is_anonymous parses as true, the bundled default avatar is shared.
                 // Otherwise the image prefix is joined to headimg.
-                intiDialogs(_data.getId(), _data.getDescription(), Boolean.parseBoolean(_data.getIs_anonymous()) ? "file:///android_asset/images/default_head_img.png" : EnvVariables.INSTANCE.getURL_IMAGE_PREFIX() + _data.getHeadimg(), "forum/view?id=");
+                PageUtils.intiDialogs(QuestionAndAnswerDetailActivity.this, _data.getId(), _data.getDescription(), Boolean.parseBoolean(_data.getIs_anonymous()) ? "file:///android_asset/images/default_head_img.png" : EnvVariables.INSTANCE.getURL_IMAGE_PREFIX() + _data.getHeadimg(), "forum/view?id=");
             }
         });
         tv_title_question_answer_detail.setTitleSize(18);

@@ -30,10 +30,11 @@ import net.sytazo.yuyueling.activity.personalcenter.State;
 import net.sytazo.yuyueling.activity.personalcenter.entity.MallOrderStatus;
 import net.sytazo.yuyueling.activity.personalcenter.entity.TopicsEntity;
 import net.sytazo.yuyueling.adapter.RecyclerViewAdapter;
-import net.sytazo.yuyueling.controls.DrawableTextView;
-import net.sytazo.yuyueling.integrated.IShareChannel;
-import net.sytazo.yuyueling.integrated.IntegratedChannelFactory;
-import net.sytazo.yuyueling.integrated.ShareMessage;
+import net.sytazo.common.controls.DrawableTextView;
+import net.sytazo.common.integrated.IShareChannel;
+import net.sytazo.common.integrated.IntegratedChannelFactory;
+import net.sytazo.common.integrated.ShareMessage;
+import net.sytazo.common.integrated.ShareType;
 import net.sytazo.yuyueling.network.ForumApi;
 import net.sytazo.yuyueling.util.CommonUtil;
 import net.sytazo.yuyueling.util.LoadImageData;
@@ -381,13 +382,13 @@ public class QuestionAnswerAdapter extends RecyclerViewAdapter<TopicsEntity> {
      * installed WeChat are required; otherwise only a toast is shown.
      */
     public void Share(String code, String share_title, String share_img_url, int shareTo) {
-        IShareChannel wxShareChannel = IntegratedChannelFactory.getShareChannel("wx");
+        IShareChannel wxShareChannel = IntegratedChannelFactory.INSTANCE.getShareChannel("wx");
         ShareMessage shareMessage = new ShareMessage();
         shareMessage.href = State.URL + "forum/view?id=" + code;
         shareMessage.type = "10";
         shareMessage.title = share_title;
         if (wxShareChannel != null && CommonUtil.isWeixinAvilible(context)) {
-            wxShareChannel.share(shareMessage, shareTo, (msg, isSuccess) -> {
+            wxShareChannel.share(shareMessage, shareTo == 1 ? ShareType.WXSceneTimeline : ShareType.WXSceneSession, (msg, isSuccess) -> {
                 Log.d("PAY CALL", msg);
                 if (isSuccess) {
                     ToastUtils.showShort("分享成功");

@@ -17,13 +17,15 @@ import net.sytazo.yuyueling.activity.personalcenter.State
 import net.sytazo.yuyueling.activity.personalcenter.entity.MallOrderStatus
 import net.sytazo.yuyueling.activity.personalcenter.entity.TopicsEntity
 import net.sytazo.yuyueling.activity.personalcenter.order.OrderFragment
+import net.sytazo.yuyueling.common.IAction1
+import net.sytazo.yuyueling.model.PageListEntity
 import net.sytazo.yuyueling.network.ForumApi
-import net.sytazo.yuyueling.util.DialogUtils
+import net.sytazo.common.utils.DialogUtils
 
 /**
  * type 1 loads the topic list; any other type loads answers for id, filtered by is_consult.
  */
-class QuestionAnswerFragment(
+open class QuestionAnswerFragment(
     contentLayoutId: Int,
     @field:IdRes
     private val containerId: Int,
@@ -34,7 +36,6 @@ class QuestionAnswerFragment(
   ) : OrderFragment(contentLayoutId, true) {
   private var rvRecyclerView: RecyclerView? = null
   private var tvNotHaveOrder: ConstraintLayout? = null
-  private var refreshLayout: SmartRefreshLayout? = null
   private var page = 1
   private var size = 10
 
@@ -83,7 +84,7 @@ class QuestionAnswerFragment(
         State.questionAndAnswerActivity.listData.get(State.questionAndAnswerActivity.labelsView.selectLabels.get(0)).labelId,
         page,
         size)
-        .then { entity ->
+        .then<Unit>(object : IAction1<PageListEntity<TopicsEntity>> { override fun invoke(entity: PageListEntity<TopicsEntity>) {
           if (entity.list.size == 0) {
             // An empty page stops further load-more. initNoData shows the empty view only if
             // nothing was loaded before.
@@ -92,51 +93,51 @@ class QuestionAnswerFragment(
           } else {
             adapter.appendData(entity.list)
           }
-        }
-        .complete {
+        } })
+        .complete(object : IAction1<Any> { override fun invoke(t: Any) {
           dropdownRefreshFinish()
           dialog?.dismiss()
           pullLoadMoreFinish()
           // The page advances in complete, so the next load-more asks for the following page.
           page++
           rvRecyclerView?.postInvalidate()
-        }
+        } })
     } else {
       // 问答列表详情
       if (is_consult != "1") {// 问答
         ForumApi.answerList(id,is_consult,page,size)
-          .then { entity ->
+          .then<Unit>(object : IAction1<PageListEntity<TopicsEntity>> { override fun invoke(entity: PageListEntity<TopicsEntity>) {
             if (entity.list.size == 0) {
               refreshLayout?.setNoMoreData(true)
               initNoData()
             } else {
               adapter.appendData(entity.list)
             }
-          }
-          .complete {
+          } })
+          .complete(object : IAction1<Any> { override fun invoke(t: Any) {
             dropdownRefreshFinish()
             dialog?.dismiss()
             pullLoadMoreFinish()
             page++
             rvRecyclerView?.postInvalidate()
-          }
+          } })
       } else {// 咨询
         ForumApi.answerList(id,is_consult,page,size)
-          .then { entity ->
+          .then<Unit>(object : IAction1<PageListEntity<TopicsEntity>> { override fun invoke(entity: PageListEntity<TopicsEntity>) {
             if (entity.list.size == 0) {
               refreshLayout?.setNoMoreData(true)
               initNoData()
             } else {
               adapter.appendData(entity.list)
             }
-          }
-          .complete {
+          } })
+          .complete(object : IAction1<Any> { override fun invoke(t: Any) {
             dropdownRefreshFinish()
             dialog?.dismiss()
             pullLoadMoreFinish()
             page++
             rvRecyclerView?.postInvalidate()
-          }
+          } })
       }
     }
   }

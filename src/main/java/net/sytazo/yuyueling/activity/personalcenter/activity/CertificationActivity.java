@@ -9,16 +9,20 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.sytazo.yuyueling.R;
-import net.sytazo.yuyueling.activity.main.MainActivity;
+import net.sytazo.yuyueling.MainActivity;
 import net.sytazo.yuyueling.activity.personalcenter.AddExpertActivity;
-import net.sytazo.yuyueling.base.SinkingActivity;
-import net.sytazo.yuyueling.util.MyConstra;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.activity.SinkingActivity;
+import net.sytazo.common.utils.MyConstra;
+import net.sytazo.common.controls.ActionBar;
 
 /**
  * Shows the outcome of an expert certification review. The "type" intent extra picks the outcome.
  */
 public class CertificationActivity extends SinkingActivity {
+    public CertificationActivity() {
+        super(R.layout.activity_certification);
+    }
+
 
     TextView tv_audit_button;
     ImageView iv_audit;
@@ -26,12 +30,11 @@ public class CertificationActivity extends SinkingActivity {
     ConstraintLayout cl_audit_success;
     TextView tv_audit_status;
     TextView tv_audit_tip;
-    TitlebarView tv_cert;
+    ActionBar tv_cert;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_certification);
         setStatusBarHeight(R.id.constraintLayout33);
         // The views must be looked up first, because iniData and iniEvent use them.
         iniView();
@@ -41,7 +44,7 @@ public class CertificationActivity extends SinkingActivity {
 
 
     private void iniEvent() {
-        tv_cert.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_cert.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 finish();
@@ -84,7 +87,7 @@ public class CertificationActivity extends SinkingActivity {
     private void iniView() {
         tv_cert = findViewById(R.id.tv_cert);
         tv_cert.setTitleColor(Color.parseColor("#ffffff"));
-        tv_cert.setLeftDrawable(R.drawable.toleft_white);
+        tv_cert.setLeftIcon(R.drawable.toleft_white);
         iv_audit = findViewById(R.id.iv_audit);
         mc_back = findViewById(R.id.mc_back);
         tv_audit_status = findViewById(R.id.tv_audit_status);

@@ -35,16 +35,16 @@ import java.util.Map;
 import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.EnvVariables;
 import net.sytazo.yuyueling.R;
-import net.sytazo.yuyueling.activity.personalcenter.NineGridAdapter;
+import net.sytazo.yuyueling.activity.mine.util.NineGridAdapter;
 import net.sytazo.yuyueling.activity.personalcenter.OnAddPicturesListener;
 import net.sytazo.yuyueling.annotation.Authentication;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.base.Validator;
 import net.sytazo.yuyueling.entity.MemberEntity;
 import net.sytazo.yuyueling.network.AccountApi;
 import net.sytazo.yuyueling.network.response.BaseRsp;
-import net.sytazo.yuyueling.util.DialogUtils;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.utils.DialogUtils;
+import net.sytazo.common.controls.ActionBar;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -67,7 +67,7 @@ public class FeedbackActivity extends NormalActivity implements View.OnClickList
 
 	private RecyclerView rvImages;
 	private List<String> sele;
-	private TitlebarView tv_feedback_title;
+	private ActionBar tv_feedback_title;
 	private EditText et_reallyname;
 	private EditText et_answer;
 	private TextView tv_count_answer;
@@ -282,7 +282,7 @@ public class FeedbackActivity extends NormalActivity implements View.OnClickList
 			}
 		}
 
-		tv_feedback_title.setOnViewClick(new TitlebarView.onViewClick() {
+		tv_feedback_title.setOnViewClick(new ActionBar.OnViewClick() {
 			@Override
 			public void leftClick() {
 				finish();

@@ -7,24 +7,29 @@ import android.widget.TextView;
 
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.activity.personalcenter.ChangeNcActivity;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.base.enums.ChangeTypeEnum;
 import net.sytazo.yuyueling.network.AccountApi;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.yuyueling.network.MemberApi;
+import net.sytazo.common.auth.SessionUser;
+import net.sytazo.common.controls.ActionBar;
 
 /**
  * Shows the result of identity verification, chosen by the "state" intent extra.
  */
 public class VerticalActivity extends NormalActivity {
+    public VerticalActivity() {
+        super(R.layout.activity_vertical);
+    }
+
     ImageView iv_idcard_state;
     TextView tv_idcard_state;
     TextView tv_idcard_back;
     ImageView iv_idcard_state_error;
-    TitlebarView tv_vertical_state;
+    ActionBar tv_vertical_state;
 
     @Override
     public void initView() {
-        setContentView(R.layout.activity_vertical);
         iv_idcard_state = findViewById(R.id.iv_idcard_state);
         tv_idcard_state = findViewById(R.id.tv_idcard_state);
         tv_idcard_back = findViewById(R.id.tv_idcard_back);
@@ -57,7 +62,8 @@ public class VerticalActivity extends NormalActivity {
             if (state.equals("1")) {
                 // The screen closes only after getProfile succeeds. With no error handler
                 // attached, a failed refresh leaves it open.
-                AccountApi.getProfile().then(o -> {
+                MemberApi.INSTANCE.getMemberDetail(null).then(o -> {
+                    SessionUser.refresh(o);
                     finish();
                 });
             } else {
@@ -70,11 +76,12 @@ public class VerticalActivity extends NormalActivity {
 
         // The back arrow repeats the bottom button's logic. In a failed state it opens the
         // re-entry screen instead of just closing.
-        tv_vertical_state.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_vertical_state.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 if (state.equals("1")) {
-                    AccountApi.getProfile().then(o -> {
+                    MemberApi.INSTANCE.getMemberDetail(null).then(o -> {
+                        SessionUser.refresh(o);
                         finish();
                     });
                 } else {

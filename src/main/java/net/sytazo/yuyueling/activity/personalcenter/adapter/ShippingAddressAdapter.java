@@ -12,17 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import net.sytazo.yuyueling.R;
-import net.sytazo.yuyueling.activity.personalcenter.entity.ShippingAddressEntity;
+import net.sytazo.yuyueling.model.Address;
 
 /**
  * Lists shipping addresses. The row, delete, edit and both default icons all report through one
  * onClick, each tagged with its row position.
  */
 public class ShippingAddressAdapter extends RecyclerView.Adapter<ShippingAddressAdapter.MyViewHolder> implements View.OnClickListener {
-    private List<ShippingAddressEntity> list;
+    private List<Address> list;
     private Context context;
 
-    public ShippingAddressAdapter(List<ShippingAddressEntity> list,  Context context) {
+    public ShippingAddressAdapter(List<Address> list,  Context context) {
         this.list = list;
         this.context = context;
     }
@@ -52,13 +52,13 @@ public class ShippingAddressAdapter extends RecyclerView.Adapter<ShippingAddress
 
     @Override
     public void onBindViewHolder(ShippingAddressAdapter.MyViewHolder holder, int position) {
-        ShippingAddressEntity data = list.get(position);
-        holder.tv_address_add_username.setText(data.getReceiver());
-        holder.tv_address_add_phone.setText(data.getContract());
-        holder.tv_address_add.setText( data.getFull_address());
+        Address data = list.get(position);
+        holder.tv_address_add_username.setText(data.getReceiveName());
+        holder.tv_address_add_phone.setText(data.getPhone());
+        holder.tv_address_add.setText( data.getReceiveArea() + data.getReceiveAddr());
         holder.itemView.setTag(position);
         //默认地址
-        if(data.getIs_default().equals("1")){
+        if(data.isDefault()){
             holder.iv_select.setVisibility(View.VISIBLE);
             holder.iv_default.setVisibility(View.GONE);
         }

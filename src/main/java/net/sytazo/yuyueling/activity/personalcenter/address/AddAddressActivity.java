@@ -23,22 +23,28 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.sytazo.yuyueling.R;
+import net.sytazo.yuyueling.base.PageUtils;
 import net.sytazo.yuyueling.activity.personalcenter.State;
 import net.sytazo.yuyueling.activity.personalcenter.entity.AddressEntity;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.base.Validator;
+import net.sytazo.yuyueling.model.Address;
 import net.sytazo.yuyueling.network.MemberApi;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.controls.ActionBar;
 
 /**
  * Screen for adding a shipping address, or editing one when the intent carries an "isdefault"
  * extra. Edit mode is remembered in flag, and the stored region codes and id come from the intent.
  */
 public class AddAddressActivity extends NormalActivity implements View.OnClickListener{
+    public AddAddressActivity() {
+        super(R.layout.activity_add_address);
+    }
+
 
     private TextView tv_select_address;
     private TextView tv_sure_add_address,tv_address_username,tv_address_phone;
-    private TitlebarView tv_address_title;
+    private ActionBar tv_address_title;
     private EditText et_detail_address;
     /**
      * sheng/shi/qu are filled by the code lookup in getJson. The *name and *code fields are filled
@@ -49,7 +55,7 @@ public class AddAddressActivity extends NormalActivity implements View.OnClickLi
     private boolean isselect=false,flag=false;
     private CheckBox cb_select;
     private CityPicker cityPicker;
-    private TitlebarView tv_add_address_title;
+    private ActionBar tv_add_address_title;
 
     /**
      * initview must run before initdata, because initdata writes straight into the views it binds.
@@ -57,7 +63,6 @@ public class AddAddressActivity extends NormalActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_add_address);
         initview();
         initdata();
         initevent();
@@ -82,7 +87,7 @@ public class AddAddressActivity extends NormalActivity implements View.OnClickLi
         tv_select_address.setOnClickListener(this);
         tv_sure_add_address.setOnClickListener(this);
 
-        tv_add_address_title.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_add_address_title.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 finish();
@@ -189,32 +194,28 @@ public class AddAddressActivity extends NormalActivity implements View.OnClickLi
                         return;
                     }
 
-                    Map<String ,String> map = new HashMap<>();
-                    map.put("contract",tv_address_phone.getText().toString());
-                    map.put("receiver",tv_address_username.getText().toString());
-                    map.put("address",et_detail_address.getText().toString());
+                    Address map = new Address();
+                    map.setPhone(tv_address_phone.getText().toString());
+                    map.setReceiveName(tv_address_username.getText().toString());
+                    map.setReceiveAddr(et_detail_address.getText().toString());
                     // In edit mode, area/city/province are the codes received in the intent, not
                     // the picker's qucode, and the record id is sent so the existing entry is
                     // updated.
                     if (flag){
-                        map.put("area",address3);
-                        map.put("city",address2);
-                        map.put("provinvce",address1);
-                        map.put("id",id);
+                        map.setTownId(Integer.parseInt(address3));
+                        map.setCityId(Integer.parseInt(address2));
+                        map.setProvinceId(Integer.parseInt(address1));
+                        map.setAddressId(Integer.parseInt(id));
                     }else {
-                        map.put("area",qucode);
+                        map.setTownId(Integer.parseInt(qucode));
                     }
-                    if (cb_select.isChecked()){
-                        map.put("is_default","1");
-                    }else {
-                        map.put("is_default","0");
-                    }
+                    map.setDefault(cb_select.isChecked());
                     // This is called before the request, so it runs whether the save succeeds or
                     // fails.
-                    sendBroad();
+                    PageUtils.sendBroads(this, "address", "ChangeAddress");
                     // Both outcomes refresh State.shippingActivity and close the screen, so that
                     // reference must be set. Only success shows a toast.
-                    MemberApi.saveAddress(map).then(rsp->{
+                    MemberApi.INSTANCE.editAddress(map).then(rsp->{
                         ToastUtils.showShort("添加成功");
                         State.shippingActivity.initData();
                         finish();

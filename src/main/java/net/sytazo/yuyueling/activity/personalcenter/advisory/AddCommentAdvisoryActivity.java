@@ -16,25 +16,31 @@ import java.util.Map;
 
 import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.R;
+import net.sytazo.yuyueling.base.PageUtils;
 import net.sytazo.yuyueling.activity.personalcenter.State;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.network.MallApi;
-import net.sytazo.yuyueling.util.LabelView;
+import net.sytazo.common.controls.LabelsView;
+import net.sytazo.common.utils.StarBar;
 import net.sytazo.yuyueling.util.common.LabelsDto;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.controls.ActionBar;
 
 /**
  * Rating and comment screen for a consultation order. The "data" extra is the product id and
  * "code" is the order code.
  */
 public class AddCommentAdvisoryActivity extends NormalActivity {
+    public AddCommentAdvisoryActivity() {
+        super(R.layout.activity_add_comment_advisory);
+    }
+
 
     private StarBar starBar;
     private TextView tv_add_comment_score,tv_add_comment_advisory_commit;
-    private LabelView lv_ask_question;
+    private LabelsView lv_ask_question;
     private EditText et_add_comment_advisory;
     private TextView tv_add_comment_advisory_count;
-    private TitlebarView tv_add_comment_advisory;
+    private ActionBar tv_add_comment_advisory;
 
     private List<LabelsDto> list;
     private CheckBox cb_niming;
@@ -44,8 +50,7 @@ public class AddCommentAdvisoryActivity extends NormalActivity {
 
     @Override
     public void initView() {
-        setContentView(R.layout.activity_add_comment_advisory);
-        tv_add_comment_advisory = (TitlebarView) findViewById(R.id.tv_add_comment_advisory);
+        tv_add_comment_advisory = (ActionBar) findViewById(R.id.tv_add_comment_advisory);
         starBar = findViewById(R.id.starBar);
         tv_add_comment_score = findViewById(R.id.tv_add_comment_score);
         lv_ask_question = findViewById(R.id.lv_add_comment_advisory);
@@ -80,7 +85,7 @@ public class AddCommentAdvisoryActivity extends NormalActivity {
         lv_ask_question.setOnLabelClickListener((label, data, position) -> {
 
         });
-        lv_ask_question.setSelectType(LabelView.SelectType.MULTI);
+        lv_ask_question.setSelectType(LabelsView.SelectType.MULTI);
 
     }
 
@@ -99,13 +104,13 @@ public class AddCommentAdvisoryActivity extends NormalActivity {
             product_score[0] = (int) mark;
         });
 
-        initInputlistener(et_add_comment_advisory,tv_add_comment_advisory_count,150);
+        PageUtils.initInputlistener(et_add_comment_advisory,tv_add_comment_advisory_count,150);
 
         tv_add_comment_advisory_commit.setOnClickListener(view -> {
             initCommit();
         });
 
-        tv_add_comment_advisory.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_add_comment_advisory.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 finish();

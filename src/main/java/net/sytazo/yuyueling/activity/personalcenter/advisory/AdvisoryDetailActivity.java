@@ -14,9 +14,9 @@ import io.rong.imlib.model.Conversation;
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.activity.personalcenter.Util;
 import net.sytazo.yuyueling.activity.personalcenter.entity.OrderEntity;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.network.MemberApi;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.controls.ActionBar;
 
 /**
  * Order detail for a consultation order, loaded by the "code" extra. Button labels and actions
@@ -24,7 +24,7 @@ import net.sytazo.yuyueling.util.common.TitlebarView;
  */
 public class AdvisoryDetailActivity extends NormalActivity {
 
-    private TitlebarView tv_advisory_title;
+    private ActionBar tv_advisory_title;
     //订单详情
     private TextView tv_adv_title,tv_adv_summary,tv_adv_price,tv_adv_memo,tv_adv_method,tv_adv_time,tv_adv_type
             ,tv_adv_code,tv_adv_createtime,tv_adv_paytime,tv_order_price,tv_shiji_pay,tv_adv_status;
@@ -181,7 +181,7 @@ public class AdvisoryDetailActivity extends NormalActivity {
             }
         });
 
-        tv_advisory_title.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_advisory_title.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 finish();

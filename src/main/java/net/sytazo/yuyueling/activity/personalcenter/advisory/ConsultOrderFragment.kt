@@ -18,7 +18,7 @@ import io.rong.imkit.RongIM
 import io.rong.imlib.model.Conversation
 
 import net.sytazo.yuyueling.R
-import net.sytazo.yuyueling.activity.main.MainActivity
+import net.sytazo.yuyueling.MainActivity
 import net.sytazo.yuyueling.activity.personalcenter.State
 import net.sytazo.yuyueling.activity.personalcenter.adapter.AllAdvisoryAdapter
 import net.sytazo.yuyueling.activity.personalcenter.entity.MallOrderStatus
@@ -27,7 +27,7 @@ import net.sytazo.yuyueling.activity.personalcenter.order.OrderFragment
 import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum
 import net.sytazo.yuyueling.entity.ConsultEntity
 import net.sytazo.yuyueling.network.MemberApi
-import net.sytazo.yuyueling.util.DialogUtils
+import net.sytazo.common.utils.DialogUtils
 
 /**
  * Subclasses pick the order status shown and the id of the RecyclerView to fill; a null status is

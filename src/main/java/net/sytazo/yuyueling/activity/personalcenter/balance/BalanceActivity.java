@@ -3,27 +3,28 @@ package net.sytazo.yuyueling.activity.personalcenter.balance;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import java.util.HashMap;
 
 import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.annotation.Authentication;
-import net.sytazo.yuyueling.base.NormalActivity;
-import net.sytazo.yuyueling.entity.MemberEntity;
-import net.sytazo.yuyueling.network.MemberApi;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.activity.NormalActivity;
+import net.sytazo.yuyueling.model.Member;
+import net.sytazo.yuyueling.network.AccountApi;
+import net.sytazo.common.controls.ActionBar;
 
 @Authentication
 public class BalanceActivity extends NormalActivity {
+    public BalanceActivity() {
+        super(R.layout.activity_balance);
+    }
 
     private TextView tv_mycount;
-    private TitlebarView tl_balance_title;
-    private MemberEntity member;
+    private ActionBar tl_balance_title;
+    private Member member;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_balance);
         // Views must be found first, because initdata and initevent use these fields and would hit
         // null otherwise.
         initview();
@@ -32,7 +33,7 @@ public class BalanceActivity extends NormalActivity {
     }
 
     private void initevent() {
-        tl_balance_title.setOnViewClick(new TitlebarView.onViewClick() {
+        tl_balance_title.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 finish();
@@ -48,11 +49,8 @@ public class BalanceActivity extends NormalActivity {
 
     private void initdata() {
         member = App.get().getCurrentUser().getMember();
-        // The balance request is sent with no parameters.
-        HashMap<String, Object> hashMap = new HashMap<>();
-        MemberApi.getMyCount(hashMap).then(entity -> {
-            // The cash value is shown exactly as the server returns it.
-            tv_mycount.setText(entity.getCash());
+        AccountApi.INSTANCE.getAccountInfo().then(entity -> {
+            tv_mycount.setText(String.valueOf(entity.getMoneyBalance()));
         });
     }
 

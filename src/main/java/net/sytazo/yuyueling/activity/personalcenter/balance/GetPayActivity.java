@@ -20,14 +20,17 @@ import java.util.List;
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.activity.personalcenter.adapter.GetPayAdapter;
 import net.sytazo.yuyueling.activity.personalcenter.entity.GetPayEntity;
-import net.sytazo.yuyueling.base.NormalActivity;
-import net.sytazo.yuyueling.network.MemberApi;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.activity.NormalActivity;
+import net.sytazo.yuyueling.network.AccountApi;
+import net.sytazo.common.controls.ActionBar;
 
 public class GetPayActivity extends NormalActivity {
+    public GetPayActivity() {
+        super(R.layout.activity_get_pay);
+    }
 
     private Context context;
-    private TitlebarView tl_getpay_title;
+    private ActionBar tl_getpay_title;
     private TextView tv_notdata;
     private ConstraintLayout cl_nothave_getpay;
     private SmartRefreshLayout srl_mycount;
@@ -40,9 +43,6 @@ public class GetPayActivity extends NormalActivity {
 
     @Override
     public void initView() {
-        // The layout is set here, before any findViewById, because this activity does not override
-        // onCreate.
-        setContentView(R.layout.activity_get_pay);
         context = this;
         tl_getpay_title = findViewById(R.id.tl_getpay_title);
         rvRecyclerView = findViewById(R.id.rv_getpay_detail);
@@ -56,17 +56,15 @@ public class GetPayActivity extends NormalActivity {
         // A fresh list on every call means a pull-to-refresh replaces the loaded rows instead of
         // appending to them.
         list = new ArrayList<>();
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("page", page);
-        hashMap.put("size", size);
-        MemberApi.getCashList(hashMap).then(entity -> {
+        AccountApi.INSTANCE.getTransactionRecordList(0, System.currentTimeMillis(), page, null, size, null).then(records -> {
+            List<GetPayEntity> entity = GetPayEntity.of(records);
             // The adapter and layout manager are built here each time data arrives, so load-more
             // depends on this having run with a non-empty first page.
-            if (entity.getList().size() > 0) {
+            if (entity.size() > 0) {
                 rvRecyclerView.setVisibility(View.VISIBLE);
                 cl_nothave_getpay.setVisibility(View.GONE);
                 tv_notdata.setVisibility(View.GONE);
-                this.list.addAll(entity.getList());
+                this.list.addAll(entity);
                 //建立布局管理器
                 rvRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 //加载适配器
@@ -90,7 +88,7 @@ public class GetPayActivity extends NormalActivity {
 
     @Override
     public void initEvent() {
-        tl_getpay_title.setOnViewClick(new TitlebarView.onViewClick() {
+        tl_getpay_title.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 finish();
@@ -104,18 +102,16 @@ public class GetPayActivity extends NormalActivity {
         srl_mycount.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("page", page);
-                hashMap.put("size", size);
-                MemberApi.getCashList(hashMap).then(entity -> {
+                AccountApi.INSTANCE.getTransactionRecordList(0, System.currentTimeMillis(), page, null, size, null).then(records -> {
+                    List<GetPayEntity> entity = GetPayEntity.of(records);
                     // An empty page stops further load-more, and nothing is appended.
-                    if (entity != null && entity.getList().size() == 0) {
+                    if (entity != null && entity.size() == 0) {
                         srl_mycount.setNoMoreData(true);
                         return;
                     }
                     // This appends to the same list the adapter holds, so notifying the adapter is
                     // enough to show the new rows.
-                    list.addAll(entity.getList());
+                    list.addAll(entity);
                     adapter.notifyDataSetChanged();
                 }).complete(o -> {
                     srl_mycount.finishRefresh();

@@ -5,22 +5,22 @@ import android.widget.ImageView;
 
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.activity.personalcenter.CourseActivity;
-import net.sytazo.yuyueling.base.NormalActivity;
+import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.util.LoadImageData;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.controls.ActionBar;
 
 public class CourseDetailActivity extends NormalActivity {
-    TitlebarView tv_course_detail_title;
+    ActionBar tv_course_detail_title;
     ImageView iv_course_detail_img;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_detail);
-        tv_course_detail_title = (TitlebarView)findViewById(R.id.tv_course_detail_title);
+        tv_course_detail_title = (ActionBar)findViewById(R.id.tv_course_detail_title);
         // The left button opens CourseActivity and finishes this screen, so pressing back from
         // there does not return here.
-        tv_course_detail_title.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_course_detail_title.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 startActivity(CourseActivity.class);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import net.sytazo.yuyueling.R
-import net.sytazo.yuyueling.activity.main.MainActivity
+import net.sytazo.yuyueling.MainActivity
 import net.sytazo.yuyueling.activity.main.course.CourseDetailsActivity
 import net.sytazo.yuyueling.activity.personalcenter.State
 import net.sytazo.yuyueling.activity.personalcenter.adapter.AllCourseAdapter
@@ -20,8 +20,8 @@ import net.sytazo.yuyueling.activity.personalcenter.entity.MallOrderStatus
 import net.sytazo.yuyueling.activity.personalcenter.order.OrderFragment
 import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum
 import net.sytazo.yuyueling.network.MemberApi
-import net.sytazo.yuyueling.util.DialogUtils
-import net.sytazo.yuyueling.util.common.TitlebarView
+import net.sytazo.common.utils.DialogUtils
+import net.sytazo.common.controls.ActionBar
 
 /**
  * Lists course orders for one status. The first load uses getStatusCourseList, and pull-load
@@ -34,7 +34,7 @@ class CourseOrderFragment(
 ) : OrderFragment(contentLayoutId, true) {
 
     private var rvRecyclerView: RecyclerView? = null
-    private var titleBarView: TitlebarView? = null
+    private var titleBarView: ActionBar? = null
     private var adapter: AllCourseAdapter? = null
     private var refreshLayout: SmartRefreshLayout? = null
     private var list: ArrayList<CourseOrderEntity> = ArrayList()

@@ -2,7 +2,8 @@ package net.sytazo.yuyueling.activity.personalcenter.entity;
 
 import com.google.gson.annotations.SerializedName;
 
-import net.sytazo.yuyueling.entity.BaseEntity;
+import net.sytazo.common.integrated.pay.IOrderDetail;
+import net.sytazo.model.BaseEntity;
 
 /**
  * Gson fills this from an order record. Annotated fields take the server key shown, and the rest
@@ -99,6 +100,15 @@ public class CourseOrderEntity extends BaseEntity implements IOrderDetail {
         return course_order_code;
     }
 
+    @Override
+    public void setOrderCode(String orderCode) {
+        this.course_order_code = orderCode;
+    }
+
+    @Override
+    public double getPayFee() {
+        return getCommodityPrice();
+    }
 
     public void setCourse_order_code(String course_order_code) {
         this.course_order_code = course_order_code;

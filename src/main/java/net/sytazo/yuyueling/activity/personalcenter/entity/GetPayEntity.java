@@ -2,6 +2,11 @@ package net.sytazo.yuyueling.activity.personalcenter.entity;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import net.sytazo.yuyueling.model.MemberTransactionRecord;
+
 /**
  * One balance-change record. The server keys memo, price, addtime and over map to the fields
  * below, and type matches by name. All values stay text and are never parsed here.
@@ -18,6 +23,21 @@ public class GetPayEntity {
     private String balance;
 
     public GetPayEntity(){}
+
+    /**
+     * Rows made from the current transaction records: time in seconds, and type "0" (money in)
+     * where ioType is 1.
+     */
+    public static List<GetPayEntity> of(List<MemberTransactionRecord> records) {
+        List<GetPayEntity> list = new ArrayList<>();
+        for (MemberTransactionRecord record : records) {
+            GetPayEntity entity = new GetPayEntity(record.getTransactionType().getLabel(), String.valueOf(record.getOccurAmount()),
+                    String.valueOf(record.getCreateTime() / 1000), String.valueOf(record.getCurrentMoneyBalance()));
+            entity.setType(record.getIoType() == 1 ? "0" : "1");
+            list.add(entity);
+        }
+        return list;
+    }
 
     /**
      * Leaves type null; only setType or deserialization sets it.

@@ -2,6 +2,8 @@ package net.sytazo.yuyueling.activity.personalcenter.entity;
 
 import com.google.gson.annotations.SerializedName;
 
+import net.sytazo.common.integrated.pay.IOrderDetail;
+
 /**
  * Annotated fields read the server keys code, order_status, main_pics, title, mall_price and
  * pay_fee; the rest match by field name.
@@ -258,6 +260,14 @@ public class OrderEntity implements IOrderDetail{
         this.product_all_price = product_all_price;
     }
 
+
+    /**
+     * The amount paid, from pay_fee; a missing value throws NullPointerException.
+     */
+    @Override
+    public double getPayFee() {
+        return Double.parseDouble(product_all_price);
+    }
 
     /**
      * Always null here, unlike CourseOrderEntity, which returns fenzu_rid.

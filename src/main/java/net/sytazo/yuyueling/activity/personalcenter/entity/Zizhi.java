@@ -2,7 +2,6 @@ package net.sytazo.yuyueling.activity.personalcenter.entity;
 
 import java.util.List;
 
-import net.sytazo.yuyueling.model.ExpertQualificationFile;
 
 /**
  * Plain data holder. The no-argument constructor leaves every field null, and the five-argument
@@ -25,9 +24,9 @@ public class Zizhi {
     private String type_id;
     private String portrait;
     /**
-     * Despite its name, this field holds a list of ExpertQualificationFile objects, not an id string.
+     * Despite its name, this field holds a list of Quacert objects, not an id string.
      */
-    private List<ExpertQualificationFile> category_id;
+    private List<Quacert> category_id;
     private String practice_background;
     private String style;
     private String send_words;
@@ -120,11 +119,11 @@ public class Zizhi {
         this.portrait = portrait;
     }
 
-    public List<ExpertQualificationFile> getCategory_id() {
+    public List<Quacert> getCategory_id() {
         return category_id;
     }
 
-    public void setCategory_id(List<ExpertQualificationFile> category_id) {
+    public void setCategory_id(List<Quacert> category_id) {
         this.category_id = category_id;
     }
 

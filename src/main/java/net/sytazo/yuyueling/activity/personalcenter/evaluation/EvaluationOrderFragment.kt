@@ -16,7 +16,7 @@ import net.sytazo.yuyueling.activity.personalcenter.entity.CourseOrderEntity
 import net.sytazo.yuyueling.activity.personalcenter.entity.MallOrderStatus
 import net.sytazo.yuyueling.activity.personalcenter.order.OrderFragment
 import net.sytazo.yuyueling.network.MemberApi
-import net.sytazo.yuyueling.util.DialogUtils
+import net.sytazo.common.utils.DialogUtils
 
 /**
  * Lists evaluation orders. Either status may be null, and then null is sent instead of its numeric

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.sytazo.yuyueling.R;
-import net.sytazo.yuyueling.base.BaseFragment;
+import net.sytazo.common.fragment.BaseFragment;
 
 public class AnswerFragment extends BaseFragment {
 
@@ -13,7 +13,7 @@ public class AnswerFragment extends BaseFragment {
      * 该 Fragment 下面没有展示任何数据，只显示无数据布局
      */
     public AnswerFragment() {
-        super(R.layout.fragment_answer, true);
+        super(R.layout.fragment_answer);
     }
 
     private ConstraintLayout cl_nothave_attr;

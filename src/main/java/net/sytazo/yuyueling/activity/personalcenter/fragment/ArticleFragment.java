@@ -16,11 +16,11 @@ import java.util.List;
 
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.adapter.RecyclerViewAdapter;
-import net.sytazo.yuyueling.base.BaseFragment;
+import net.sytazo.common.fragment.BaseFragment;
 import net.sytazo.yuyueling.entity.ArticleEntity;
 import net.sytazo.yuyueling.network.MemberApi;
-import net.sytazo.yuyueling.network.response.PageListEntity;
-import net.sytazo.yuyueling.util.DialogUtils;
+import net.sytazo.yuyueling.model.PageListEntity;
+import net.sytazo.common.utils.DialogUtils;
 import net.sytazo.yuyueling.util.LoadImageData;
 
 /**

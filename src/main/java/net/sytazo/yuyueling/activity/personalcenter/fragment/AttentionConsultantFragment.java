@@ -15,10 +15,13 @@ import java.util.List;
 
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.activity.personalcenter.adapter.MyAttentionAdapter;
-import net.sytazo.yuyueling.base.BaseFragment;
+import net.sytazo.common.fragment.BaseFragment;
 import net.sytazo.yuyueling.entity.ConsultEntity;
+import net.sytazo.yuyueling.model.IMemberCollectionData;
+import net.sytazo.yuyueling.model.MemberCollectionForExpert;
+import net.sytazo.yuyueling.model.MemberCollectionType;
 import net.sytazo.yuyueling.network.MemberApi;
-import net.sytazo.yuyueling.util.DialogUtils;
+import net.sytazo.common.utils.DialogUtils;
 
 /**
  * 关注专家的Fragment的数据加载显示
@@ -26,7 +29,7 @@ import net.sytazo.yuyueling.util.DialogUtils;
 public class AttentionConsultantFragment extends BaseFragment {
 
     public AttentionConsultantFragment() {
-        super(R.layout.fragment_attention_consultant, true);
+        super(R.layout.fragment_attention_consultant);
     }
     private MyAttentionAdapter adapter;
     private RecyclerView rvRecyclerView;
@@ -45,10 +48,18 @@ public class AttentionConsultantFragment extends BaseFragment {
     public void initData() {
         list = new ArrayList<>();
         Dialog dialog = DialogUtils.loading();
-        MemberApi.getFansList("1")
+        MemberApi.INSTANCE.getMemberCollection(MemberCollectionType.Expert, 1, 10)
                 .then(entity -> {
-                    // getList() must not be null here, because addAll throws on a null collection.
-                    list.addAll(entity.getList());
+                    // The followed experts, as the older list's rows.
+                    for (IMemberCollectionData data : entity) {
+                        MemberCollectionForExpert expert = (MemberCollectionForExpert) data;
+                        ConsultEntity consult = new ConsultEntity();
+                        consult.setUsername(expert.getExpertName());
+                        consult.setClassname(expert.getTechnicalName());
+                        consult.setRce_useid(expert.getExpertCode());
+                        if (!expert.getFileRecord().isEmpty()) consult.setHeadimg(expert.getFileRecord().get(0).getFullPathURL());
+                        list.add(consult);
+                    }
                     rvRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                     // The layout manager and adapter are recreated on every load. The adapter is
                     // built on this same list, so click positions index into it directly.

@@ -19,11 +19,11 @@ import java.util.List;
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.activity.main.course.CourseDetailsActivity;
 import net.sytazo.yuyueling.adapter.RecyclerViewAdapter;
-import net.sytazo.yuyueling.base.BaseFragment;
+import net.sytazo.common.fragment.BaseFragment;
 import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum;
 import net.sytazo.yuyueling.entity.ProductEntity;
 import net.sytazo.yuyueling.network.MemberApi;
-import net.sytazo.yuyueling.util.DialogUtils;
+import net.sytazo.common.utils.DialogUtils;
 import net.sytazo.yuyueling.util.LoadImageData;
 
 /**

@@ -1,10 +1,10 @@
 package net.sytazo.yuyueling.activity.personalcenter.order;
 
-import net.sytazo.yuyueling.activity.personalcenter.entity.IOrderDetail;
-import net.sytazo.yuyueling.base.BaseFragment;
-import net.sytazo.yuyueling.network.MemberApi;
+import net.sytazo.common.integrated.pay.IOrderDetail;
+import net.sytazo.common.fragment.BaseFragment;
+import net.sytazo.yuyueling.network.OrderRefundType;
 import net.sytazo.yuyueling.network.OrderApi;
-import net.sytazo.yuyueling.util.DialogUtils;
+import net.sytazo.common.utils.DialogUtils;
 
 /**
  * Base for order list tabs. Each action asks for confirmation, calls the API, and on success lets
@@ -16,15 +16,15 @@ public abstract class OrderFragment extends BaseFragment {
     }
 
     public OrderFragment(int contentLayoutId, Boolean contentNoPadding) {
-        super(contentLayoutId, contentNoPadding);
+        super(contentLayoutId);
     }
 
     /**
      * 删除订单
      */
     protected void deleteOrder(IOrderDetail data) {
-        DialogUtils.confirm("确定删除订单吗？").then(dialog -> {
-            OrderApi.orderDelete(data.getOrderCode()
+        DialogUtils.INSTANCE.confirm("确定删除订单吗？").then(dialog -> {
+            OrderApi.INSTANCE.orderDelete(data.getOrderCode()
             ).then(response -> {
                 refreshOrderList();
             });
@@ -35,8 +35,8 @@ public abstract class OrderFragment extends BaseFragment {
      * 取消订单
      */
     protected void cancelOrder(IOrderDetail data) {
-        DialogUtils.confirm("确定取消订单吗？").then(dialog -> {
-            OrderApi.orderCancel(data.getOrderCode()
+        DialogUtils.INSTANCE.confirm("确定取消订单吗？").then(dialog -> {
+            OrderApi.INSTANCE.editOrderStatus(data.getOrderCode(), OrderRefundType.CancelPay, ""
             ).then(response -> {
                 refreshOrderList();
             });
@@ -48,7 +48,7 @@ public abstract class OrderFragment extends BaseFragment {
      */
     protected void payOrder(IOrderDetail data) {
         // Reloads once the pay dialog resolves; there is no separate confirm prompt here.
-        DialogUtils.showPayDialog(data).then(dialog -> {
+        DialogUtils.INSTANCE.showPayDialog(data, null).then(dialog -> {
             refreshOrderList();
         });
     }
@@ -57,8 +57,8 @@ public abstract class OrderFragment extends BaseFragment {
      * 确认收货
      */
     protected void confirmOrder(IOrderDetail data) {
-        DialogUtils.confirm("确定收到货了吗？").then(dialog -> {
-            MemberApi.sureReceving(data.getOrderCode()
+        DialogUtils.INSTANCE.confirm("确定收到货了吗？").then(dialog -> {
+            OrderApi.INSTANCE.editOrderStatus(data.getOrderCode(), OrderRefundType.ConfirmOrder, ""
             ).then(response -> {
                 refreshOrderList();
             });
@@ -70,8 +70,8 @@ public abstract class OrderFragment extends BaseFragment {
      * also refreshed in complete, not only on success.
      */
     protected void confirmOrderTip(IOrderDetail data, String title, String tip) {
-        DialogUtils.confirm(tip, title).then(dialog -> {
-            MemberApi.sureReceving(data.getOrderCode()
+        DialogUtils.INSTANCE.confirm(tip, title).then(dialog -> {
+            OrderApi.INSTANCE.editOrderStatus(data.getOrderCode(), OrderRefundType.ConfirmOrder, ""
             ).then(response -> {
                 refreshOrderList();
             }).complete(response -> {

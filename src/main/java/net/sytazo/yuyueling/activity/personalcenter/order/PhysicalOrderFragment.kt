@@ -12,13 +12,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import net.sytazo.yuyueling.R
 import net.sytazo.yuyueling.activity.personalcenter.adapter.AllOrderAdapter
-import net.sytazo.yuyueling.activity.personalcenter.entity.IOrderDetail
+import net.sytazo.common.integrated.pay.IOrderDetail
 import net.sytazo.yuyueling.activity.personalcenter.entity.MallOrderStatus
 import net.sytazo.yuyueling.activity.personalcenter.entity.OrderEntity
 import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum
 import net.sytazo.yuyueling.network.MemberApi
-import net.sytazo.yuyueling.network.response.PageListEntity
-import net.sytazo.yuyueling.util.DialogUtils
+import net.sytazo.yuyueling.model.PageListEntity
+import net.sytazo.common.utils.DialogUtils
 
 class PhysicalOrderFragment(contentLayoutId: Int, private val containerId: Int,
                             private val orderStatus: MallOrderStatus?) : OrderFragment(contentLayoutId, true) {

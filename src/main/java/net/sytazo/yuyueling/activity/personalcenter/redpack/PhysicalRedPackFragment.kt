@@ -16,8 +16,8 @@ import net.sytazo.yuyueling.activity.personalcenter.entity.MallOrderStatus
 import net.sytazo.yuyueling.activity.personalcenter.order.OrderFragment
 import net.sytazo.yuyueling.entity.RedPackEntity
 import net.sytazo.yuyueling.network.MemberApi
-import net.sytazo.yuyueling.network.response.PageListEntity
-import net.sytazo.yuyueling.util.DialogUtils
+import net.sytazo.yuyueling.model.PageListEntity
+import net.sytazo.common.utils.DialogUtils
 
 class PhysicalRedPackFragment(contentLayoutId: Int, private val containerId: Int,
                               private val orderStatus: MallOrderStatus?) : OrderFragment(contentLayoutId, true) {
