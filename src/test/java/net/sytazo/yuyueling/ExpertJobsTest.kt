@@ -485,7 +485,8 @@ class ExpertJobsTest {
         orders.findViewById<View>(R.id.etSearch).findViewById<EditText>(R.id.et_keyword).setText("睡眠")
         idleUntil("the search") {
             val n = orv.adapter!!.itemCount
-            n > 0 && (0 until n).all { item(orv, it).findViewById<TextView>(R.id.tvSchemeName).text.toString() == "睡眠评估方案" }
+            // while the list reloads, a row may not have been laid out yet: look again
+            runCatching { n > 0 && (0 until n).all { item(orv, it).findViewById<TextView>(R.id.tvSchemeName).text.toString() == "睡眠评估方案" } }.getOrDefault(false)
         }
     }
 

@@ -19,10 +19,11 @@ import com.hss01248.dialog.interfaces.MyDialogListener;
 import io.rong.imkit.picture.tools.ScreenUtils;
 
 import net.sytazo.yuyueling.R;
-import net.sytazo.yuyueling.activity.personalcenter.entity.IOrderDetail;
+import net.sytazo.common.integrated.pay.IOrderDetail;
 import net.sytazo.yuyueling.common.Promise;
-import net.sytazo.yuyueling.integrated.IPaymentChannel;
-import net.sytazo.yuyueling.integrated.IntegratedChannelFactory;
+import net.sytazo.common.integrated.IPaymentChannel;
+import net.sytazo.common.integrated.IntegratedChannelFactory;
+import net.sytazo.yuyueling.model.PayType;
 import net.sytazo.yuyueling.network.OrderApi;
 
 /**
@@ -115,7 +116,7 @@ public class DialogUtils {
             int checkId = rg_pay_channels.getCheckedRadioButtonId();
             View tempView = view.findViewById(checkId);
             String channelId = "" + tempView.getTag();
-            IPaymentChannel channel = IntegratedChannelFactory.getPaymentChannel(channelId);
+            IPaymentChannel channel = IntegratedChannelFactory.INSTANCE.getPaymentChannel(channelId);
             if (channel == null) {
                 ToastUtils.showShort("支付渠道异常");
                 return;
@@ -123,7 +124,7 @@ public class DialogUtils {
             Dialog loading = loading();
             // dialogPromise resolves only from the channel's pay callback and is never rejected
             // here. Loading closes there or on error, and the pay dialog closes in complete.
-            OrderApi.payOrder(order, channel)
+            OrderApi.INSTANCE.orderPay("ali".equals(channelId) ? PayType.Alipay : PayType.Wx, order.getOrderCode(), null)
                     .then(result -> {
                         channel.requestPay(result, (response, requestResult) -> {
                             dialogPromise.resolve(dialog);
