@@ -1401,7 +1401,7 @@ class Api {
             Integer io = r.io("IoType");
             Integer pay = r.io("payType");
             List<JsonObject> l = s.where("transactions", o -> eq(o, "memberId", num(me, "memberId")) && (from == 0 || lng(o, "createTime") >= from)
-                    && (to == 0 || lng(o, "createTime") <= to) && (io == null || num(o, "ioType") == (io == 1 ? 1 : 0))
+                    && (to == 0 || lng(o, "createTime") / 1000 <= to / 1000) && (io == null || num(o, "ioType") == (io == 1 ? 1 : 0))
                     && (pay == null || pay == 0 || eq(o, "payType", pay)));
             return page(newestFirst(l), r);
         });

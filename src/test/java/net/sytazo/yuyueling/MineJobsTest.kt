@@ -299,11 +299,7 @@ class MineJobsTest {
         // the transactions list shows the income and the withdrawal
         tap(account, "收支明细")
         val detail = next(account, net.sytazo.yuyueling.activity.mine.AccountDetailActivity::class.java)
-        val rows = detail.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_container)
-        idleUntil("both transactions") {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-            rows.layout(0, 0, 1080, 1600)
-            shows(detail, "订单结算") && shows(detail, "+100.00") && shows(detail, "提现") && shows(detail, "-30.00") }
+        idleUntil("both transactions") { shows(detail, "订单结算") && shows(detail, "+100.00") && shows(detail, "提现") && shows(detail, "-30.00") }
     }
 
     @Test

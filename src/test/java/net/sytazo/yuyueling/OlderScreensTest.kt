@@ -1,13 +1,34 @@
 package net.sytazo.yuyueling
 
 import android.app.Activity
+import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.Utils
 import net.sytazo.common.auth.SessionUser
 import net.sytazo.yuyueling.AppTestSupport.idle
+import net.sytazo.yuyueling.activity.PhotoActivity
+import net.sytazo.yuyueling.activity.SettingActivity
+import net.sytazo.yuyueling.activity.consult.BuyServiceActivity
+import net.sytazo.yuyueling.activity.main.ExpertDetailActiviyt
+import net.sytazo.yuyueling.activity.main.course.CommentsActivity
+import net.sytazo.yuyueling.activity.main.course.CourseDetailsActivity
+import net.sytazo.yuyueling.activity.main.questionandanswer.AskQuestionsActivity
+import net.sytazo.yuyueling.activity.main.questionandanswer.QuestionAndAnswerActivity
+import net.sytazo.yuyueling.activity.main.questionandanswer.QuestionAndAnswerDetailActivity
+import net.sytazo.yuyueling.activity.personalcenter.AddExpertActivity
+import net.sytazo.yuyueling.activity.personalcenter.AdvisoryActivity
+import net.sytazo.yuyueling.activity.personalcenter.AreasOfExpertiseActivity
+import net.sytazo.yuyueling.activity.personalcenter.ChangeNcActivity
 import net.sytazo.yuyueling.activity.personalcenter.MyAttentionActivity
+import net.sytazo.yuyueling.activity.personalcenter.QuacertActivity
+import net.sytazo.yuyueling.activity.personalcenter.ShippingActivity
+import net.sytazo.yuyueling.activity.personalcenter.StatementAddExpertActivity
+import net.sytazo.yuyueling.activity.personalcenter.activity.CertificationActivity
+import net.sytazo.yuyueling.activity.personalcenter.activity.VerticalActivity
+import net.sytazo.yuyueling.activity.personalcenter.address.AddAddressActivity
+import net.sytazo.yuyueling.activity.personalcenter.advisory.AddCommentAdvisoryActivity
 import net.sytazo.yuyueling.activity.personalcenter.balance.BalanceActivity
 import net.sytazo.yuyueling.activity.personalcenter.balance.GetPayActivity
 import net.sytazo.yuyueling.activity.personalcenter.redpack.HistoryActivity
@@ -34,6 +55,37 @@ class OlderScreensTest {
         BalanceActivity::class.java to true,
         GetPayActivity::class.java to true,
         MyAttentionActivity::class.java to true,
+        SettingActivity::class.java to true,
+        PhotoActivity::class.java to false,
+        ChangeNcActivity::class.java to true,
+        VerticalActivity::class.java to true,
+        AddExpertActivity::class.java to true,
+        CertificationActivity::class.java to true,
+        QuacertActivity::class.java to true,
+        AreasOfExpertiseActivity::class.java to true,
+        StatementAddExpertActivity::class.java to true,
+        ShippingActivity::class.java to true,
+        AddAddressActivity::class.java to true,
+        AdvisoryActivity::class.java to true,
+        BuyServiceActivity::class.java to true,
+        AddCommentAdvisoryActivity::class.java to true,
+        ExpertDetailActiviyt::class.java to true,
+        CourseDetailsActivity::class.java to true,
+        CommentsActivity::class.java to true,
+        QuestionAndAnswerActivity::class.java to true,
+        AskQuestionsActivity::class.java to true,
+        QuestionAndAnswerDetailActivity::class.java to true,
+    )
+
+    /** screens that read intent extras */
+    private val extras: Map<Class<out Activity>, Pair<String, String>> = mapOf(
+        ChangeNcActivity::class.java to ("type" to "1"),
+        VerticalActivity::class.java to ("state" to "1"),
+        CertificationActivity::class.java to ("type" to "1"),
+        ExpertDetailActiviyt::class.java to ("data" to "E0001"),
+        CourseDetailsActivity::class.java to ("data" to "1"),
+        CommentsActivity::class.java to ("data" to "1"),
+        QuestionAndAnswerDetailActivity::class.java to ("data" to "1"),
     )
 
     /** older fragments with no host screen of their own: each is added to a plain activity */
@@ -54,7 +106,9 @@ class OlderScreensTest {
     fun eachOlderScreenOpens() {
         for ((cls, member) in screens) {
             if (member) AppTestSupport.login() else SessionUser.logout()
-            val activity = Robolectric.buildActivity(cls).setup().get()
+            val intent = Intent(RuntimeEnvironment.getApplication(), cls)
+            extras[cls]?.let { (key, value) -> intent.putExtra(key, value) }
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
             idle(300)
             assertEquals(cls.simpleName, Lifecycle.State.RESUMED, (activity as AppCompatActivity).lifecycle.currentState)
             activity.finish()

@@ -69,7 +69,7 @@ import net.sytazo.yuyueling.activity.personalcenter.entity.AddressEntity;
 import net.sytazo.yuyueling.annotation.Authentication;
 import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.base.enums.ChangeTypeEnum;
-import net.sytazo.yuyueling.entity.MemberEntity;
+import net.sytazo.yuyueling.model.Member;
 import net.sytazo.yuyueling.network.AccountApi;
 import net.sytazo.yuyueling.network.MemberApi;
 import net.sytazo.yuyueling.network.UserApi;
@@ -134,7 +134,7 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
     //退出
     private TextView tv_exit_selectimg;
     //用户数据
-    private MemberEntity member, member1, member2;
+    private Member member, member1, member2;
     //生成日期选择器
     private CustomDatePicker customDatePicker;
     private String now;
@@ -191,10 +191,10 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
 
         //获取用户数据
         member2 = App.get().getCurrentUser().getMember();
-        nickname.setText(member2.getNickname());
-        sex_setting.setText(member2.getGender());
-        sign_textview.setText(member2.getRemark());
-        tv_birsday.setText(member2.getBirthday());
+        nickname.setText(member2.getNickName());
+        sex_setting.setText(member2.getSex().getLabel());
+        sign_textview.setText(member2.getAutograph());
+        tv_birsday.setText(com.blankj.utilcode.util.TimeUtils.millis2String(member2.getBirthday(), "yyyy-MM-dd"));
         email_textview.setText(member2.getEmail());
         // Masks all but the first and last three characters, so 13812345678 shows as 138***678.
         // The phone must have at least three characters, or substring throws.
@@ -205,13 +205,13 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
             phone_textview.setText(substring + "***" + substringEnd);
         }
         // Flag "1" looks the stored area code up and shows the matching district name.
-        getJson("pca-code.json",member2.getArea(),"1");
+        getJson("pca-code.json",member2.getTownId(),"1");
         try {
-            LoadImageData.getInstance().roundImageUrl(member2.getHeadImg(), iv_usericon);
+            LoadImageData.getInstance().roundImageUrl(member2.getHeadImage(), iv_usericon);
         } catch (Exception e) {
         }
         //判断实名认证
-        if ("1".equals(member2.get_extended().getIdcard_auth())) {
+        if (!TextUtils.isEmpty(member2.getIdentityCard())) {
             verified_textview.setText("已实名");
             verified_textview.setOnClickListener(null);
             verified_imageview.setOnClickListener(null);
@@ -431,7 +431,7 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
             // A one-element array lets the background lambda assign the downloaded bitmap.
             final Bitmap[] bitm = {null};
             Thread thread1 = new Thread(() -> {
-                bitm[0] = getBitmap(EnvVariables.INSTANCE.getURL_IMAGE_PREFIX() + member2.getHeadImg());
+                bitm[0] = getBitmap(member2.getHeadImage());
                 iv_usericon.setDrawingCacheEnabled(false);
                 Intent intent = new Intent(this, PhotoActivity.class);
                 ByteArrayOutputStream bitmapByte = new ByteArrayOutputStream();
@@ -603,8 +603,8 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
         ChangeTypeEnum changeTypeEnum1 = ChangeTypeEnum.parse(Integer.parseInt(type));
         // The profile is re-fetched after every successful change. Only HOMETOWN updates a field
         // here, because the other callers set their text before the request.
-        MemberApi.modifyPersonalData(params).then((args) -> {
-            AccountApi.getProfile();
+        ChangeNcActivity.editMember(type, value).then((args) -> {
+            MemberApi.INSTANCE.getMemberDetail(null).then(m -> { SessionUser.refresh(m); });
             switch (changeTypeEnum1) {
                 case HOMETOWN:
                     hometown.setText(quname);
@@ -613,6 +613,15 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
             ToastUtils.showShort("修改成功！");
         });
     }
+    /** Downloads a picture (blocking: off the main thread); null on any failure. */
+    private Bitmap getBitmap(String http) {
+        try (java.io.InputStream is = new java.net.URL(http).openStream()) {
+            return BitmapFactory.decodeStream(is);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     /**
      * PNG ignores the quality value. Closing a ByteArrayOutputStream has no effect, so the bytes
      * are still readable after close.
@@ -640,7 +649,7 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
         RequestBody fileBody = RequestBody.create(MEDIA_TYPE_OCTET_STREAM, file);
         MultipartBody.Builder body = new MultipartBody.Builder()
                 .addFormDataPart("image", file.getName(), fileBody)
-                .addFormDataPart("token", member1.getToken())
+                .addFormDataPart("token", App.get().getCurrentUser().getToken())
                 .setType(MultipartBody.FORM);
         Request request = new Request.Builder()
                 .url(EnvVariables.INSTANCE.getURL_BASE() + "api/member/upload_image")
@@ -668,17 +677,18 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
                     params.put("type", ChangeTypeEnum.AVATAR.toString());
                     params.put("value", image);
                     //向服务器发送请求进行修改个人资料
-                    MemberApi.modifyPersonalData(params).then((args) -> {
+                    ChangeNcActivity.editMember(ChangeTypeEnum.AVATAR.toString(), image).then((args) -> {
                         // Shows the bitmap field set in onActivityResult from the first gallery
                         // selection, not the uploaded file.
                         LoadImageData.getInstance().loadbitmapround(iv_usericon, new BitmapDrawable(bitmap));
                         //获取头像后重新获取个人资料，将头像刷新
-                        AccountApi.getProfile().then((args2)->{
+                        MemberApi.INSTANCE.getMemberDetail(null).then((args2)->{
+                            SessionUser.refresh(args2);
                             // The chat library's cached user info is rebuilt from the refreshed
                             // profile, so the new avatar path is the image prefix plus
                             // getHeadImg().
-                            UserInfo userInfo = new UserInfo(App.get().getCurrentUser().getMember().getUserid(),App.get().getCurrentUser().getName(),
-                                Uri.parse(EnvVariables.INSTANCE.getURL_IMAGE_PREFIX()+ App.get().getCurrentUser().getMember().getHeadImg()));
+                            UserInfo userInfo = new UserInfo(App.get().getCurrentUser().getMember().getMemberCode(),App.get().getCurrentUser().getMember().getNickName(),
+                                App.get().getCurrentUser().getMember().getHeadImageUri());
                             RongUserInfoManager.getInstance().refreshUserInfoCache(userInfo);
                             ToastUtils.showShort("修改成功");
                         });

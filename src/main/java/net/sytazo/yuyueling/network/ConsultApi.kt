@@ -2,6 +2,7 @@ package net.sytazo.yuyueling.network
 
 import com.google.gson.JsonObject
 import net.sytazo.common.network.ApiPromise
+import net.sytazo.yuyueling.entity.ServiceDetailEntity
 import net.sytazo.yuyueling.model.ConsultOrder
 import net.sytazo.yuyueling.model.ConsultOrderList
 import net.sytazo.yuyueling.model.ConsultServiceReviewStatus
@@ -83,5 +84,13 @@ object ConsultApi : BaseRequestApi() {
         // A null examineStatus or serverStatus is passed through unchanged.
         val params = SelectConsultServerListParams(pageNow, consultType, examineStatus, serverStatus, pageSize)
         return PostAsync(selectConsultServerList, params, ExpertConsultServiceList::class.java)
+    }
+
+    /**
+     * 服务详情 (older buy-service screen)
+     */
+    fun serviceDetail(id: String?, spcode: String?): ApiPromise<ServiceDetailEntity> {
+        class ServiceDetailParams(var id: String?, var spcode: String?)
+        return getAsync("consult/serviceDetail", ServiceDetailParams(id, spcode), ServiceDetailEntity::class.java)
     }
 }

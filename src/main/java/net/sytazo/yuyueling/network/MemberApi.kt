@@ -217,4 +217,12 @@ object MemberApi: BaseRequestApi() {
         }
         return getAsync(selectMemberArchivesDetail, SelectMemberArchivesDetailParams(memberId), Member::class.java)
     }
+
+    /**
+     * 订单是否仍需支付 (older buy-service screen)
+     */
+    fun checkOrderCode(code: String?): ApiPromise<JsonElement> {
+        class CheckOrderCodeParams(var code: String?)
+        return getAsync("member/checkOrderCode", CheckOrderCodeParams(code), JsonElement::class.java)
+    }
 }

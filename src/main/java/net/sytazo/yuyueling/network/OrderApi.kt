@@ -178,4 +178,10 @@ object OrderApi : BaseRequestApi() {
         }
         return PostAsync("order/orderDelete", params, JsonObject::class.java)
     }
+
+    /**
+     * 购买服务 (older buy-service screen; the current orders take other arguments)
+     */
+    fun buyCourses(params: Map<String, Any?>): ApiPromise<JsonElement> =
+            PostAsync("order/buyCourses", params, JsonElement::class.java)
 }

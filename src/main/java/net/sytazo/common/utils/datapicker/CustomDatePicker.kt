@@ -27,6 +27,17 @@ class CustomDatePicker(private val context: Context, startDate: String, endDate:
      */
     var onSelect: ((Date) -> Unit)? = null
 
+    /**
+     * 选中的时间以 "yyyy-MM-dd HH:mm" 回调
+     */
+    fun interface ResultHandler {
+        fun handle(time: String)
+    }
+
+    constructor(context: Context, handler: ResultHandler, startDate: String, endDate: String) : this(context, startDate, endDate) {
+        onSelect = { handler.handle(SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(it)) }
+    }
+
     private val startTime: Calendar = parse(startDate) ?: Calendar.getInstance()
     private val endTime: Calendar = (parse(endDate) ?: Calendar.getInstance()).let { if (it.before(startTime)) startTime.clone() as Calendar else it }
     private val selected: Calendar = Calendar.getInstance()

@@ -143,7 +143,7 @@ public class BuyServiceActivity extends NormalActivity {
     private void initRequest() {
         // The list, type defaults and the buy button's click handler are all set up only after
         // this response arrives.
-        ConsultApi.serviceDetail(id, spcode).then(entity -> {
+        ConsultApi.INSTANCE.serviceDetail(id, spcode).then(entity -> {
             _data = entity;
             initService();
             checkAgree();
@@ -321,10 +321,10 @@ public class BuyServiceActivity extends NormalActivity {
                 // The order is created first, and its response is handed to the payment channel.
                 // After a successful payment, State.code is checked for whether an order is still
                 // needed.
-                OrderApi.buyCourses(mapData).then(entity -> {
+                OrderApi.INSTANCE.buyCourses(mapData).then(entity -> {
                     paymentChannel.requestPay(entity, (message, success) -> {
                         if (success) {
-                            MemberApi.checkOrderCode(State.code).then(entity1 -> {
+                            MemberApi.INSTANCE.checkOrderCode(State.code).then(entity1 -> {
                                 // Only the string "true" (in any case) counts as unpaid.
                                 if (Boolean.parseBoolean(entity1.getAsJsonObject().get("needorder").getAsString())) {
                                     ToastUtils.showShort("订单未支付，请重新支付");

@@ -68,8 +68,12 @@ import net.sytazo.yuyueling.activity.personalcenter.entity.Zizhi;
 import net.sytazo.yuyueling.adapter.RecyclerViewAdapter;
 import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.base.Validator;
-import net.sytazo.yuyueling.entity.MemberEntity;
-import net.sytazo.yuyueling.network.ConsultApi;
+import net.sytazo.yuyueling.model.ExpertQualificationFile;
+import net.sytazo.yuyueling.model.ExpertSkill;
+import net.sytazo.yuyueling.model.MemberSex;
+import net.sytazo.yuyueling.model.OssFile;
+import net.sytazo.yuyueling.network.ExpertApi;
+import net.sytazo.yuyueling.network.RequestExpertDto;
 import net.sytazo.common.utils.RequiredTextView;
 import net.sytazo.common.controls.ActionBar;
 import net.sytazo.common.utils.datapicker.CustomDatePicker;
@@ -185,7 +189,6 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
     private CustomDatePicker customDatePicker;
     private List<String> CardAttr = new ArrayList<>();
     private List<String> BiyeAttr = new ArrayList<>();
-    private MemberEntity member1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -418,18 +421,64 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
     }
 
     private void initNetwork() {
-        Map<String, Object> model = new HashMap<>();
-        model.put("zizhi", State.list);
-        model.put("train", State.trainList);
-        model.put("specialist", State.specialist);
-        model.put("member", State.member);
-        model.put("education", State.education);
-        model.put("identity", State.card);
-        ConsultApi.consultapply(model).then(s -> {
+        ExpertApi.INSTANCE.applyBecomeExpert(expertDto()).then(s -> {
             Intent intent = new Intent(context, CertificationActivity.class);
             intent.putExtra("type", "1");
             startActivity(intent);
         });
+    }
+
+    /** The application kept in State, as the current ExpertApi.applyBecomeExpert takes it. */
+    private static RequestExpertDto expertDto() {
+        RequestExpertDto dto = new RequestExpertDto();
+        dto.setExpertName(State.member.getFirstname());
+        dto.setPhone(State.member.getPhone());
+        dto.setSex("M".equals(State.member.getGender()) ? MemberSex.Male : MemberSex.Female);
+        dto.setProvinceId(toInt(State.member.getProvince()));
+        dto.setCityId(toInt(State.member.getCity()));
+        dto.setTownId(toInt(State.member.getArea()));
+        dto.setGraduationSchool(State.education.getName());
+        dto.setEducationId(toInt(State.education.getType_id()));
+        dto.setGraduationTime(toInt(State.education.getStart_time()) * 1000L);
+        dto.setAddGraduationCertificate(file(State.education.getAtts(), 0));
+        dto.setPapersNum(State.card.getCode());
+        dto.setAddPapersFont(file(State.card.getAtts(), 0));
+        dto.setAddPapersBack(file(State.card.getAtts(), 1));
+        dto.setPracticeBackground(State.specialist.getPractice_background());
+        dto.setConsultingStyle(State.specialist.getStyle());
+        dto.setConsultingMessage(State.specialist.getSend_words());
+        dto.setSellerName(State.specialist.getUnit_name());
+        List<ExpertSkill> skills = new ArrayList<>();
+        for (Quacert q : State.list_result) {
+            ExpertSkill skill = new ExpertSkill();
+            skill.setSkillId(toInt(q.getId()));
+            skill.setSkillName(q.getTitle());
+            skill.setDetail(q.getDetail());
+            skills.add(skill);
+        }
+        dto.setSkilles(skills);
+        List<ExpertQualificationFile> qualifications = new ArrayList<>();
+        for (Zizhi z : State.list) {
+            ExpertQualificationFile q = new ExpertQualificationFile();
+            q.setQualificationsName(z.getIdname());
+            OssFile f = file(z.getAtts(), 0);
+            if (f != null) q.setFullPathURL(f.getFullPathURL());
+            qualifications.add(q);
+        }
+        dto.setAddQualifications(qualifications);
+        return dto;
+    }
+
+    private static int toInt(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static OssFile file(List<String> atts, int i) {
+        return atts != null && atts.size() > i ? new OssFile(atts.get(i)) : null;
     }
 
     /**
@@ -979,11 +1028,10 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
 
         final String[] path = {""};
 
-        member1 = App.get().getCurrentUser().getMember();
         final RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, file);
         MultipartBody multipartBody = new MultipartBody.Builder()
                 .addFormDataPart("image", file.getName(), requestBody)
-                .addFormDataPart("token", member1.getToken())
+                .addFormDataPart("token", App.get().getCurrentUser().getToken())
                 .setType(MultipartBody.FORM).build();
 
         Request requesta = new Request.Builder()

@@ -31,6 +31,10 @@ import net.sytazo.common.controls.ActionBar;
  */
 @Authentication
 public class AdvisoryActivity extends NormalActivity {
+    public AdvisoryActivity() {
+        super(R.layout.activity_advisory);
+    }
+
     public TabLayout tl_advisory_tablayout;
     ViewPager2 vp_advisory;
     ActionBar tv_advisory;
@@ -38,7 +42,6 @@ public class AdvisoryActivity extends NormalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_advisory);
         // initview must run first, because initevent uses the tab layout, pager and title bar it
         // looks up.
         initview();

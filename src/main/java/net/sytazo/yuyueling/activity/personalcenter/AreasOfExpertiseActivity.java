@@ -33,6 +33,10 @@ import net.sytazo.common.controls.ActionBar;
  * each. Picks are stored in the shared State.list_result.
  */
 public class AreasOfExpertiseActivity extends NormalActivity implements View.OnClickListener {
+    public AreasOfExpertiseActivity() {
+        super(R.layout.activity_areas_of_expertise);
+    }
+
     private ActionBar tv_area;
     private Map<String, String> map;
     private List<Quacert> list;
@@ -49,7 +53,6 @@ public class AreasOfExpertiseActivity extends NormalActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_areas_of_expertise);
         map = new HashMap<>();
         // The selectable list is built from this map, so its order follows the map's iteration
         // order.
@@ -149,7 +152,7 @@ public class AreasOfExpertiseActivity extends NormalActivity implements View.OnC
 
                 // The entered text becomes the entry's detail. Duplicates are matched by title
                 // only, not by category_id; a duplicate shows a toast and adds nothing.
-                DialogUtils.prompt(list.get(position).getTitle(), "请输入详细描述").then(s -> {
+                DialogUtils.INSTANCE.prompt(list.get(position).getTitle(), "请输入详细描述", true, null).then(s -> {
                     for (Quacert quacert1 : State.list_result) {
                         if (quacert1.getTitle().equals(quacert.getTitle())) {
                             ToastUtils.showLong("请勿添加重复擅长领域");

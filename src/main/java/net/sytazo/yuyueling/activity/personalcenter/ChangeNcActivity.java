@@ -31,7 +31,15 @@ import net.sytazo.yuyueling.activity.personalcenter.activity.VerticalActivity;
 import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.base.Validator;
 import net.sytazo.yuyueling.base.enums.ChangeTypeEnum;
-import net.sytazo.yuyueling.entity.MemberEntity;
+import com.google.gson.JsonElement;
+import net.sytazo.common.network.ApiPromise;
+import net.sytazo.yuyueling.model.Member;
+import net.sytazo.yuyueling.model.MemberInput;
+import net.sytazo.yuyueling.model.MemberSex;
+import net.sytazo.yuyueling.model.OssFile;
+import net.sytazo.yuyueling.network.EditMemberType;
+import net.sytazo.yuyueling.network.SendMessageType;
+import net.sytazo.yuyueling.network.UserApi;
 import net.sytazo.yuyueling.network.AccountApi;
 import net.sytazo.yuyueling.network.MemberApi;
 import net.sytazo.common.utils.DialogUtils;
@@ -127,7 +135,7 @@ public class ChangeNcActivity extends NormalActivity implements View.OnClickList
         switch (cte) {
             case NICK_NAME:
                 type1 = ChangeTypeEnum.NICK_NAME.toString();
-                nick_input.setText(getCurrentMember().getNickname());
+                nick_input.setText(getCurrentMember().getNickName());
                 nick_input.setSelection(nick_input.getText().length());
                 title.setTitle("修改昵称");
 
@@ -148,7 +156,7 @@ public class ChangeNcActivity extends NormalActivity implements View.OnClickList
 
             case SIGNATURE:
                 type1 = ChangeTypeEnum.SIGNATURE.toString();
-                nick_input.setText(getCurrentMember().getRemark());
+                nick_input.setText(getCurrentMember().getAutograph());
 
                 title.setTitle("修改个性签名");
 
@@ -198,7 +206,7 @@ public class ChangeNcActivity extends NormalActivity implements View.OnClickList
     }
 
 
-    private SessionUser getCurrentUser() {
+    private SessionUser<Member> getCurrentUser() {
         return App.get().getCurrentUser();
     }
 
@@ -249,7 +257,7 @@ public class ChangeNcActivity extends NormalActivity implements View.OnClickList
 
             // On success, fastLogin refreshes the profile and then closes the screen. The toast is
             // shown as soon as that refresh is started.
-            MemberApi.modifyPersonalData(body).then(unused -> {
+            editMember(type1, changeValue).then(unused -> {
                 fastLogin();
                 ToastUtils.showShort(mReturnMessage);
             });
@@ -291,8 +299,11 @@ public class ChangeNcActivity extends NormalActivity implements View.OnClickList
         Intent intent = new Intent(this, VerticalActivity.class);
 
         final Dialog dialog = DialogUtils.loading();
-        MemberApi.binIdAuth(body).then(s -> {
-            ToastUtils.showShort(s);
+        MemberInput input = new MemberInput();
+        input.setMemberName(edittext_username.getText().toString().trim());
+        input.setIdentityCard(edittext_id_numbers.getText().toString().trim());
+        MemberApi.INSTANCE.editorMemberDetail(EditMemberType.Certification, input, et_sms_code.getText().toString(), phoneToken == null ? "" : phoneToken).then(s -> {
+            ToastUtils.showShort(String.valueOf(s));
             MemberApi.INSTANCE.getMemberDetail(null).then(unused -> {
                 SessionUser.refresh(unused);
                 intent.putExtra("state","1");
@@ -372,15 +383,33 @@ public class ChangeNcActivity extends NormalActivity implements View.OnClickList
     private void LoginGetCode(String mUserPhoneNumber) {
 
 
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("phone", mUserPhoneNumber);
-        body.put("type", "3");
-        AccountApi.getPhoneVerifyCode(body).then(entity -> {
-            phoneToken = entity.getPhone_token();
+        UserApi.INSTANCE.sendValidCode(mUserPhoneNumber, SendMessageType.BindPhone).then(entity -> {
+            phoneToken = entity;
         });
     }
 
-    private MemberEntity getCurrentMember() {
+    /**
+     * An old (type, value) profile change, sent as the current MemberApi.editorMemberDetail with the
+     * matching field set.
+     */
+    public static ApiPromise<JsonElement> editMember(String type, String value) {
+        MemberInput input = new MemberInput();
+        EditMemberType editType = EditMemberType.NickName;
+        switch (ChangeTypeEnum.parse(Integer.parseInt(type))) {
+            case NICK_NAME: input.setNickName(value); break;
+            case SEX: input.setSex("M".equals(value) ? MemberSex.Male : MemberSex.Female); editType = EditMemberType.Sex; break;
+            case AVATAR: input.setFilerecord(new OssFile(value)); editType = EditMemberType.HeadImg; break;
+            case BIRTHDAY: input.setBirthday(com.blankj.utilcode.util.TimeUtils.string2Millis(value, "yyyy-MM-dd")); editType = EditMemberType.Birthday; break;
+            case HOMETOWN: input.setTownId(value); editType = EditMemberType.BirthPlace; break;
+            case SIGNATURE: input.setAutograph(value); editType = EditMemberType.Sign; break;
+            case EMAILE: input.setEmail(value); editType = EditMemberType.Mail; break;
+            case PHONE: input.setPhone(value); editType = EditMemberType.Phone; break;
+            default: break;
+        }
+        return MemberApi.INSTANCE.editorMemberDetail(editType, input, "", "");
+    }
+
+    private Member getCurrentMember() {
         return getCurrentUser().getMember();
     }
 

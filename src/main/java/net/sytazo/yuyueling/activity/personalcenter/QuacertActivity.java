@@ -43,7 +43,6 @@ import net.sytazo.yuyueling.activity.mine.util.NineGridAdapter;
 import net.sytazo.yuyueling.activity.personalcenter.entity.Quacert;
 import net.sytazo.yuyueling.activity.personalcenter.entity.Zizhi;
 import net.sytazo.common.activity.NormalActivity;
-import net.sytazo.yuyueling.entity.MemberEntity;
 import net.sytazo.common.utils.RequiredTextView;
 import net.sytazo.yuyueling.util.TimeUtils;
 import net.sytazo.common.controls.ActionBar;
@@ -66,6 +65,10 @@ import org.json.JSONObject;
  * closes.
  */
 public  class QuacertActivity extends NormalActivity implements View.OnClickListener {
+    public QuacertActivity() {
+        super(R.layout.activity_quacert);
+    }
+
     private List<Quacert> list;
     private ActionBar tv_quacert_title;
     private TextView tv_commit_quacert;
@@ -85,12 +88,10 @@ public  class QuacertActivity extends NormalActivity implements View.OnClickList
     private CustomDatePicker customDatePicker,customDatePicker1;
     private Map<String,String> map;
 
-    private MemberEntity member1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_quacert);
         //读取资质类型数据
         map=new HashMap<>();
         // Keys are type ids and values are display names; this replaces the map allocated just
@@ -516,11 +517,10 @@ public  class QuacertActivity extends NormalActivity implements View.OnClickList
         OkHttpClient client = new OkHttpClient();
         MediaType mediaType = MediaType.parse("application/octet-stream");
         File poster = new File(s);
-        member1 = App.get().getCurrentUser().getMember();
         RequestBody fileBody = RequestBody.create(mediaType, poster);
         MultipartBody requestBody = new MultipartBody.Builder()
                 .addFormDataPart("image", poster.getName(), fileBody)
-                .addFormDataPart("token", member1.getToken())
+                .addFormDataPart("token", App.get().getCurrentUser().getToken())
                 .setType(MultipartBody.FORM)
                 .build();
         Request request = new Request.Builder()

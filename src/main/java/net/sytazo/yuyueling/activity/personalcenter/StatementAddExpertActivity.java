@@ -14,6 +14,10 @@ import net.sytazo.common.controls.ActionBar;
  */
 @Authentication
 public class StatementAddExpertActivity extends NormalActivity {
+    public StatementAddExpertActivity() {
+        super(R.layout.activity_statement_add_expert);
+    }
+
 
     ActionBar tv_statement;
     TextView tv_sure_statement;
@@ -25,7 +29,6 @@ public class StatementAddExpertActivity extends NormalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_statement_add_expert);
         initview();
         initdata();
         initevent();
@@ -44,11 +47,6 @@ public class StatementAddExpertActivity extends NormalActivity {
     @Override
     public void initData() {
 
-    }
-
-    @Override
-    public void onNetChange(int netMobile) {
-        super.onNetChange(netMobile);
     }
 
     private void initevent() {

@@ -24,14 +24,15 @@ import net.sytazo.yuyueling.activity.personalcenter.adapter.AllAdvisoryAdapter
 import net.sytazo.yuyueling.activity.personalcenter.entity.MallOrderStatus
 import net.sytazo.yuyueling.activity.personalcenter.entity.OrderEntity
 import net.sytazo.yuyueling.activity.personalcenter.order.OrderFragment
-import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum
+import net.sytazo.yuyueling.model.OrderStatus
+import net.sytazo.yuyueling.util.RouterUtil
 import net.sytazo.yuyueling.entity.ConsultEntity
 import net.sytazo.yuyueling.network.MemberApi
 import net.sytazo.common.utils.DialogUtils
 
 /**
- * Subclasses pick the order status shown and the id of the RecyclerView to fill; a null status is
- * passed to the API as a null status string.
+ * Subclasses pick the order status shown and the id of the RecyclerView to fill; a null status
+ * lists orders of every status.
  */
 abstract class ConsultOrderFragment : OrderFragment {
     protected var rvRecyclerView: RecyclerView? = null
@@ -42,7 +43,6 @@ abstract class ConsultOrderFragment : OrderFragment {
     private var size = 6
     private var cl_nothave_zixun: ConstraintLayout? = null
     private var textView201: TextView? = null
-    private var refreshLayout: SmartRefreshLayout? = null
     private val orderStatus: MallOrderStatus?
     private val containerLayoutResId: Int
 
@@ -109,17 +109,16 @@ abstract class ConsultOrderFragment : OrderFragment {
 
     override fun onPullLoadMore() {
         super.onPullLoadMore()
-        MemberApi.getStatusOrderList1(orderStatus?.value?.toString(), BasicCategoryTypeEnum.TOP_CONSULT.toString(), page, size).then {
+        MemberApi.getMemberConsultServerOrders(page, status(), size).then {
             // An empty page marks the end of the list and adds nothing, but page still advances in
             // complete.
-            if (it.list.isEmpty()) {
+            if (it.isEmpty()) {
                 refreshLayout?.setNoMoreData(true)
-                return@then
+            } else {
+                // Assumes initData has already created the list.
+                list!!.addAll(OrderEntity.of(it))
+                adapter?.notifyDataSetChanged()
             }
-
-            // Assumes initData has already created the list.
-            list!!.addAll(it.list)
-            adapter?.notifyDataSetChanged()
         }.complete {
             dropdownRefreshFinish()
             pullLoadMoreFinish()
@@ -133,9 +132,9 @@ abstract class ConsultOrderFragment : OrderFragment {
         // it.
         list = ArrayList()
         val dialog = DialogUtils.loading()
-        MemberApi.getStatusOrderList1(orderStatus?.value?.toString(), BasicCategoryTypeEnum.TOP_CONSULT.toString(), page, size).then {
+        MemberApi.getMemberConsultServerOrders(page, status(), size).then {
             rvRecyclerView!!.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            list!!.addAll(it.list)
+            list!!.addAll(OrderEntity.of(it))
             adapter = AllAdvisoryAdapter(list, context)
             rvRecyclerView!!.adapter = adapter
             adapter!!.setOnItemClickListener(MyItemClickListener)
@@ -148,10 +147,16 @@ abstract class ConsultOrderFragment : OrderFragment {
             // Advances to the next page for the following pull-up load.
             page++
         }
+    }
 
-        // the result of this request is not used
-        MemberApi.getStatusOrderList1("107").then {
-        }
+    /** The current status for the tab's older one (null: all). */
+    private fun status(): OrderStatus? = when (orderStatus) {
+        MallOrderStatus.WAIT_PAY -> OrderStatus.WaitPay
+        MallOrderStatus.WAIT_TRANSPORT -> OrderStatus.WaitConsult
+        MallOrderStatus.WAIT_RECEIVE -> OrderStatus.WaitConfirm
+        MallOrderStatus.COMPLETE -> OrderStatus.Complete
+        MallOrderStatus.CANCEL -> OrderStatus.Canceled
+        else -> null
     }
 
     private val MyItemClickListener: AllAdvisoryAdapter.OnItemClickListener = object : AllAdvisoryAdapter.OnItemClickListener {
@@ -183,7 +188,7 @@ abstract class ConsultOrderFragment : OrderFragment {
                     val consultEntity = ConsultEntity()
                     if (orderDetailEntity.sp_code != null) {
                         consultEntity.code = orderDetailEntity.sp_code
-                        router.startConsultPage(consultEntity)
+                        RouterUtil(this@ConsultOrderFragment).startConsultPage(consultEntity)
                     } else {
                         ToastUtils.showShort("缺少参数CODE")
                     }

@@ -2,7 +2,11 @@ package net.sytazo.yuyueling.activity.personalcenter.entity;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.sytazo.common.integrated.pay.IOrderDetail;
+import net.sytazo.yuyueling.model.ConsultOrder;
 
 /**
  * Annotated fields read the server keys code, order_status, main_pics, title, mall_price and
@@ -104,6 +108,27 @@ public class OrderEntity implements IOrderDetail{
     }
 
     public OrderEntity() {}
+
+    /**
+     * Rows made from the current consult orders: status id as the server sends it, order time in
+     * seconds, expert code as sp_code and rce_useid.
+     */
+    public static List<OrderEntity> of(List<ConsultOrder> orders) {
+        List<OrderEntity> list = new ArrayList<>();
+        for (ConsultOrder order : orders) {
+            OrderEntity entity = new OrderEntity(order.orderCode, String.valueOf(order.getOrderStatusId().getValue()),
+                    order.getGoodsLogo(), order.getConsultName(), String.valueOf(order.getUnitPrice()),
+                    String.valueOf(order.getBuyNum()), String.valueOf(order.getBuyNum()), String.valueOf(order.getPayAmount()));
+            entity.portrait = order.getHeadImageFile() == null ? null : order.getHeadImageFile().getFullPathURL();
+            entity.product_id = String.valueOf(order.getConsultServerId());
+            entity.firstname = order.getExpertName();
+            entity.sp_code = order.getExpertCode();
+            entity.rce_useid = order.getExpertCode();
+            entity.order_time = String.valueOf(order.getCreateTime() / 1000);
+            list.add(entity);
+        }
+        return list;
+    }
 
     /**
      * Leaves quantity null, so calling getCommodityQuantity on such an object throws

@@ -25,6 +25,10 @@ public class Quacert {
     private String area;
     private List<String> atts;
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }
@@ -53,6 +57,10 @@ public class Quacert {
         this.category_id = category_id;
     }
 
+    public String getDetail() {
+        return detail;
+    }
+
     public void setDetail(String detail) {
         this.detail = detail;
     }
@@ -61,12 +69,24 @@ public class Quacert {
         this.portrait = portrait;
     }
 
+    public String getCode() {
+        return code;
+    }
+
     public void setCode(String code) {
         this.code = code;
     }
 
+    public String getType_id() {
+        return type_id;
+    }
+
     public void setType_id(String type_id) {
         this.type_id = type_id;
+    }
+
+    public String getStart_time() {
+        return start_time;
     }
 
     public void setStart_time(String start_time) {
@@ -77,28 +97,56 @@ public class Quacert {
         this.value = value;
     }
 
+    public String getFirstname() {
+        return firstname;
+    }
+
     public void setFirstname(String firstname) {
         this.firstname = firstname;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 
     public void setPhone(String phone) {
         this.phone = phone;
     }
 
+    public String getGender() {
+        return gender;
+    }
+
     public void setGender(String gender) {
         this.gender = gender;
+    }
+
+    public String getProvince() {
+        return province;
     }
 
     public void setProvince(String province) {
         this.province = province;
     }
 
+    public String getCity() {
+        return city;
+    }
+
     public void setCity(String city) {
         this.city = city;
     }
 
+    public String getArea() {
+        return area;
+    }
+
     public void setArea(String area) {
         this.area = area;
+    }
+
+    public List<String> getAtts() {
+        return atts;
     }
 
     public void setAtts(List<String> atts) {
