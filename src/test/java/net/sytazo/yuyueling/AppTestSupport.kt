@@ -72,12 +72,15 @@ object AppTestSupport {
         return member!!
     }
 
-    /** Runs the main looper (and its delayed posts) until [done] holds, for at most 10 s. */
+    /**
+     * Runs the main looper (and its delayed posts) until [done] holds, for at most 10 s. [done] runs while
+     * the stand-in server answers no request, so that it may read the server's tables.
+     */
     fun idleUntil(what: String = "condition", done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
+            if (synchronized(StubServer.start()) { done() }) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
