@@ -312,15 +312,15 @@ class ExpertJobsTest {
         profile.findViewById<View>(R.id.llHeadImgContainer).performClick()
         shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra("select_result", arrayListOf(image("head"))))
-        idleUntil("the head picture") { expertRow("13800000001")!!.get("headImage").asString.contains("data/uploads/u") }
-        assertEquals(expertRow("13800000001")!!.get("headImage").asString, net.sytazo.yuyueling.fragment.MineFragment.expert.headImage)
+        idleUntil("the head picture") { expertRow("13800000001")!!.get("headImage").asString.let {
+            it.contains("data/uploads/u") && it == net.sytazo.yuyueling.fragment.MineFragment.expert.headImage } }
 
         // another region: 上海市 上海市 浦东新区
         val region = profile.findViewById<TextView>(R.id.tvSelAddress)
         region.performClick()
         listOf(1, 0, 0).forEach { pos -> (find(topDialog()) { it is ListView } as ListView).let { l -> l.performItemClick(l, pos, 0) }; idle(200) }
-        idleUntil("the region") { region.text.toString() == "上海市 上海市" }
-        assertEquals(listOf(2, 2, 3), listOf("provinceId", "cityId", "townId").map { expertRow("13800000001")!!.get(it).asInt })
+        idleUntil("the region") { region.text.toString() == "上海市 上海市"
+            && listOf("provinceId", "cityId", "townId").map { expertRow("13800000001")!!.get(it).asInt } == listOf(2, 2, 3) }
         expertRow("13800000001")!!.let { e -> saved.entrySet().forEach { e.add(it.key, it.value) } } // as the seed had it, for other tests
 
         val token = SessionUser.getInstance(net.sytazo.yuyueling.model.Member::class.java).token
