@@ -36,7 +36,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         TestBean bean = datas.get(position);
-        holder.tvText.setText(bean.getName() + "  \u00a5" + bean.getPrice() + "  " + bean.getNumber() + "  " + bean.getGood_opinion());
+        holder.tvText.setText(label(bean));
         holder.tvText.setSelected(bean.isSelected());
         holder.tvText.setTextColor(context.getColor(bean.isSelected() ? R.color.primary : R.color.text_main));
         holder.itemView.setOnClickListener(v -> {
@@ -46,6 +46,11 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
             bean.setSelected(true);
             notifyDataSetChanged();
         });
+    }
+
+    /** The row's text: name, price, sales and rating. */
+    protected String label(TestBean bean) {
+        return bean.getName() + "  \u00a5" + bean.getPrice() + "  " + bean.getNumber() + "  " + bean.getGood_opinion();
     }
 
     @Override

@@ -1,64 +1,25 @@
 package net.sytazo.yuyueling.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.bean.TestBean;
 
 /**
- * Time slots of a consult service in the older buy screen (name and price), one choice.
- * A tap selects that row and clears the others; the caller reads the choice from isSelected().
+ * Time slots of a consult service in the older buy screen (name and price), one choice: the same
+ * single-choice list as {@link CouponAdapter}, with a shorter row text.
  */
-public class ServiceTimeAdapter extends RecyclerView.Adapter<ServiceTimeAdapter.ViewHolder> {
-    private final List<TestBean> datas;
-    private final Context context;
-    private final RecyclerView recyclerView;
+public class ServiceTimeAdapter extends CouponAdapter {
 
     public ServiceTimeAdapter(List<TestBean> datas, Context context, RecyclerView recyclerView) {
-        this.datas = datas;
-        this.context = context;
-        this.recyclerView = recyclerView;
+        super(datas, context, recyclerView);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_service_select, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        TestBean bean = datas.get(position);
-        holder.tvText.setText(bean.getName() + "  \u00a5" + bean.getPrice());
-        holder.tvText.setSelected(bean.isSelected());
-        holder.tvText.setTextColor(context.getColor(bean.isSelected() ? R.color.primary : R.color.text_main));
-        holder.itemView.setOnClickListener(v -> {
-            for (TestBean data : datas) {
-                data.setSelected(false);
-            }
-            bean.setSelected(true);
-            notifyDataSetChanged();
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return datas.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView tvText;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            tvText = itemView.findViewById(R.id.tv_service_select);
-        }
+    protected String label(TestBean bean) {
+        return bean.getName() + "  \u00a5" + bean.getPrice();
     }
 }
