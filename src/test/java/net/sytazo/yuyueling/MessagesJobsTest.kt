@@ -191,10 +191,11 @@ class MessagesJobsTest {
         search.setText("陈")
         idleUntil("the search") { rows(main).keys == setOf("陈静") }
         search.setText("")
-        idleUntil("all again") { rows(main).size == 3 }
+        idleUntil("all again") { rows(main).keys == setOf("刘洋", "陈静", "张伟") }
 
         // pin 陈静 (long press menu): first row, kept pinned by the IM store
         fun menu(title: String, item: String) {
+            idleUntil("the row of $title") { rows(main)[title] != null }
             rows(main)[title]!!.performLongClick()
             val pm = ShadowPopupMenu.getLatestPopupMenu()
             val mi = (0 until pm.menu.size()).map { pm.menu.getItem(it) }.first { it.title.toString() == item && it.isVisible }
