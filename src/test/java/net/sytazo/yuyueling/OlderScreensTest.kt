@@ -11,6 +11,7 @@ import net.sytazo.yuyueling.AppTestSupport.idle
 import net.sytazo.yuyueling.activity.PhotoActivity
 import net.sytazo.yuyueling.activity.SettingActivity
 import net.sytazo.yuyueling.activity.consult.BuyServiceActivity
+import net.sytazo.yuyueling.activity.consult.ConsultDetailActivity
 import net.sytazo.yuyueling.activity.main.ExpertDetailActiviyt
 import net.sytazo.yuyueling.activity.main.course.CommentsActivity
 import net.sytazo.yuyueling.activity.main.course.CourseDetailsActivity
@@ -21,14 +22,22 @@ import net.sytazo.yuyueling.activity.personalcenter.AddExpertActivity
 import net.sytazo.yuyueling.activity.personalcenter.AdvisoryActivity
 import net.sytazo.yuyueling.activity.personalcenter.AreasOfExpertiseActivity
 import net.sytazo.yuyueling.activity.personalcenter.ChangeNcActivity
+import net.sytazo.yuyueling.activity.personalcenter.CourseActivity
+import net.sytazo.yuyueling.activity.personalcenter.EvaluationActivity
 import net.sytazo.yuyueling.activity.personalcenter.MyAttentionActivity
+import net.sytazo.yuyueling.activity.personalcenter.MyCollectionActivity
+import net.sytazo.yuyueling.activity.personalcenter.OrderActivity
 import net.sytazo.yuyueling.activity.personalcenter.QuacertActivity
+import net.sytazo.yuyueling.activity.personalcenter.RedEnvelopeCouponsActivity
 import net.sytazo.yuyueling.activity.personalcenter.ShippingActivity
 import net.sytazo.yuyueling.activity.personalcenter.StatementAddExpertActivity
 import net.sytazo.yuyueling.activity.personalcenter.activity.CertificationActivity
+import net.sytazo.yuyueling.activity.personalcenter.activity.FeedbackActivity
 import net.sytazo.yuyueling.activity.personalcenter.activity.VerticalActivity
 import net.sytazo.yuyueling.activity.personalcenter.address.AddAddressActivity
 import net.sytazo.yuyueling.activity.personalcenter.advisory.AddCommentAdvisoryActivity
+import net.sytazo.yuyueling.activity.personalcenter.advisory.AdvisoryDetailActivity
+import net.sytazo.yuyueling.activity.personalcenter.course.CourseDetailActivity
 import net.sytazo.yuyueling.activity.personalcenter.balance.BalanceActivity
 import net.sytazo.yuyueling.activity.personalcenter.balance.GetPayActivity
 import net.sytazo.yuyueling.activity.personalcenter.redpack.HistoryActivity
@@ -67,14 +76,23 @@ class OlderScreensTest {
         ShippingActivity::class.java to true,
         AddAddressActivity::class.java to true,
         AdvisoryActivity::class.java to true,
+        OrderActivity::class.java to true,
+        CourseActivity::class.java to true,
+        CourseDetailActivity::class.java to false,
+        EvaluationActivity::class.java to true,
         BuyServiceActivity::class.java to true,
         AddCommentAdvisoryActivity::class.java to true,
+        MyCollectionActivity::class.java to true,
+        FeedbackActivity::class.java to true,
+        AdvisoryDetailActivity::class.java to true,
+        ConsultDetailActivity::class.java to true,
         ExpertDetailActiviyt::class.java to true,
         CourseDetailsActivity::class.java to true,
         CommentsActivity::class.java to true,
         QuestionAndAnswerActivity::class.java to true,
         AskQuestionsActivity::class.java to true,
         QuestionAndAnswerDetailActivity::class.java to true,
+        RedEnvelopeCouponsActivity::class.java to true,
     )
 
     /** screens that read intent extras */
@@ -86,6 +104,8 @@ class OlderScreensTest {
         CourseDetailsActivity::class.java to ("data" to "1"),
         CommentsActivity::class.java to ("data" to "1"),
         QuestionAndAnswerDetailActivity::class.java to ("data" to "1"),
+        AdvisoryDetailActivity::class.java to ("code" to "C0001"),
+        ConsultDetailActivity::class.java to ("id" to "E0001"),
     )
 
     /** older fragments with no host screen of their own: each is added to a plain activity */

@@ -4,6 +4,11 @@ import net.sytazo.model.BaseEntity;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import net.sytazo.yuyueling.model.IMemberCollectionData;
+
 public class ArticleEntity extends BaseEntity {
     private String addtime;
     private String comfrom;
@@ -85,4 +90,22 @@ public class ArticleEntity extends BaseEntity {
         this.tagid = tagid;
     }
 
+    /**
+     * Rows of the current article collection list (MemberApi.getMemberCollection) as older
+     * article rows: picture, title, subtitle (summary), hits (viewNum), type name, id (id, tagid).
+     */
+    public static List<ArticleEntity> of(List<IMemberCollectionData> rows) {
+        List<ArticleEntity> list = new ArrayList<>();
+        for (IMemberCollectionData row : rows) {
+            ArticleEntity entity = new ArticleEntity();
+            entity.siteImg = row.getDataPic();
+            entity.title = row.getDataTitle();
+            entity.summary = row.getDataSubTitle();
+            entity.viewNum = String.valueOf(row.getDataNum());
+            entity.className = row.getDataTypeName();
+            entity.id = entity.tagid = String.valueOf(row.getDataId());
+            list.add(entity);
+        }
+        return list;
+    }
 }

@@ -4,6 +4,11 @@ import net.sytazo.model.BaseEntity;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import net.sytazo.yuyueling.model.IMemberCollectionData;
+
 /**
  * 商品详细信息
  */
@@ -142,5 +147,21 @@ public class ProductEntity extends BaseEntity {
 
     public String getCategoryId() {
         return categoryId;
+    }
+
+    /**
+     * Rows of the current collection list (MemberApi.getMemberCollection) as older product rows:
+     * picture, title, count (point), type name (classname) and target id (id, tagid).
+     */
+    public static List<ProductEntity> of(List<IMemberCollectionData> rows) {
+        List<ProductEntity> list = new ArrayList<>();
+        for (IMemberCollectionData row : rows) {
+            ProductEntity entity = new ProductEntity(row.getDataPic(), row.getDataTitle(), row.getDataSubTitle(), null, null);
+            entity.point = String.valueOf(row.getDataNum());
+            entity.classname = row.getDataTypeName();
+            entity.id = entity.tagid = String.valueOf(row.getDataId());
+            list.add(entity);
+        }
+        return list;
     }
 }

@@ -17,7 +17,6 @@ import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.R;
 import net.sytazo.common.activity.SinkingActivity;
 import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum;
-import net.sytazo.yuyueling.entity.MemberEntity;
 import net.sytazo.yuyueling.entity.ProductEntity;
 import net.sytazo.yuyueling.network.MallApi;
 import net.sytazo.yuyueling.network.OrderApi;
@@ -27,15 +26,17 @@ import net.sytazo.yuyueling.network.request.MallPageRequest;
  * Detail screen for a consult item. The "id" extra serves as both the spcode and the shop code.
  */
 public class ConsultDetailActivity extends SinkingActivity implements View.OnClickListener{
+    public ConsultDetailActivity() {
+        super(R.layout.activity_consult_detail);
+    }
+
    private ImageView consult_img_blurtrans;
    private RoundedImageView consult_icon;
     private String result;
-    private MemberEntity member;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_consult_detail);
 
         pay_textview = findViewById(R.id.pay_text);
 
@@ -62,13 +63,13 @@ public class ConsultDetailActivity extends SinkingActivity implements View.OnCli
         Intent intent = getIntent();
         if (intent != null) {
             result = intent.getStringExtra("id");
-            // This requires a logged-in user whose member object carries a token, which both
-            // requests send.
-            member = App.get().getCurrentUser().getMember();
+            // This requires a logged-in user, whose token both requests send.
+            String token = App.get().getCurrentUser().getToken();
 
             params.put("spcode",result);
-            params.put("token",member.getToken());
-            OrderApi.buyCourse(params).then(entity -> {
+            params.put("token",token);
+            // Old OrderApi.buyCourse -> OrderApi.buyCourses, the buy-service call of BuyServiceActivity.
+            OrderApi.INSTANCE.buyCourses(params).then(entity -> {
 
             });
 
@@ -76,7 +77,7 @@ public class ConsultDetailActivity extends SinkingActivity implements View.OnCli
 
                MallPageRequest request = new MallPageRequest();
                 request.setShopCode(shopcode);
-                request.setToken(member.getToken());
+                request.setToken(token);
                 request.setTypeId(BasicCategoryTypeEnum.TOP_CONSULT);
                 // Products are listed for this shop under the TOP_CONSULT category.
                 MallApi.getProductList(request).then(entity -> {

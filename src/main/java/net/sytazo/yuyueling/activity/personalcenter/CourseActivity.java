@@ -19,17 +19,20 @@ import net.sytazo.common.controls.ActionBar;
 
 /**
  * Four course order-status tabs. Unlike AdvisoryActivity, setup happens in the overridden initView
- * and initEvent, and initView sets the layout itself.
+ * and initEvent; the layout is set by the base class.
  */
 @Authentication
 public class CourseActivity extends NormalActivity {
+    public CourseActivity() {
+        super(R.layout.activity_course);
+    }
+
     TabLayout tl_course_title;
     ViewPager2 vp_course;
     ActionBar tv_course_title;
 
     @Override
     public void initView() {
-        setContentView(R.layout.activity_course);
         tl_course_title = findViewById(R.id.tl_course_title);
         vp_course = findViewById(R.id.vp_course);
         tv_course_title = findViewById(R.id.tv_course_title);

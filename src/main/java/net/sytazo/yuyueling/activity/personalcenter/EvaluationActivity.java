@@ -24,6 +24,9 @@ import net.sytazo.common.controls.ActionBar;
  */
 @Authentication
 public class EvaluationActivity extends NormalActivity {
+    public EvaluationActivity() {
+        super(R.layout.activity_evaluation);
+    }
 
     TabLayout tl_evaluation_title;
     ViewPager2 vp_evaluation;
@@ -34,7 +37,6 @@ public class EvaluationActivity extends NormalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_evaluation);
 
         // The views must be looked up first, because initevent dereferences all three fields.
         initview();

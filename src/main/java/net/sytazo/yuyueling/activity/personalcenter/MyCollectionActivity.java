@@ -24,6 +24,10 @@ import net.sytazo.common.activity.NormalActivity;
 @Authentication
 public class MyCollectionActivity extends NormalActivity {
 
+    public MyCollectionActivity() {
+        super(R.layout.activity_my_collection);
+    }
+
     TabLayout tl_mycollection;
     ViewPager2 vp_mycollection;
     ImageView imageView62;
@@ -32,7 +36,6 @@ public class MyCollectionActivity extends NormalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_collection);
 
         // Views are looked up before initevent uses them.
         initview();

@@ -19,25 +19,27 @@ import net.sytazo.yuyueling.activity.personalcenter.order.PeddingFragment;
 import net.sytazo.yuyueling.activity.personalcenter.order.ReceiveFragment;
 import net.sytazo.yuyueling.activity.personalcenter.order.UnpaidFragment;
 import net.sytazo.yuyueling.annotation.Authentication;
-import net.sytazo.yuyueling.base.NormalActivity;
-import net.sytazo.yuyueling.util.common.TitlebarView;
+import net.sytazo.common.activity.NormalActivity;
+import net.sytazo.common.controls.ActionBar;
 
 /**
  * Order list screen with five status pages, each labeled by a tab.
  */
 @Authentication
 public class OrderActivity extends NormalActivity {
+    public OrderActivity() {
+        super(R.layout.activity_older_order);
+    }
 
     TabLayout tl_order_title;
     ViewPager2 vp_order;
 
-    TitlebarView tv_order_title;
+    ActionBar tv_order_title;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_order);
 
         // initview must run first, since initevent uses all three view fields.
         initview();
@@ -101,7 +103,7 @@ public class OrderActivity extends NormalActivity {
         vp_order.setOffscreenPageLimit(5);
         mediator.attach();
 
-        tv_order_title.setOnViewClick(new TitlebarView.onViewClick() {
+        tv_order_title.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
                 // Back arrow closes the screen; the right action only logs.

@@ -1,7 +1,5 @@
 package net.sytazo.yuyueling.activity.personalcenter;
 
-import android.os.Bundle;
-
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -15,8 +13,7 @@ import net.sytazo.yuyueling.activity.personalcenter.redpack.PreferentialFragment
 import net.sytazo.yuyueling.activity.personalcenter.redpack.RedPacketFragment;
 import net.sytazo.yuyueling.annotation.Authentication;
 import net.sytazo.common.activity.NormalActivity;
-import net.sytazo.yuyueling.entity.CourseDetailEntity;
-import net.sytazo.yuyueling.network.MemberApi;
+import net.sytazo.yuyueling.network.CouponApi;
 import net.sytazo.common.controls.ActionBar;
 
 // 注解登录
@@ -32,12 +29,8 @@ public class RedEnvelopeCouponsActivity extends NormalActivity {
     public   String  s1="0";
     private  String  s2="0";
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_red_envelope_coupons);
-        initview();
-        initdata();
+    public RedEnvelopeCouponsActivity() {
+        super(R.layout.activity_red_envelope_coupons);
     }
 
     //初始化事件
@@ -90,16 +83,10 @@ public class RedEnvelopeCouponsActivity extends NormalActivity {
     }
 
     private void initdata() {
-        // Type "2" totals go to the red packet count s1 and type "1" totals go to the coupon count
-        // s2. Any other type is ignored.
-        MemberApi.getCouponCount().then(list -> {
-                  for (CourseDetailEntity entity:list) {
-                        if("2".equals(entity.getType())){
-                            s1=entity.getTotal();
-                        }else if("1".equals(entity.getType())){
-                            s2=entity.getTotal();
-                        }
-                  }
+        // The member's counts per coupon type: red packets go to s1, coupons to s2.
+        CouponApi.INSTANCE.getEvaluationCouponTypeCount().then(json -> {
+                  s1=json.get("redEnvelope").getAsString();
+                  s2=json.get("coupon").getAsString();
         }).complete(h->{
             //初始化事件
             initevent();
@@ -116,12 +103,12 @@ public class RedEnvelopeCouponsActivity extends NormalActivity {
 
     @Override
     public void initData() {
-
+        initdata();
     }
 
     @Override
     public void initView() {
-
+        initview();
     }
 
     @Override

@@ -22,4 +22,19 @@ public class MallPageRequest extends PageRequestBody {
     public void setTypeId(final BasicCategoryTypeEnum typeId) {
         this.typeId = typeId;
     }
+
+    /** Shop (expert) whose products are listed; key shop_code. */
+    @SerializedName("shop_code")
+    private String shopCode;
+
+    /** Member token sent in the body, as the older requests did. */
+    private String token;
+
+    public void setShopCode(final String shopCode) {
+        this.shopCode = shopCode;
+    }
+
+    public void setToken(final String token) {
+        this.token = token;
+    }
 }

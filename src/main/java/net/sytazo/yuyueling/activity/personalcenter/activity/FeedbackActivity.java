@@ -28,9 +28,7 @@ import io.rong.message.utils.BitmapUtil;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.sytazo.yuyueling.App;
 import net.sytazo.yuyueling.EnvVariables;
@@ -40,9 +38,14 @@ import net.sytazo.yuyueling.activity.personalcenter.OnAddPicturesListener;
 import net.sytazo.yuyueling.annotation.Authentication;
 import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.base.Validator;
-import net.sytazo.yuyueling.entity.MemberEntity;
-import net.sytazo.yuyueling.network.AccountApi;
-import net.sytazo.yuyueling.network.response.BaseRsp;
+import net.sytazo.yuyueling.base.PageUtils;
+import net.sytazo.yuyueling.model.FeedbackCategory;
+import net.sytazo.yuyueling.model.OssFile;
+import net.sytazo.yuyueling.model.OssFileBusinessType;
+import net.sytazo.yuyueling.model.OssFileContentType;
+import net.sytazo.yuyueling.model.OssFileType;
+import net.sytazo.yuyueling.network.BackstageApi;
+import net.sytazo.yuyueling.network.FeedbackApi;
 import net.sytazo.common.utils.DialogUtils;
 import net.sytazo.common.controls.ActionBar;
 
@@ -64,6 +67,10 @@ import org.json.JSONObject;
  */
 @Authentication
 public class FeedbackActivity extends NormalActivity implements View.OnClickListener {
+
+	public FeedbackActivity() {
+		super(R.layout.activity_feedback);
+	}
 
 	private RecyclerView rvImages;
 	private List<String> sele;
@@ -93,19 +100,19 @@ public class FeedbackActivity extends NormalActivity implements View.OnClickList
 	private TextView tv_get_time;
 	private TextView tv_exp_detail;
 	/**
-	 * Categories shown by the picker. initData replaces this with the feedback list from App's
-	 * support data.
+	 * Categories shown by the picker. initData replaces this with the names of the current
+	 * feedback category list.
 	 */
 	private List<String> map = new ArrayList<>();
+	/** Categories of the current feedback list (FeedbackApi.getFeedbackTypeList); map holds their names. */
+	private List<FeedbackCategory> categories = new ArrayList<>();
 	private TextView men;
 	private TextView women;
-	private MemberEntity member1;
 	private String s1;
 
 	@Override
 	public void initView() {
 		context = this;
-		setContentView(R.layout.activity_feedback);
 
 		tv_feed_type = findViewById(R.id.tv_feed_type);
 		tv_feedback_title = findViewById(R.id.tv_feedback_title);
@@ -116,15 +123,19 @@ public class FeedbackActivity extends NormalActivity implements View.OnClickList
 		tv_sure_feedback = findViewById(R.id.tv_sure_feedback);
 		textView194 = findViewById(R.id.textView194);
 		iv_add = findViewById(R.id.iv_add);
-		textView194.setOnClickListener((v) -> {
-			yyy myPhotoUtils = new yyy();
-			myPhotoUtils.showCameraAction();
-		});
+		// The old photo helper's camera action: the image selector (camera offered), as the grid's add.
+		textView194.setOnClickListener((v) -> pickImage());
 	}
 
 	@Override
 	public void initData() {
-		map = App.getSupportData().getFeedback();
+		FeedbackApi.INSTANCE.getFeedbackTypeList().then(list -> {
+			categories = list;
+			map = new ArrayList<>();
+			for (FeedbackCategory category : list) {
+				map.add(category.getFeedbackTypeName());
+			}
+		});
 		list = new ArrayList<>();
 	}
 
@@ -295,7 +306,7 @@ public class FeedbackActivity extends NormalActivity implements View.OnClickList
 		});
 
 		// Ties the description's character counter to a limit of 250.
-		initInputlistener(et_answer, tv_count_answer, 250);
+		PageUtils.initInputlistener(et_answer, tv_count_answer, 250);
 
 		tv_sure_feedback.setOnClickListener(v -> {
 			// Checks run in order and stop at the first failure. The phone number is read from
@@ -312,22 +323,43 @@ public class FeedbackActivity extends NormalActivity implements View.OnClickList
 				ToastUtils.showShort("请选择意见种类");
 				return;
 			}
-			Map<String, Object> params = new HashMap<>();
-			params.put("contract", et_reallyname.getText().toString().trim());
-			params.put("info", tv_feed_type.getText().toString().trim());
-			params.put("content", et_answer.getText().toString().trim());
-			// Base64Array stays null until an image pick returns RESULT_OK.
-			params.put("images", Base64Array);//List<IMG> Base64字符串
-			// complete dismisses the loading dialog after both success and error.
-			Dialog loading = DialogUtils.loading();
-			AccountApi.feedBack(params)
-					.then((String msg) -> {
-						ToastUtils.showShort(msg);
-						finish();
-					})
-					.error((BaseRsp<String> rsp) -> ToastUtils.showShort(rsp.getMessage()))
-					.complete((arg) -> loading.dismiss());
+			// The category is the first one whose name holds the chosen text ("投诉通道" for complaints).
+			FeedbackCategory type = null;
+			for (FeedbackCategory category : categories) {
+				if (category.getFeedbackTypeName().contains(tv_feed_type.getText())) {
+					type = category;
+					break;
+				}
+			}
+			if (type == null) {
+				ToastUtils.showShort("请选择意见种类");
+				return;
+			}
+			send(type.getFeedbackTypeId(), new ArrayList<>(), DialogUtils.loading());
 		});
+	}
+
+	/**
+	 * Old AccountApi.feedBack -> the current form: uploads the picked images one by one
+	 * (BackstageApi.uploadToLocal), then sends FeedbackApi.addFeedback with them.
+	 */
+	private void send(int typeId, List<OssFile> files, Dialog loading) {
+		if (files.size() < mSelectList.size()) {
+			File file = new File(mSelectList.get(files.size()));
+			BackstageApi.INSTANCE.uploadToLocal(new OssFile(file, OssFileContentType.Unknown, OssFileType.Image, OssFileBusinessType.Feedback))
+					.then(uploaded -> {
+						files.add(uploaded);
+						send(typeId, files, loading);
+					})
+					.error(rsp -> loading.dismiss());
+			return;
+		}
+		FeedbackApi.INSTANCE.addFeedback(typeId, et_reallyname.getText().toString().trim(), et_answer.getText().toString().trim(), files)
+				.then(data -> {
+					ToastUtils.showShort("提交成功");
+					finish();
+				})
+				.complete((arg) -> loading.dismiss());
 	}
 
 	/**
@@ -342,12 +374,11 @@ public class FeedbackActivity extends NormalActivity implements View.OnClickList
 		String url = EnvVariables.INSTANCE.getURL_BASE() + "api/member/upload_image";
 
 		File file = new File(uri);
-		member1 = App.get().getCurrentUser().getMember();
 		RequestBody fileBody = RequestBody.create(MEDIA_TYPE_STREAM, file);//创建RequestBody把上传的文件放入
 
 		MultipartBody body = new MultipartBody.Builder()//创建RequestBody
 				.addFormDataPart("image", file.getName(), fileBody)
-				.addFormDataPart("token", member1.getToken())
+				.addFormDataPart("token", App.get().getCurrentUser().getToken())
 				.setType(MultipartBody.FORM)//多部分表单上传
 				.build();
 		Request request = new Request.Builder().url(url).post(body).build();//创建Request 设置路由地址和参数

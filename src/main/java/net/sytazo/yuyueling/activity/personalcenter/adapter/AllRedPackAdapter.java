@@ -9,20 +9,22 @@ import androidx.core.content.ContextCompat;
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.activity.personalcenter.entity.MallOrderStatus;
 import net.sytazo.yuyueling.adapter.RecyclerViewAdapter;
-import net.sytazo.yuyueling.entity.RedPackEntity;
-import net.sytazo.yuyueling.util.TimeUtils;
+import net.sytazo.yuyueling.model.Coupon;
+import net.sytazo.yuyueling.model.CouponType;
+import net.sytazo.common.extensions.DefaultKt;
 
 /**
  * Binds either a red packet or a coupon card. Status "1" and "2" draw the card dimmed, and any
- * other status draws it as usable.
+ * other status draws it as usable. Rows are the current {@link Coupon}s: status "2" is an expired
+ * coupon, "1" one that can't be used (used up or not yet started).
  */
-public class AllRedPackAdapter extends RecyclerViewAdapter<RedPackEntity> {
+public class AllRedPackAdapter extends RecyclerViewAdapter<Coupon> {
     public AllRedPackAdapter(int type) {
         super(R.layout.item_red_card_voucher);
     }
 
     @Override
-    public void bindView(final RedPackEntity data, final View itemView, final int position) {
+    public void bindView(final Coupon data, final View itemView, final int position) {
         TextView tvRedpackPrice =  getView(itemView, R.id.tv_redpack_price);
         ImageView ivBgHongbao =  getView(itemView, R.id.iv_bg_hongbao);
         TextView tvYouhuiquanTitle =  getView(itemView, R.id.tv_youhuiquan_title);
@@ -41,25 +43,25 @@ public class AllRedPackAdapter extends RecyclerViewAdapter<RedPackEntity> {
         TextView tvHongbaoDetail = getView(itemView, R.id.tv_hongbao_detail);
 
 
-        // The amount comes as a decimal string and is floored to whole units, e.g. "19.90" shows
-        // 19. A string that is not numeric throws NumberFormatException.
-        tvRedpackPrice.setText(""+(int)Math.floor(Double.parseDouble(data.getAmount())));
-        // The type must be an integer string. Matching HONGBAO picks the red packet look, and any
-        // other value picks the coupon look.
-        int value = Integer.parseInt(data.getType());
-        tvHongbaoTitle.setText(data.getName());
-        tvTimeDue.setText(TimeUtils.getDateToString(data.getEnd_time(),"yyyy-MM-dd HH:mm") + "到期");
+        // The amount is floored to whole units, e.g. 19.90 shows 19.
+        tvRedpackPrice.setText(""+(int)Math.floor(data.getAmount()));
+        // A red envelope (CouponType.RedEnvelope) picks the red packet look, and any other type
+        // picks the coupon look.
+        int value = data.getCouponType() == CouponType.RedEnvelope ? MallOrderStatus.HONGBAO.getValue() : MallOrderStatus.YOUHUIQUAN.getValue();
+        String status = data.getExpired() ? "2" : data.getEnabeled() ? "0" : "1";
+        tvHongbaoTitle.setText(data.getCouponType().getLabel());
+        tvTimeDue.setText(DefaultKt.formatDateString(data.getStopTime(), "yyyy-MM-dd HH:mm") + "到期");
         if(value == MallOrderStatus.HONGBAO.getValue()){
-            // The spending threshold is floored the same way, e.g. start_fee "100.5" shows
+            // The spending threshold is floored the same way, e.g. minOrderAmount 100.5 shows
             // "满100元使用".
-            tvHongbaoDetail.setText("满"+(int)Math.floor(Double.parseDouble(data.getStart_fee()))+"元使用");
-            if("2".equals(data.getStatus())){
+            tvHongbaoDetail.setText("满"+(int)Math.floor(data.getMinOrderAmount())+"元使用");
+            if("2".equals(status)){
                 ivBgHongbao.setImageResource(R.mipmap.red_en_fa);
                 tvRedpackPrice.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.redpack_overdue));
                 textView317.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.redpack_overdue));
                 view12.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.background_settings));
                 tvNowUse.setBackgroundResource(R.drawable.bg_overdue_redpack);
-            }else if("1".equals(data.getStatus())){
+            }else if("1".equals(status)){
                 ivBgHongbao.setImageResource(R.mipmap.red_en_fa);
                 tvRedpackPrice.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.redpack_overdue));
                 textView317.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.redpack_overdue));
@@ -87,7 +89,7 @@ public class AllRedPackAdapter extends RecyclerViewAdapter<RedPackEntity> {
         // This block runs after the type branch and sets these colours again for every type, so
         // its values are the ones shown. For example, a usable red packet ends with redpack_bg,
         // not the whites set above.
-        if("1".equals(data.getStatus()) || "2".equals(data.getStatus())){
+        if("1".equals(status) || "2".equals(status)){
             textView317.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.redpack_overdue));
             view12.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.background_settings));
             tvRedpackPrice.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.redpack_overdue));
@@ -101,10 +103,10 @@ public class AllRedPackAdapter extends RecyclerViewAdapter<RedPackEntity> {
 
         // Status "2" shows the overdue stamp and "1" shows the failure stamp. At most one is
         // visible, and both are set on every bind for recycled rows.
-        if("2".equals(data.getStatus())){
+        if("2".equals(status)){
             ivRedpackOverdue.setVisibility(View.VISIBLE);
             ivRedpackFailure.setVisibility(View.GONE);
-        }else if("1".equals(data.getStatus())){
+        }else if("1".equals(status)){
             ivRedpackFailure.setVisibility(View.VISIBLE);
             ivRedpackOverdue.setVisibility(View.GONE);
         }else{

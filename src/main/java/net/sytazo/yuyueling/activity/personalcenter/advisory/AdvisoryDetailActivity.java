@@ -13,7 +13,12 @@ import io.rong.imlib.model.Conversation;
 
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.activity.personalcenter.Util;
+import net.sytazo.yuyueling.activity.personalcenter.entity.OrderDetailEntity;
 import net.sytazo.yuyueling.activity.personalcenter.entity.OrderEntity;
+import net.sytazo.yuyueling.network.OrderApi;
+import net.sytazo.yuyueling.network.OrderRefundType;
+import net.sytazo.common.integrated.pay.IOrderDetail;
+import net.sytazo.common.utils.DialogUtils;
 import net.sytazo.common.activity.NormalActivity;
 import net.sytazo.yuyueling.network.MemberApi;
 import net.sytazo.common.controls.ActionBar;
@@ -23,6 +28,9 @@ import net.sytazo.common.controls.ActionBar;
  * depend on the order status.
  */
 public class AdvisoryDetailActivity extends NormalActivity {
+    public AdvisoryDetailActivity() {
+        super(R.layout.activity_advisory_detail);
+    }
 
     private ActionBar tv_advisory_title;
     //订单详情
@@ -38,14 +46,13 @@ public class AdvisoryDetailActivity extends NormalActivity {
 
 
     /**
-     * This stays null until the detail request succeeds, and it holds only title, quantity, code
-     * and price.
+     * This stays null until the detail request succeeds, and it holds only title, quantity, code,
+     * price and the amount to pay (read by the pay dialog).
      */
     private OrderEntity orderEntity;
 
     @Override
     public void initView() {
-        setContentView(R.layout.activity_advisory_detail);
         tv_advisory_title = findViewById(R.id.tv_advisory_title);
 
         tv_adv_title = findViewById(R.id.tv_adv_title);
@@ -75,13 +82,16 @@ public class AdvisoryDetailActivity extends NormalActivity {
     public void initData() {
         // When the response arrives, statuses "1" to "3" replace tv_adv_first's click handler.
         // Status "0" and unknown statuses keep the pay handler from initEvent.
-        MemberApi.getOrderDetail(getIntent().getStringExtra("code"))
-                .then(entity -> {
+        // Old MemberApi.getOrderDetail -> the current consult order detail, as an older detail row.
+        MemberApi.INSTANCE.getConsultOrderDetail(getIntent().getStringExtra("code"))
+                .then(order -> {
+                    OrderDetailEntity entity = OrderDetailEntity.of(order);
                     orderEntity =new OrderEntity();
                     orderEntity.setOrderTitle(entity.getTitle());
                     orderEntity.setQuantity(entity.getQuantity());
                     orderEntity.setOrderCode(entity.getCode());
                     orderEntity.setCommodityPrice(entity.getMall_price());
+                    orderEntity.setProduct_all_price(entity.getPay_fee());
 
                     tv_howmany.setText(entity.getRemaining_number());
                     tv_fortherestof.setText(entity.getRemaining_time());
@@ -197,5 +207,29 @@ public class AdvisoryDetailActivity extends NormalActivity {
             Util.addMessageToSystemEdit(this,tv_adv_code.getText().toString());
         });
 
+    }
+
+    // The older base's order actions, on the current calls (as order/OrderFragment does);
+    // confirming and deleting close the screen when done.
+    private void confirmOrderTip(IOrderDetail data, String title, String tip) {
+        DialogUtils.INSTANCE.confirm(tip, title).then(dialog -> {
+            OrderApi.INSTANCE.editOrderStatus(data.getOrderCode(), OrderRefundType.ConfirmOrder, "").then(response -> {
+                finish();
+            });
+        });
+    }
+
+    private void deleteOrder(IOrderDetail data, String title, String tip) {
+        DialogUtils.INSTANCE.confirm("确定删除订单吗？").then(dialog -> {
+            OrderApi.INSTANCE.orderDelete(data.getOrderCode()).then(response -> {
+                finish();
+            });
+        });
+    }
+
+    private void payOrder(IOrderDetail data) {
+        DialogUtils.INSTANCE.showPayDialog(data, null).then(dialog -> {
+            ToastUtils.showShort("支付成功");
+        });
     }
 }

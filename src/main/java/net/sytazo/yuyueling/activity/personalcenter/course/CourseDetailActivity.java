@@ -10,13 +10,16 @@ import net.sytazo.yuyueling.util.LoadImageData;
 import net.sytazo.common.controls.ActionBar;
 
 public class CourseDetailActivity extends NormalActivity {
+    public CourseDetailActivity() {
+        super(R.layout.activity_course_detail);
+    }
+
     ActionBar tv_course_detail_title;
     ImageView iv_course_detail_img;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_course_detail);
         tv_course_detail_title = (ActionBar)findViewById(R.id.tv_course_detail_title);
         // The left button opens CourseActivity and finishes this screen, so pressing back from
         // there does not return here.

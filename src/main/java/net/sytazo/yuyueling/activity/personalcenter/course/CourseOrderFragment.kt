@@ -17,26 +17,26 @@ import net.sytazo.yuyueling.activity.personalcenter.State
 import net.sytazo.yuyueling.activity.personalcenter.adapter.AllCourseAdapter
 import net.sytazo.yuyueling.activity.personalcenter.entity.CourseOrderEntity
 import net.sytazo.yuyueling.activity.personalcenter.entity.MallOrderStatus
+import net.sytazo.yuyueling.activity.personalcenter.entity.OrderEntity
 import net.sytazo.yuyueling.activity.personalcenter.order.OrderFragment
-import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum
 import net.sytazo.yuyueling.network.MemberApi
 import net.sytazo.common.utils.DialogUtils
 import net.sytazo.common.controls.ActionBar
 
 /**
- * Lists course orders for one status. The first load uses getStatusCourseList, and pull-load
- * fetches further pages of "10" rows.
+ * Lists course orders for one status (null: all), from the current goods orders
+ * (MemberApi.getMemberGoodsOrders, rows made by CourseOrderEntity.of). The first load reads page 1,
+ * and pull-load fetches further pages of 10 rows.
  */
-class CourseOrderFragment(
+open class CourseOrderFragment(
     contentLayoutId: Int,
     val containerLayoutId: Int,
-    private val orderStatus: MallOrderStatus
+    private val orderStatus: MallOrderStatus?
 ) : OrderFragment(contentLayoutId, true) {
 
     private var rvRecyclerView: RecyclerView? = null
     private var titleBarView: ActionBar? = null
     private var adapter: AllCourseAdapter? = null
-    private var refreshLayout: SmartRefreshLayout? = null
     private var list: ArrayList<CourseOrderEntity> = ArrayList()
     private var page: Int = 1
     private var cl_nothave_course: ConstraintLayout? = null
@@ -61,13 +61,13 @@ class CourseOrderFragment(
     override fun onPullLoadMore() {
         super.onPullLoadMore()
         val dialog = DialogUtils.loading()
-        MemberApi.getStatusCourseListMore(orderStatus, BasicCategoryTypeEnum.TOP_COURSE,page,"10")
+        MemberApi.getMemberGoodsOrders(page, OrderEntity.orderStatus(orderStatus), 10)
             .then {
                 // An empty page turns off further pull-loads; nothing is appended.
-                if (it.list.size == 0) {
+                if (it.isEmpty()) {
                     refreshLayout?.setNoMoreData(true)
                 } else {
-                    list.addAll(it.list)
+                    list.addAll(CourseOrderEntity.of(it))
                     adapter?.notifyDataSetChanged()
                 }
             }.complete {
@@ -86,9 +86,9 @@ class CourseOrderFragment(
         // clicks index the rows on screen.
         list = ArrayList()
         val dialog = DialogUtils.loading()
-        MemberApi.getStatusCourseList(orderStatus, BasicCategoryTypeEnum.TOP_COURSE)
+        MemberApi.getMemberGoodsOrders(1, OrderEntity.orderStatus(orderStatus), 10)
             .then {
-                list.addAll(it.list)
+                list.addAll(CourseOrderEntity.of(it))
                 adapter = AllCourseAdapter(list)
                 rvRecyclerView!!.adapter = adapter
                 // The adapter is recreated on each load, so the listener must be attached again

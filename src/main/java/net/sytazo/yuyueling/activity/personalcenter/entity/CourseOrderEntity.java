@@ -2,8 +2,14 @@ package net.sytazo.yuyueling.activity.personalcenter.entity;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.sytazo.common.integrated.pay.IOrderDetail;
 import net.sytazo.model.BaseEntity;
+import net.sytazo.yuyueling.model.GoodsOrder;
+import net.sytazo.yuyueling.model.OrderStatus;
+import net.sytazo.yuyueling.model.QuizOrder;
 
 /**
  * Gson fills this from an order record. Annotated fields take the server key shown, and the rest
@@ -84,6 +90,29 @@ public class CourseOrderEntity extends BaseEntity implements IOrderDetail {
     }
 
     public CourseOrderEntity(){}
+
+    /**
+     * Rows made from the current goods (course) or quiz orders: status turned into the older
+     * MallOrderStatus value of the same meaning (as OrderEntity's rows); for quizzes, scheme id, test count and done state.
+     */
+    public static List<CourseOrderEntity> of(List<? extends GoodsOrder> orders) {
+        List<CourseOrderEntity> list = new ArrayList<>();
+        for (GoodsOrder order : orders) {
+            OrderStatus st = order.getOrderStatusId();
+            MallOrderStatus status = OrderEntity.mallStatus(st);
+            CourseOrderEntity entity = new CourseOrderEntity(order.orderCode, String.valueOf(status.getValue()), order.getGoodsLogo(),
+                    order.getGoodsName(), String.valueOf(order.getPayAmount()), null);
+            boolean quiz = order instanceof QuizOrder;
+            entity.product_id = String.valueOf(quiz ? ((QuizOrder) order).getSchemeId() : order.getGoodsId());
+            entity.wenjuan_image = order.getGoodsLogo();
+            entity.fenzu_name = order.getGoodsName();
+            entity.deal_success_count = String.valueOf(order.getBuyNum());
+            entity.result_state = quiz && ((QuizOrder) order).isComplete() ? "1" : "0";
+            entity.is_comment = st == OrderStatus.Commented ? "1" : "0";
+            list.add(entity);
+        }
+        return list;
+    }
 
     public CourseOrderEntity(String course_order_code, String order_status, String course_order_imgsrc,
                              String course_order_name, String course_order_price, String course_order_lecturer){

@@ -1,5 +1,8 @@
 package net.sytazo.yuyueling.activity.personalcenter.entity;
 
+import net.sytazo.yuyueling.model.ConsultOrder;
+import net.sytazo.yuyueling.model.OrderStatus;
+
 /**
  * No field is annotated, so each field name is the JSON key as written, and renaming a field
  * changes which key it reads. All values stay strings, and nothing here parses them.
@@ -340,5 +343,35 @@ public class OrderDetailEntity {
 
     public void setWaybill_no(String waybill_no) {
         this.waybill_no = waybill_no;
+    }
+
+    /**
+     * The current consult order (MemberApi.getConsultOrderDetail) as an older order detail; the
+     * status mapped by meaning to the older consult ids ("0" to pay, "1" to consult, "2" to
+     * confirm, "3" done), any other status keeps its current name. Times in seconds.
+     */
+    public static OrderDetailEntity of(ConsultOrder order) {
+        OrderDetailEntity entity = new OrderDetailEntity();
+        OrderStatus st = order.getOrderStatusId();
+        entity.order_status = st == OrderStatus.WaitPay ? "0" : st == OrderStatus.WaitConsult ? "1"
+                : st == OrderStatus.WaitConfirm ? "2"
+                : st == OrderStatus.Complete || st == OrderStatus.WaitComment || st == OrderStatus.Commented ? "3" : st.name();
+        entity.title = order.getGoodsName();
+        entity.summary = order.getExpertName();
+        entity.main_pics = order.getGoodsLogo();
+        entity.quantity = String.valueOf(order.getBuyNum());
+        entity.code = order.orderCode;
+        entity.mall_price = String.valueOf(order.getUnitPrice());
+        entity.pay_fee = String.valueOf(order.getPayAmount());
+        entity.memo = order.getConsultName();
+        entity._method = order.getConsultMode().getLabel();
+        entity._type = order.getConsultType().getLabel();
+        entity.norm_name = order.getOrderValidTimeValue();
+        entity.addtime = String.valueOf(order.getCreateTime() / 1000);
+        entity.pay_time = String.valueOf(order.getPayTime() / 1000);
+        entity.remaining_number = String.valueOf(order.getRemainCall());
+        entity.remaining_time = String.valueOf(order.getRemainTime());
+        entity.rce_useid = order.getExpertCode();
+        return entity;
     }
 }

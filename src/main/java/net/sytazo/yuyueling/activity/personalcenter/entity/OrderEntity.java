@@ -7,6 +7,8 @@ import java.util.List;
 
 import net.sytazo.common.integrated.pay.IOrderDetail;
 import net.sytazo.yuyueling.model.ConsultOrder;
+import net.sytazo.yuyueling.model.GoodsOrder;
+import net.sytazo.yuyueling.model.OrderStatus;
 
 /**
  * Annotated fields read the server keys code, order_status, main_pics, title, mall_price and
@@ -128,6 +130,46 @@ public class OrderEntity implements IOrderDetail{
             list.add(entity);
         }
         return list;
+    }
+
+    /**
+     * Rows made from the current goods orders, the status mapped by meaning to the older
+     * MallOrderStatus values (any status with no older form shows as cancelled).
+     */
+    public static List<OrderEntity> ofGoods(List<GoodsOrder> orders) {
+        List<OrderEntity> list = new ArrayList<>();
+        for (GoodsOrder order : orders) {
+            OrderEntity entity = new OrderEntity(order.orderCode, String.valueOf(mallStatus(order.getOrderStatusId()).getValue()),
+                    order.getGoodsLogo(), order.getGoodsName(), String.valueOf(order.getUnitPrice()),
+                    String.valueOf(order.getBuyNum()), String.valueOf(order.getBuyNum()), String.valueOf(order.getPayAmount()));
+            entity.product_id = String.valueOf(order.getGoodsId());
+            entity.order_time = String.valueOf(order.getCreateTime() / 1000);
+            list.add(entity);
+        }
+        return list;
+    }
+
+    /** The current status for an older tab's status (null: all). */
+    public static OrderStatus orderStatus(MallOrderStatus status) {
+        if (status == null) return null;
+        switch (status) {
+            case WAIT_PAY: return OrderStatus.WaitPay;
+            case WAIT_TRANSPORT: return OrderStatus.WaitShipping;
+            case WAIT_RECEIVE: return OrderStatus.WaitReceiving;
+            case COMPLETE: return OrderStatus.Complete;
+            case CANCEL: return OrderStatus.Canceled;
+            default: return null;
+        }
+    }
+
+    static MallOrderStatus mallStatus(OrderStatus status) {
+        switch (status) {
+            case WaitPay: return MallOrderStatus.WAIT_PAY;
+            case WaitShipping: case WaitOutbound: case WaitQuiz: case WaitConsult: return MallOrderStatus.WAIT_TRANSPORT;
+            case WaitReceiving: case WaitConfirm: return MallOrderStatus.WAIT_RECEIVE;
+            case WaitComment: case Commented: case Complete: case Settled: return MallOrderStatus.COMPLETE;
+            default: return MallOrderStatus.CANCEL;
+        }
     }
 
     /**

@@ -15,14 +15,16 @@ import net.sytazo.yuyueling.activity.personalcenter.adapter.AllEvaluationAdapter
 import net.sytazo.yuyueling.activity.personalcenter.entity.CourseOrderEntity
 import net.sytazo.yuyueling.activity.personalcenter.entity.MallOrderStatus
 import net.sytazo.yuyueling.activity.personalcenter.order.OrderFragment
+import net.sytazo.yuyueling.model.OrderStatus
 import net.sytazo.yuyueling.network.MemberApi
+import net.sytazo.yuyueling.util.RouterUtil
 import net.sytazo.common.utils.DialogUtils
 
 /**
- * Lists evaluation orders. Either status may be null, and then null is sent instead of its numeric
- * string.
+ * Lists evaluation orders from the current quiz orders (MemberApi.getMemberEvaluationOrders, rows
+ * made by CourseOrderEntity.of); the older order/result status pair picks the current status.
  */
-class EvaluationOrderFragment(
+open class EvaluationOrderFragment(
     contentLayoutId: Int,
     private val containerLayoutId: Int,
     private val orderStatus: MallOrderStatus?,
@@ -30,7 +32,6 @@ class EvaluationOrderFragment(
 ) : OrderFragment(contentLayoutId, true) {
     private var rvRecyclerView: RecyclerView? = null
     private var adapter: AllEvaluationAdapter? = null
-    private var refreshLayout: SmartRefreshLayout? = null
     private var cl_not_have_ceping: ConstraintLayout? = null
     private var textView183: TextView? = null
     private var page: Int = 1
@@ -56,19 +57,14 @@ class EvaluationOrderFragment(
     override fun onPullLoadMore() {
         super.onPullLoadMore()
         val dialog = DialogUtils.loading()
-        MemberApi.getStatusEvaluationList(
-            orderStatus?.value?.toString(),
-            resultStatus?.value?.toString(),
-            page,
-            size
-        )
+        MemberApi.getMemberEvaluationOrders(page, status(), size)
             .then { get ->
-                if (get.list.size == 0) {
+                if (get.size == 0) {
                     // An empty page turns off further pull-loads; the following addAll then adds
                     // nothing.
                     refreshLayout?.setNoMoreData(true)
                 }
-                list.addAll(get.list)
+                list.addAll(CourseOrderEntity.of(get))
                 adapter?.notifyDataSetChanged()
             }
             .complete {
@@ -85,14 +81,9 @@ class EvaluationOrderFragment(
         // below.
         list.clear()
         val dialog = DialogUtils.loading()
-        MemberApi.getStatusEvaluationList(
-            orderStatus?.value?.toString(),
-            resultStatus?.value?.toString(),
-            page,
-            size
-        )
+        MemberApi.getMemberEvaluationOrders(page, status(), size)
             .then {
-                list.addAll(it.list)
+                list.addAll(CourseOrderEntity.of(it))
                 // The layout manager is set on each successful load, not in initView.
                 rvRecyclerView!!.layoutManager =
                     LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -114,8 +105,16 @@ class EvaluationOrderFragment(
 
     override fun initEvent() {
         textView183?.setOnClickListener {
-            router.startQuizPage()
+            RouterUtil(this).startQuizPage()
         }
+    }
+
+    /** The current status for the tab's older pair: unpaid, tested (result 1), not yet tested (result 0); else all. */
+    private fun status(): OrderStatus? = when {
+        orderStatus == MallOrderStatus.WAIT_PAY -> OrderStatus.WaitPay
+        resultStatus == MallOrderStatus.WAIT_TRANSPORT -> OrderStatus.Complete
+        resultStatus == MallOrderStatus.WAIT_PAY -> OrderStatus.WaitQuiz
+        else -> null
     }
 
     override fun refreshOrderList() {

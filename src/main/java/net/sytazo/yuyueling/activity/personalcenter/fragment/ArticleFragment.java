@@ -19,9 +19,10 @@ import net.sytazo.yuyueling.adapter.RecyclerViewAdapter;
 import net.sytazo.common.fragment.BaseFragment;
 import net.sytazo.yuyueling.entity.ArticleEntity;
 import net.sytazo.yuyueling.network.MemberApi;
-import net.sytazo.yuyueling.model.PageListEntity;
+import net.sytazo.yuyueling.model.MemberCollectionType;
 import net.sytazo.common.utils.DialogUtils;
 import net.sytazo.yuyueling.util.LoadImageData;
+import net.sytazo.yuyueling.util.RouterUtil;
 
 /**
  * Collected-articles list with paging. Each request asks for one page of 10 items, starting from
@@ -30,7 +31,7 @@ import net.sytazo.yuyueling.util.LoadImageData;
 public class ArticleFragment extends BaseFragment {
 
     public ArticleFragment() {
-        super(R.layout.fragment_article, true);
+        super(R.layout.fragment_article);
     }
 
     private RecyclerView rv_collection_article;
@@ -53,14 +54,15 @@ public class ArticleFragment extends BaseFragment {
 
     void load(){
         Dialog dialog = DialogUtils.loading();
-        MemberApi.getCollectionListArticle("0",page,size)
-                .then((PageListEntity<ArticleEntity> entity)->{
+        MemberApi.INSTANCE.getMemberCollection(MemberCollectionType.Article, page, size)
+                .then(rows -> {
+                    List<ArticleEntity> data = ArticleEntity.of(rows);
                     // No-more-data is set only when a page comes back empty; a null list skips
                     // this check. A short final page, such as 4 of 10, still allows one more pull
                     // that returns empty and then stops paging.
-                    if (entity.getList() != null && entity.getList().size() == 0)
+                    if (data.size() == 0)
                         refreshLayout.setNoMoreData(true);
-                    sessionListAdapter.appendData(entity.getList());
+                    sessionListAdapter.appendData(data);
                     initNoData();
                 })
                 .complete(o->{
@@ -133,7 +135,7 @@ public class ArticleFragment extends BaseFragment {
                 // Copies tagid into id before routing, so the article page receives tagid as its
                 // id. This changes the adapter's own item.
                 productEntity.setId(productEntity.getTagid());
-                ArticleFragment.this.getRouter().startArticlePage(productEntity);
+                new RouterUtil(ArticleFragment.this).startArticlePage(productEntity);
             }
         };
 

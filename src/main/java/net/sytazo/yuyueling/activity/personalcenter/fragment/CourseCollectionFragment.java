@@ -13,22 +13,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.activity.main.course.CourseDetailsActivity;
 import net.sytazo.yuyueling.adapter.RecyclerViewAdapter;
 import net.sytazo.common.fragment.BaseFragment;
-import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum;
 import net.sytazo.yuyueling.entity.ProductEntity;
+import net.sytazo.yuyueling.model.MemberCollectionType;
 import net.sytazo.yuyueling.network.MemberApi;
 import net.sytazo.common.utils.DialogUtils;
 import net.sytazo.yuyueling.util.LoadImageData;
 
 /**
- * Lists collected items whose top type is TOP_COURSE, filtered on the client from the shared
- * collection list.
+ * Lists the member's collected goods (courses are goods), from the current collection list
+ * (MemberCollectionType.Goods) as older product rows.
  */
 public class CourseCollectionFragment extends BaseFragment {
 
@@ -45,7 +44,7 @@ public class CourseCollectionFragment extends BaseFragment {
     private RecyclerViewAdapter<ProductEntity> sessionListAdapter;
 
     public CourseCollectionFragment() {
-        super(R.layout.fragment_course_collection, true);
+        super(R.layout.fragment_course_collection);
     }
 
     private List<ProductEntity> list;
@@ -73,22 +72,15 @@ public class CourseCollectionFragment extends BaseFragment {
     }
 
     /**
-     * Fetches one page, keeps only course items and appends them. The page advances only when the
+     * Fetches one page and appends it. The page advances only when the
      * request succeeds.
      */
     void load() {
         Dialog dialog = DialogUtils.loading();
-        MemberApi.getCollectionList("1", page, size).then(data -> {
-            // Compared against the unfiltered count, so a full page of 100 containing no courses
-            // still allows another load.
-            if (data.getList().size() < size) {
+        MemberApi.INSTANCE.getMemberCollection(MemberCollectionType.Goods, page, size).then(rows -> {
+            List<ProductEntity> dataList = ProductEntity.of(rows);
+            if (dataList.size() < size) {
                 refreshLayout.setNoMoreData(true);
-            }
-            List<ProductEntity> dataList = new LinkedList<>();
-            for (ProductEntity product : data.getList()) {
-                if (BasicCategoryTypeEnum.TOP_COURSE.toString().equals(product.getTop_type())) {
-                    dataList.add(product);
-                }
             }
             sessionListAdapter.appendData(dataList);
             initNoData();

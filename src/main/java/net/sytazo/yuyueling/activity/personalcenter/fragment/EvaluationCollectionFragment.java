@@ -12,22 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 
 import net.sytazo.yuyueling.EnvVariables;
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.adapter.RecyclerViewAdapter;
 import net.sytazo.common.fragment.BaseFragment;
-import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum;
 import net.sytazo.yuyueling.entity.ProductEntity;
+import net.sytazo.yuyueling.model.MemberCollectionType;
 import net.sytazo.yuyueling.network.MemberApi;
 import net.sytazo.common.utils.DialogUtils;
 import net.sytazo.yuyueling.util.LoadImageData;
 
 /**
- * Lists collected items whose top type is TOP_TEST, filtered on the client from the same
- * collection list the course tab uses.
+ * Lists the member's collected quizzes, from the current collection list
+ * (MemberCollectionType.Quiz) as older product rows.
  */
 public class EvaluationCollectionFragment extends BaseFragment implements View.OnClickListener {
 
@@ -44,7 +43,7 @@ public class EvaluationCollectionFragment extends BaseFragment implements View.O
     private RecyclerViewAdapter<ProductEntity> sessionListAdapter;
 
     public EvaluationCollectionFragment() {
-        super(R.layout.fragment_evaluation_collection, true);
+        super(R.layout.fragment_evaluation_collection);
     }
 
     private List<ProductEntity> list ;
@@ -72,22 +71,15 @@ public class EvaluationCollectionFragment extends BaseFragment implements View.O
     }
 
     /**
-     * Fetches one page, keeps only test items and appends them. The page advances only when the
+     * Fetches one page and appends it. The page advances only when the
      * request succeeds.
      */
     void load() {
         Dialog dialog = DialogUtils.loading();
-        MemberApi.getCollectionList("1", page, size).then(data -> {
-            // Compared against the unfiltered count, so a full page of 100 containing no tests
-            // still allows another load.
-            if (data.getList().size() < size) {
+        MemberApi.INSTANCE.getMemberCollection(MemberCollectionType.Quiz, page, size).then(rows -> {
+            List<ProductEntity> dataList = ProductEntity.of(rows);
+            if (dataList.size() < size) {
                 refreshLayout.setNoMoreData(true);
-            }
-            List<ProductEntity> dataList = new LinkedList<>();
-            for (ProductEntity product : data.getList()) {
-                if (BasicCategoryTypeEnum.TOP_TEST.toString().equals(product.getTop_type())) {
-                    dataList.add(product);
-                }
             }
             sessionListAdapter.appendData(dataList);
             initNoData();

@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
+import net.sytazo.yuyueling.App
 import net.sytazo.yuyueling.R
 import net.sytazo.yuyueling.activity.personalcenter.adapter.AllOrderAdapter
 import net.sytazo.common.integrated.pay.IOrderDetail
 import net.sytazo.yuyueling.activity.personalcenter.entity.MallOrderStatus
 import net.sytazo.yuyueling.activity.personalcenter.entity.OrderEntity
-import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum
+import net.sytazo.yuyueling.activity.mine.OrderActivityType
 import net.sytazo.yuyueling.network.MemberApi
-import net.sytazo.yuyueling.model.PageListEntity
+import net.sytazo.yuyueling.model.GoodsOrderList
 import net.sytazo.common.utils.DialogUtils
 
-class PhysicalOrderFragment(contentLayoutId: Int, private val containerId: Int,
+open class PhysicalOrderFragment(contentLayoutId: Int, private val containerId: Int,
                             private val orderStatus: MallOrderStatus?) : OrderFragment(contentLayoutId, true) {
 
-    private var refreshLayout: SmartRefreshLayout? = null
     private var rvRecyclerView: RecyclerView? = null
     private var tvAlertTitle: TextView? = null
     private var tvNotHaveOrder: ConstraintLayout? = null
@@ -50,16 +50,17 @@ class PhysicalOrderFragment(contentLayoutId: Int, private val containerId: Int,
         // Only the first page shows the blocking dialog. Later pages rely on the pull-up footer.
         if (page == 1) dialog = DialogUtils.loading()
         // A null orderStatus sends a null status filter.
-        MemberApi.getStatusOrderList1(orderStatus?.value?.toString(), BasicCategoryTypeEnum.TOP_ENTITY.toString(), page, size)
-                .then { data: PageListEntity<OrderEntity> ->
-                    if (data.list.size == 0 || data.list.size < size) {
-                        if (data.list.size != 0) adapter.appendData(data.list)
+        MemberApi.getMemberGoodsOrders(page, OrderEntity.orderStatus(orderStatus), size)
+                .then { orders: GoodsOrderList ->
+                    val data = OrderEntity.ofGoods(orders)
+                    if (data.size == 0 || data.size < size) {
+                        if (data.size != 0) adapter.appendData(data)
                         refreshLayout?.setNoMoreData(true)
                         // The empty-order view is only updated on the last page, so it reflects
                         // the full list.
                         initNoData()
                     } else {
-                        adapter.appendData(data.list)
+                        adapter.appendData(data)
                     }
                 }.complete {
                     dropdownRefreshFinish()
@@ -113,10 +114,7 @@ class PhysicalOrderFragment(contentLayoutId: Int, private val containerId: Int,
                     confirmOrderTip(orderEntity as IOrderDetail, "确认已收货？", "确认后将付款给商家")
                 }
 
-                else -> startOrderDetailPage(
-                        OrderDetailActivity::class.java,
-                        orderEntity as IOrderDetail
-                )
+                else -> App.toOrderDetailActivity(orderEntity.orderCode, OrderActivityType.Goods)
             }
         }
     }

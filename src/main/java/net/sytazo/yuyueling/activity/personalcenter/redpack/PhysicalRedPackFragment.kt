@@ -14,15 +14,15 @@ import net.sytazo.yuyueling.R
 import net.sytazo.yuyueling.activity.personalcenter.adapter.AllRedPackAdapter
 import net.sytazo.yuyueling.activity.personalcenter.entity.MallOrderStatus
 import net.sytazo.yuyueling.activity.personalcenter.order.OrderFragment
-import net.sytazo.yuyueling.entity.RedPackEntity
-import net.sytazo.yuyueling.network.MemberApi
-import net.sytazo.yuyueling.model.PageListEntity
+import net.sytazo.yuyueling.model.Coupon
+import net.sytazo.yuyueling.model.CouponType
+import net.sytazo.yuyueling.network.CouponApi
+import net.sytazo.yuyueling.network.CouponListGetTarget
 import net.sytazo.common.utils.DialogUtils
 
-class PhysicalRedPackFragment(contentLayoutId: Int, private val containerId: Int,
+open class PhysicalRedPackFragment(contentLayoutId: Int, private val containerId: Int,
                               private val orderStatus: MallOrderStatus?) : OrderFragment(contentLayoutId, true) {
 
-    private var refreshLayout: SmartRefreshLayout? = null
     private var rvRecyclerView: RecyclerView? = null
     private var tvNotHaveOrder: ConstraintLayout? = null
 
@@ -47,14 +47,21 @@ class PhysicalRedPackFragment(contentLayoutId: Int, private val containerId: Int
         var dialog: Dialog? = null
         // Blocking dialog for the first page only.
         if (page == 1) dialog = DialogUtils.loading()
-        MemberApi.getCouponList(page, size, orderStatus?.value?.toString())
-                .then { data: PageListEntity<RedPackEntity> ->
-                    if (data.list.size == 0) {
+        // The member's coupons come in one list (no pages): later pages add nothing. The tab's
+        // older status picks the current coupon type (red packets, coupons; null: all).
+        val couponType = when (orderStatus) {
+            MallOrderStatus.HONGBAO -> CouponType.RedEnvelope
+            MallOrderStatus.YOUHUIQUAN -> CouponType.Coupon
+            else -> null
+        }
+        CouponApi.selectCouponList(CouponListGetTarget.Member, couponType)
+                .then { data ->
+                    if (page > 1 || data.isEmpty()) {
                         refreshLayout?.setNoMoreData(true)
                         // The empty view is only re-evaluated after an empty response.
                         initNoData()
                     } else {
-                        adapter.appendData(data.list)
+                        adapter.appendData(data)
                     }
                 }.complete {
                     dropdownRefreshFinish()
@@ -89,12 +96,13 @@ class PhysicalRedPackFragment(contentLayoutId: Int, private val containerId: Int
     }
 
     val adapter: AllRedPackAdapter = object : AllRedPackAdapter(1) {
-        override fun onItemClick(orderEntity: RedPackEntity, viewItem: View) {
+        override fun onItemClick(orderEntity: Coupon, viewItem: View) {
             when (viewItem.id) {
                 R.id.iv_user_rules,
                 R.id.tv_use_rules -> {
-                    // Falls back to fixed text when use_rules is null or empty.
-                    DialogUtils.alert("使用说明", if (TextUtils.isEmpty(orderEntity.use_rules)) "修复未知BUG，提升用户体验" else orderEntity.use_rules)
+                    // The rules are the coupon's use range; falls back to fixed text when it has none.
+                    val useRules = orderEntity.limitUseTypeList.joinToString("、") { it.label }
+                    DialogUtils.alert("使用说明", if (TextUtils.isEmpty(useRules)) "修复未知BUG，提升用户体验" else "使用范围：$useRules", "确定")
                             .then {
                             }
                 }
