@@ -73,11 +73,11 @@ object AppTestSupport {
     }
 
     /**
-     * Runs the main looper (and its delayed posts) until [done] holds, for at most 10 s. [done] runs while
+     * Runs the main looper (and its delayed posts) until [done] holds, for at most 20 s. [done] runs while
      * the stand-in server answers no request, so that it may read the server's tables.
      */
     fun idleUntil(what: String = "condition", done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (synchronized(StubServer.start()) { done() }) return

@@ -13,6 +13,7 @@ import net.sytazo.yuyueling.activity.SettingActivity
 import net.sytazo.yuyueling.activity.consult.BuyServiceActivity
 import net.sytazo.yuyueling.activity.consult.ConsultDetailActivity
 import net.sytazo.yuyueling.activity.main.ExpertDetailActiviyt
+import net.sytazo.yuyueling.activity.main.ExpertFragment
 import net.sytazo.yuyueling.activity.main.course.CommentsActivity
 import net.sytazo.yuyueling.activity.main.course.CourseDetailsActivity
 import net.sytazo.yuyueling.activity.main.questionandanswer.AskQuestionsActivity
@@ -41,7 +42,12 @@ import net.sytazo.yuyueling.activity.personalcenter.course.CourseDetailActivity
 import net.sytazo.yuyueling.activity.personalcenter.balance.BalanceActivity
 import net.sytazo.yuyueling.activity.personalcenter.balance.GetPayActivity
 import net.sytazo.yuyueling.activity.personalcenter.redpack.HistoryActivity
+import net.sytazo.yuyueling.activity.personalcenter.evaluation.EvaluationDetailActivity
 import net.sytazo.yuyueling.fragment.TodayFeatured
+import net.sytazo.yuyueling.model.Address
+import net.sytazo.yuyueling.network.OrderApi
+import net.sytazo.yuyueling.network.OrderDetailInput
+import net.sytazo.yuyueling.network.QuizApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -61,6 +67,8 @@ class OlderScreensTest {
     /** screen -> needs a logged-in member */
     private val screens: List<Pair<Class<out Activity>, Boolean>> = listOf(
         HistoryActivity::class.java to false,
+        EvaluationDetailActivity::class.java to false,
+        net.sytazo.yuyueling.activity.personalcenter.activity.RedEnvelopeCouponsActivity::class.java to false,
         BalanceActivity::class.java to true,
         GetPayActivity::class.java to true,
         MyAttentionActivity::class.java to true,
@@ -104,13 +112,13 @@ class OlderScreensTest {
         CourseDetailsActivity::class.java to ("data" to "1"),
         CommentsActivity::class.java to ("data" to "1"),
         QuestionAndAnswerDetailActivity::class.java to ("data" to "1"),
-        AdvisoryDetailActivity::class.java to ("code" to "C0001"),
         ConsultDetailActivity::class.java to ("id" to "E0001"),
     )
 
     /** older fragments with no host screen of their own: each is added to a plain activity */
     private val fragments: List<Class<out Fragment>> = listOf(
         TodayFeatured::class.java,
+        ExpertFragment::class.java,
     )
 
     @Before
@@ -124,6 +132,16 @@ class OlderScreensTest {
 
     @Test
     fun eachOlderScreenOpens() {
+        // a goods, a consult and a quiz order of the member, so that the older order lists and the
+        // advisory detail bind rows of the current orders
+        AppTestSupport.login()
+        val codes = mutableListOf<String>()
+        var consult = ""
+        OrderApi.addGoodsOrder(listOf(OrderDetailInput(Address(), listOf()).apply { goodsCode = "G1001"; buyNum = 1 })).then { codes += it }
+        OrderApi.addExpertConsultServerOrder(1, 1, "30", "周五", "13800000002", "失眠").then { consult = it }
+        QuizApi.insertSystemEvaluationOrder(1).then { codes += it }
+        AppTestSupport.idleUntil("the orders") { codes.size == 2 && consult != "" }
+        val extras = extras + (AdvisoryDetailActivity::class.java to ("code" to consult))
         for ((cls, member) in screens) {
             if (member) AppTestSupport.login() else SessionUser.logout()
             val intent = Intent(RuntimeEnvironment.getApplication(), cls)
