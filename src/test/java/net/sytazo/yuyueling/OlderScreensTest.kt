@@ -64,6 +64,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class OlderScreensTest {
 
+    /** the member these screens log in as (one of its own, so other classes' orders stay theirs) */
+    private val phone = "13700000201"
+
     /** screen -> needs a logged-in member */
     private val screens: List<Pair<Class<out Activity>, Boolean>> = listOf(
         HistoryActivity::class.java to false,
@@ -132,18 +135,18 @@ class OlderScreensTest {
 
     @Test
     fun eachOlderScreenOpens() {
-        // a goods, a consult and a quiz order of the member, so that the older order lists and the
-        // advisory detail bind rows of the current orders
-        AppTestSupport.login()
+        // a goods, a consult and a quiz order of this test's own member, so that the older order lists
+        // and the advisory detail bind rows of the current orders
+        AppTestSupport.login(phone)
         val codes = mutableListOf<String>()
         var consult = ""
         OrderApi.addGoodsOrder(listOf(OrderDetailInput(Address(), listOf()).apply { goodsCode = "G1001"; buyNum = 1 })).then { codes += it }
-        OrderApi.addExpertConsultServerOrder(1, 1, "30", "周五", "13800000002", "失眠").then { consult = it }
+        OrderApi.addExpertConsultServerOrder(1, 1, "30", "周五", phone, "失眠").then { consult = it }
         QuizApi.insertSystemEvaluationOrder(1).then { codes += it }
         AppTestSupport.idleUntil("the orders") { codes.size == 2 && consult != "" }
         val extras = extras + (AdvisoryDetailActivity::class.java to ("code" to consult))
         for ((cls, member) in screens) {
-            if (member) AppTestSupport.login() else SessionUser.logout()
+            if (member) AppTestSupport.login(phone) else SessionUser.logout()
             val intent = Intent(RuntimeEnvironment.getApplication(), cls)
             extras[cls]?.let { (key, value) -> intent.putExtra(key, value) }
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
