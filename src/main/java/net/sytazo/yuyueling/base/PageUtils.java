@@ -16,31 +16,22 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import net.sytazo.common.controls.DrawableTextView;
 import net.sytazo.common.integrated.IShareChannel;
 import net.sytazo.common.integrated.IntegratedChannelFactory;
 import net.sytazo.common.integrated.ShareMessage;
 import net.sytazo.common.integrated.ShareType;
-import net.sytazo.yuyueling.EnvVariables;
 import net.sytazo.yuyueling.R;
 import net.sytazo.yuyueling.activity.personalcenter.Util;
 import net.sytazo.yuyueling.util.CommonUtil;
+import net.sytazo.yuyueling.activity.personalcenter.State;
 
 /**
  * Members of the older base pages (base/NormalActivity, base/BaseFragment, which stay out of the build) that the
  * older screens still call; the current bases (net.sytazo.common.activity/fragment) have no form of them.
  */
 public final class PageUtils {
-
-    /**
-     * 分享链接的前缀(+ params + code), the same as the older personalcenter.State.URL
-     */
-    public static String shareUrl() {
-        return EnvVariables.INSTANCE.getURL_MOBILE() + "/tool/web-view?url=" + EnvVariables.INSTANCE.getURL_H5();
-    }
 
     /**
      * 发送广播: action 为 intenttype, 负载 "data"
@@ -70,23 +61,6 @@ public final class PageUtils {
         intent.putExtra("data", json);
         intent.putExtra("type", fil);
         context.sendBroadcast(intent);
-    }
-
-    /**
-     * Returns the value of param, limited to word characters, '%', '.' and '-'. When there is no match it returns
-     * the url with "&" appended.
-     */
-    public static String getParamByUrl(String url, String param) {
-        url += "&";
-        Pattern pattern = Pattern.compile("(?:[?&]#)?" + param + "=([\\w%.-]*)(?:&)?");
-        Matcher matcher = pattern.matcher(url);
-        if (matcher.find()) {
-            if (matcher.groupCount() < 1) {
-                return url;
-            }
-            return matcher.group(1);
-        }
-        return url;
     }
 
     /**
@@ -129,7 +103,7 @@ public final class PageUtils {
     }
 
     /**
-     * 底部分享框: 复制链接, 分享到朋友圈(1)/微信好友(0); 链接为 shareUrl() + params + code
+     * 底部分享框: 复制链接, 分享到朋友圈(1)/微信好友(0); 链接为 State.URL + params + code
      */
     public static void intiDialogs(Context context, String code, String share_title, String share_img_url, String params) {
         final Dialog dialog = new Dialog(context, R.style.BottomDialogStyle);
@@ -144,7 +118,7 @@ public final class PageUtils {
         sharecircle.setOnClickListener(v -> Share(context, code, share_title, 1, params));
         sharefriend.setOnClickListener(v -> Share(context, code, share_title, 0, params));
         copyUrl.setOnClickListener(v -> {
-            Util.addMessageToSystemEdit(context, shareUrl() + params + code);
+            Util.addMessageToSystemEdit(context, State.URL + params + code);
             dialog.dismiss();
         });
 
@@ -166,7 +140,7 @@ public final class PageUtils {
     public static void Share(Context context, String code, String share_title, int request_code, String param) {
         IShareChannel channel = IntegratedChannelFactory.INSTANCE.getShareChannel("wx");
         ShareMessage msg = new ShareMessage();
-        msg.href = shareUrl() + param + code;
+        msg.href = State.URL + param + code;
         msg.type = "10";
         msg.title = share_title;
         if (channel != null && CommonUtil.isWeixinAvilible(context)) {

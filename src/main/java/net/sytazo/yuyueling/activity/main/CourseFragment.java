@@ -39,6 +39,7 @@ import net.sytazo.yuyueling.activity.main.course.CourseDetailsActivity;
 import net.sytazo.yuyueling.adapter.RecyclerViewAdapter;
 import net.sytazo.common.fragment.BaseFragment;
 import net.sytazo.yuyueling.base.PageUtils;
+import net.sytazo.common.jsBridge.weexInterface;
 import net.sytazo.yuyueling.base.enums.AdTypeEnum;
 import net.sytazo.yuyueling.model.AdSpace;
 import net.sytazo.yuyueling.base.enums.BasicCategoryTypeEnum;
@@ -531,7 +532,7 @@ public class CourseFragment extends BaseFragment {
 
                 // The course id is read from the "id" query parameter of the ad link when the card
                 // is bound, and sent under the same "data" key the new-course cards use.
-                final String id = PageUtils.getParamByUrl(item.getImglink(), "id");
+                final String id = weexInterface.getParamByUrl(item.getImglink(), "id");
                 imageView.setOnClickListener(v -> {
                     Intent intent = new Intent(CourseFragment.this.getContext(), CourseDetailsActivity.class);
                     intent.putExtra("data", id);
