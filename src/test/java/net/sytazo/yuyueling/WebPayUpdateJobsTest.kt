@@ -2,13 +2,17 @@ package net.sytazo.yuyueling
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -23,6 +27,8 @@ import net.sytazo.common.controls.AutoSizeWebView
 import net.sytazo.common.controls.DrawableTextView
 import net.sytazo.common.jsBridge.weexInterface
 import net.sytazo.common.utils.DialogUtils
+import net.sytazo.yuyueling.activity.home.ArticleActivity
+import net.sytazo.yuyueling.activity.home.ArticleDetailActivity
 import net.sytazo.yuyueling.AppTestSupport.idle
 import net.sytazo.yuyueling.AppTestSupport.idleUntil
 import net.sytazo.yuyueling.AppTestSupport.next
@@ -39,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowWebView
 
 /**
@@ -98,11 +105,24 @@ class WebPayUpdateJobsTest {
         return Robolectric.buildActivity(cls, intent).create().get()
     }
 
+    /** Taps the text [text] under [root]: the text itself or the nearest row/button holding it. */
     private fun clickText(root: View, text: String) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(root)!!.performClick()
+        var v = find(root)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
     }
+
+    /** The ImageViews under [v]. */
+    private fun images(v: View): List<ImageView> = if (v is ImageView) listOf(v)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { images(g.getChildAt(it)) } } ?: listOf()
+
+    /** The bitmap an ImageView shows (through RoundedImageView's wrapper and Glide's cross-fade), null for none. */
+    private fun bitmap(v: ImageView): Bitmap? = when (val d = v.drawable) {
+        is android.graphics.drawable.TransitionDrawable -> d.getDrawable(d.numberOfLayers - 1)
+        else -> d
+    }.let { (it as? BitmapDrawable)?.bitmap ?: (it as? com.makeramen.roundedimageview.RoundedDrawable)?.sourceBitmap }
 
     @Test
     fun webPageBridgeNavigatesReloadsAndAnswersThePage() {
@@ -142,18 +162,26 @@ class WebPayUpdateJobsTest {
     @Test
     fun pictureViewerPagesThroughTheImages() {
         val main = startMain()
+        // Glide puts the server's picture (750x300) into a home banner
+        val banner = main.findViewById<View>(R.id.bpv_home_advertising)
+        idleUntil("a banner picture") { images(banner).any { bitmap(it)?.let { b -> b.width * 2 == b.height * 5 } == true } }
         // a mistake the code checks for: no images opens nothing
         DialogUtils.pictureViewer(listOf())
         idle(300)
         assertNull(shadowOf(main).nextStartedActivity)
 
-        DialogUtils.pictureViewer(listOf("data/uploads/a_300x200.png", base + "data/uploads/b.png"))
+        DialogUtils.pictureViewer(listOf("data/uploads/a_300x200.png", base + "data/uploads/b_200x300.png", "data/uploads/c_120x120.png"))
         val viewer = next(main, ImageLookActivity::class.java)
-        assertTrue(texts(viewer).contains("1/2"))
+        assertTrue(texts(viewer).contains("1/3"))
         val pager = findPager(viewer.window.decorView)!!
-        pager.currentItem = 1
-        idle(300)
-        assertTrue(texts(viewer).contains("2/2"))
+        // each page shows its own picture's bitmap
+        val sizes = mutableSetOf<String>()
+        for (page in 0..2) {
+            pager.currentItem = page
+            idleUntil("page ${page + 1}") { texts(viewer).contains("${page + 1}/3") && images(pager).mapNotNull { bitmap(it) }
+                .map { "${it.width}x${it.height}" }.also { sizes += it }.size == pager.childCount }
+        }
+        assertEquals(setOf("300x200", "200x300", "120x120"), sizes)
     }
 
     private fun findPager(v: View): ViewPager? = if (v is ViewPager) v
@@ -176,6 +204,31 @@ class WebPayUpdateJobsTest {
         wxAnswer(net.sytazo.yuyueling.wxapi.WXEntryActivity::class.java, SendMessageToWX.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK })
         idle(300)
         assertTrue(web(browser).lastLoadedUrl, web(browser).lastLoadedUrl.contains("{'type':'share','state':1,"))
+
+        // the share sheet of an article: Home → 文章 → the first article → the share icon
+        clickText(main.findViewById(R.id.flModuleContainer), "文章")
+        val articles = next(main, ArticleActivity::class.java)
+        val list = articles.findViewById<RecyclerView>(R.id.rv_health_science_container)
+        idleUntil("the articles") { list.findViewHolderForAdapterPosition(0) != null }
+        val title = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvArticleTitle).text.toString()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = next(articles, ArticleDetailActivity::class.java)
+        idleUntil("the article") { texts(detail).contains(title) }
+        val newsId = AppTestSupport.table("news").first { it["title"].asString == title }["newsId"].asInt
+        // copying the link puts the article's link on the clipboard and closes the sheet
+        detail.findViewById<View>(R.id.iv_right).performClick()
+        var sheet = ShadowDialog.getLatestDialog()
+        clickText(sheet.window!!.decorView, "复制链接")
+        assertEquals(base + "h5/NewsDetails?newsId=$newsId",
+            app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        assertTrue(!sheet.isShowing)
+        // WeChat: the request reaches the WeChat SDK (which, without the WeChat app here, refuses to send it)
+        val sends = { ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").count { it.msg.startsWith("sendReq failed") } }
+        val before = sends()
+        detail.findViewById<View>(R.id.iv_right).performClick()
+        sheet = ShadowDialog.getLatestDialog()
+        clickText(sheet.window!!.decorView, "微信好友")
+        idleUntil("the WeChat SDK call") { sends() == before + 1 }
     }
 
     @Test
