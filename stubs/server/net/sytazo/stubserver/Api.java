@@ -1972,6 +1972,9 @@ class Api {
     private void im() {
         on("im/getImUserInfoByCode", r -> {
             JsonObject u = imUserOf(r.s("userCode"));
+            // the reserved ids of the system notices and the customer service: the app names them and picks their icons
+            if (u == null && ("systemMsgCode".equals(r.s("userCode")) || "systemServiceCode".equals(r.s("userCode"))))
+                u = obj("userId", r.s("userCode"), "userName", "", "portrait", "", "userCode", r.s("userCode"));
             if (u == null) throw fail("用户不存在");
             return u;
         });

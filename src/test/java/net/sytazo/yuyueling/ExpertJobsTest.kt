@@ -235,6 +235,14 @@ class ExpertJobsTest {
         assertEquals(2, e.getAsJsonArray("skillIds").size())
         assertEquals(2, e.getAsJsonArray("qualifications").size())
         assertEquals(3, e.getAsJsonArray("papersImages").size())
+
+        // back on Mine, the entry now finds the application under review: that screen, closed by its button
+        main.findViewById<View>(R.id.tvBtnExpertEnter).performClick()
+        val reviewing = next(main, ReviewStateActivity::class.java)
+        assertEquals(listOf("审核中", "返回"), listOf(R.id.tv_audit_status, R.id.tv_audit_button).map { reviewing.findViewById<TextView>(it).text.toString() })
+        assertFalse(reviewing.findViewById<View>(R.id.checkBox).isShown)
+        reviewing.findViewById<View>(R.id.tv_audit_button).performClick()
+        assertTrue(reviewing.isFinishing)
     }
 
     private fun clickIn(act: Activity, label: String) {

@@ -214,6 +214,22 @@ class MessagesJobsTest {
     }
 
     @Test
+    fun systemNoticeAndCustomerServiceShowTheirNamesAndPictures() {
+        val main = openMessages("13800000002", "M100002")
+        // a system notice, and a member with no head picture: each row named, its bundled picture loaded
+        receive("systemMsgCode", TextMessage.obtain("订单已发货"))
+        receive("M100003", TextMessage.obtain("你好"))
+        for (title in listOf("系统通知", "阳光")) idleUntil("the picture of $title") {
+            val portrait = rows(main)[title]?.findViewById<View>(R.id.rc_conversation_portrait)
+            (portrait?.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? com.bumptech.glide.request.Request)?.isComplete == true
+        }
+        // the customer service, as the goods and quiz pages open it
+        App.toChatCustomerServiceConversationActivity()
+        val conv = started(ConversationActivity::class.java)
+        idleUntil("the customer service") { conv.findViewById<TextView>(R.id.tv_username_session).text.toString() == "客服消息" }
+    }
+
+    @Test
     fun chatSendsCheckedTextOnlyAndReportsTheConversation() {
         openMessages("13800000002", "M100002")
         val conv = chatWith("E100004", "刘洋")
