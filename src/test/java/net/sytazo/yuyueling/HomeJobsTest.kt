@@ -147,7 +147,27 @@ class HomeJobsTest {
     }
 
     @Test
-    fun searchFindsArticlesAndExpertsAndOpensAResult() {
+    fun hotQuizRefreshShowsOtherQuizzesThenComesRound() {
+        val main = startMain()
+        val home = homeView(main)
+        val hot = home.findViewById<RecyclerView>(R.id.rvHotQuiz).adapter as net.sytazo.common.adapters.RecyclerViewAdapter<*>
+        val shown = { hot.getDataSource().map { (it as net.sytazo.yuyueling.model.QuizSchemeForIndexSearch).id } }
+        val ids = table("quizzes").map { it.get("evaluationId").asInt }
+        idleUntil("the hot quizzes") { settled() && shown() == ids.take(6) }
+        // the seed holds more than a page of 6: the next page comes in; past the last page, the first comes back
+        for (want in listOf(ids.takeLast(6), ids.take(6))) {
+            val log = AppTestSupport.captureOut {
+                home.findViewById<View>(R.id.tvBtnRefreshHotQuiz).performClick()
+                idleUntil("the quizzes $want") { settled() && shown() == want }
+            }
+            assertTrue(log.split("base/getIndexSearchByType").size - 1 <= 2)
+        }
+    }
+
+    @Test
+    fun searchFindsArticlesAndExpertsOpensAResultAndFollowsItsAuthor() {
+        // a new member, who follows no one yet
+        val me = AppTestSupport.login("139" + "%08d".format(System.nanoTime() % 100_000_000)).memberId
         val main = startMain()
         homeView(main).findViewById<View>(R.id.tvSearEntry).performClick()
         val search = next(main, SearchActivity::class.java)
@@ -158,6 +178,18 @@ class HomeJobsTest {
         row(search, R.id.rv_container, 0).performClick()
         val detail = next(search, ArticleDetailActivity::class.java)
         waitShows(detail, "如何识别焦虑情绪")
+
+        // the article's expert author, followed from the page's head (the recommended rows hold buttons of that id too)
+        fun headFocus(v: View): TextView? = when {
+            v is RecyclerView -> null
+            v.id == R.id.tvBtnFocus -> v as TextView
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { headFocus(v.getChildAt(it)) }
+            else -> null
+        }
+        val focus = headFocus(detail.window.decorView)!!
+        val expert = table("news").first { it.get("title").asString == "如何识别焦虑情绪" }.get("publisherId").asInt
+        focus.performClick()
+        idleUntil("the follow") { collected(3, expert, me) && focus.text.toString() == "已关注" }
     }
 
     /** No request of the app in flight and nothing due on the main looper: no late answer can replace a list any more. */
@@ -263,11 +295,25 @@ class HomeJobsTest {
         first.performClick()
         val detail = next(qa, QaTopicDetailActivity::class.java)
         waitShows(detail, question.get("questionTitle").asString)
+        // its answers, then the experts' alone
+        val contents = { expert: Boolean -> table("questions").filter { it.get("pid").asInt == qid && (!expert || it.get("answerType").asInt == 2) }.map { it.get("questionContent").asString } }
+        waitShows(detail, *contents(false).toTypedArray(), unwanted = "就等您来回答该问题啦~~")
         val answers = { table("questions").count { it.get("pid").asInt == qid } }
         val before = answers()
         detail.findViewById<View>(R.id.tvBtnAddAnswer).performClick()
         answerTextDialog("早睡早起，少看手机")
         idleUntil("the answer") { answers() == before + 1 && shows(detail, "早睡早起，少看手机") }
+        selectTab(detail, R.id.tlTypeFilter, "专家回答")
+        val experts = contents(true)
+        idleUntil("the expert answers") { settled() && items(detail, R.id.rv_container) == experts.size && !shows(detail, "早睡早起，少看手机") }
+        waitShows(detail, *experts.toTypedArray())
+
+        // like and share from the question's page
+        val likedNow = liked("question", qid, me)
+        detail.findViewById<View>(R.id.dtvBtnLikes).performClick()
+        idleUntil("the like on the page") { liked("question", qid, me) != likedNow && detail.findViewById<View>(R.id.dtvBtnLikes).isSelected != likedNow }
+        detail.findViewById<View>(R.id.actionBar).findViewById<View>(R.id.iv_right).performClick()
+        idleUntil("the share sheet") { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.ll_channel_conatiner) != null } == true }
 
         // ask: an empty question is refused, a full one is stored under its topic
         detail.findViewById<View>(R.id.dtvBtnAddTopic).performClick()
@@ -302,7 +348,7 @@ class HomeJobsTest {
         val main = startMain()
         tap(homeView(main).findViewById(R.id.flModuleContainer), "测评")
         val quizzes = next(main, QuizSchemeActivity::class.java)
-        idleUntil("the quizzes") { items(quizzes, R.id.rv_container) == 6 }
+        idleUntil("the quizzes") { items(quizzes, R.id.rv_container) == 9 }
 
         val first = row(quizzes, R.id.rv_container, 0)
         val quiz = table("quizzes").first { texts(first).contains(it.get("evaluationName").asString) }

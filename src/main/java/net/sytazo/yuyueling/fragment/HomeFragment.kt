@@ -233,7 +233,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             it as QuizSchemeForIndexSearchList
             val source = rvHotQuizAdapter.getDataSource().toMutableList()
             // start over from the first page when nothing new came back
-            if (it.isEmpty() || source.isEmpty() || source.any { v -> it.any { _v -> _v.id == v.id } }) {
+            if (hotQuizPage != 1 && (it.isEmpty() || source.isEmpty() || source.any { v -> it.any { _v -> _v.id == v.id } })) {
                 hotQuizPage = 1
                 loadHotQuiz()
                 return@then

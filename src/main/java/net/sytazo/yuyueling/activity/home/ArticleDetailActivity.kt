@@ -85,6 +85,7 @@ class ArticleDetailActivity :
         val article = this.article
 
         bindViewData(article)
+        ArticleActivity.bindCollectExpertBtn(tvBtnFocus, article)
 
         App.setHtmlTextViewContent(htvContent, article.content)
 
