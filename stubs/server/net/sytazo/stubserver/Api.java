@@ -1703,6 +1703,7 @@ class Api {
                 JsonObject in = el.getAsJsonObject();
                 JsonObject o = myOrder(r, str(in, "orderCode"));
                 if (!eq(o, "memberId", num(me, "memberId"))) throw fail("订单不存在");
+                if (num(o, "orderStatusId") != WAIT_PAY && dbl(o, "payAmount") <= 0) continue; // free: moved on when it was made
                 if (num(o, "orderStatusId") != WAIT_PAY) throw fail("订单" + str(o, "orderCode") + "当前不能支付");
                 String cc = str(in, "couponCode");
                 releaseOrder(o);
@@ -1720,9 +1721,14 @@ class Api {
                 o.addProperty("payAmount", Math.round((dbl(o, "totalMoney") - discount) * 100) / 100.0);
                 o.add("orderCoupon", arr(List.of(obj("orderCode", str(o, "orderCode"), "couponCode", blank(cc) ? "0" : cc))));
                 o.addProperty("payType", payType);
+                if (dbl(o, "payAmount") <= 0) { // nothing left to pay: it moves on as a free order does
+                    for (JsonObject c : s.where("memberCoupons", c -> eq(c, "orderCode", str(o, "orderCode")))) c.addProperty("used", true);
+                    setStatus(o, paidStatusOf(o), "无需支付");
+                }
                 total += dbl(o, "payAmount");
                 codes.add(str(o, "orderCode"));
             }
+            if (total <= 0) return obj("isThreePay", 0, "payType", payType, "payAmount", 0, "orderCodes", codes);
             String tradeNo = code("P");
             s.add("payments", null, obj("tradeNo", tradeNo, "memberId", num(me, "memberId"), "orderCodes", codes, "payType", payType, "amount", total, "createTime", now()));
             JsonElement payData;

@@ -2,6 +2,8 @@ package net.sytazo.yuyueling
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.RadioGroup
 import androidx.lifecycle.Lifecycle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -31,6 +33,7 @@ import net.sytazo.yuyueling.activity.personalcenter.OrderActivity
 import net.sytazo.yuyueling.activity.personalcenter.QuacertActivity
 import net.sytazo.yuyueling.activity.personalcenter.RedEnvelopeCouponsActivity
 import net.sytazo.yuyueling.activity.personalcenter.ShippingActivity
+import net.sytazo.yuyueling.activity.personalcenter.State
 import net.sytazo.yuyueling.activity.personalcenter.StatementAddExpertActivity
 import net.sytazo.yuyueling.activity.personalcenter.activity.CertificationActivity
 import net.sytazo.yuyueling.activity.personalcenter.activity.FeedbackActivity
@@ -43,6 +46,7 @@ import net.sytazo.yuyueling.activity.personalcenter.balance.BalanceActivity
 import net.sytazo.yuyueling.activity.personalcenter.balance.GetPayActivity
 import net.sytazo.yuyueling.activity.personalcenter.redpack.HistoryActivity
 import net.sytazo.yuyueling.activity.personalcenter.evaluation.EvaluationDetailActivity
+import net.sytazo.yuyueling.entity.CourseDetailEntity
 import net.sytazo.yuyueling.fragment.TodayFeatured
 import net.sytazo.yuyueling.model.Address
 import net.sytazo.yuyueling.network.OrderApi
@@ -56,6 +60,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Older-version screens brought into the build (issue 12): each opens under Robolectric, logged in
@@ -163,5 +168,36 @@ class OlderScreensTest {
             assertEquals(cls.simpleName, Lifecycle.State.RESUMED, fragment.lifecycle.currentState)
             host.finish()
         }
+    }
+
+    @Test
+    fun payAndServiceChoicesAreTheOnesRead() {
+        val me = AppTestSupport.login(phone).memberId
+        // buying a service: the pay method checked is the one the order would read (its tag names the channel)
+        val buy = Robolectric.buildActivity(BuyServiceActivity::class.java).setup().get()
+        buy.findViewById<View>(R.id.rb_pay_ali).performClick()
+        assertEquals("ali", buy.findViewById<View>(buy.findViewById<RadioGroup>(R.id.rg_pay_method).checkedRadioButtonId).tag)
+        // the expert's appointment sheet: its service types are one choice, the last tapped, passed on as the service type
+        val expert = Robolectric.buildActivity(ExpertDetailActiviyt::class.java).setup().get()
+        expert.findViewById<View>(R.id.tv_yuyue_need_know).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.dsss).performClick()
+        sheet.findViewById<View>(R.id.dsss1).performClick()
+        assertEquals(R.id.dsss1, sheet.findViewById<RadioGroup>(R.id.rg_service_type).checkedRadioButtonId)
+        assertEquals(1, State.TYPE_SERVICE)
+        // a course's buy sheet (its older detail call is not served here: the screen is given the detail it keeps):
+        // Alipay checked, the order is paid through Alipay
+        val course = Robolectric.buildActivity(CourseDetailsActivity::class.java).setup().get()
+        CourseDetailsActivity::class.java.getDeclaredField("_data").apply { isAccessible = true }.set(course, com.blankj.utilcode.util.GsonUtils.fromJson(
+            "{\"info\":{\"product_id\":\"G1003\",\"type_id\":\"1\",\"title\":\"t\",\"mall_price\":\"199\"}}", CourseDetailEntity::class.java))
+        CourseDetailsActivity::class.java.getDeclaredMethod("initPayDialog").apply { isAccessible = true }.invoke(course)
+        val pay = ShadowDialog.getLatestDialog()
+        val orders = { AppTestSupport.table("orders").filter { it.get("memberId").asInt == me } }
+        val before = orders().size
+        pay.findViewById<View>(R.id.rb_pay_ali).performClick()
+        pay.findViewById<View>(R.id.tv_now_pay_course).performClick()
+        AppTestSupport.idleUntil("the order's payment") { orders().size == before + 1 && orders().last().has("payType") }
+        assertEquals("G1003", orders().last().get("goodsCode").asString)
+        assertEquals(2, orders().last().get("payType").asInt)
     }
 }

@@ -140,6 +140,19 @@ class StoreConsultJobsTest {
         val name = courses().first().get("goodsName").asString
         val goodsId = courses().first().get("goodsId").asInt
         val detail = openCourse(main, store, name)
+        // the section tabs: a tap scrolls its section under the bar, a scroll selects the tab of the section reached
+        val tabs = detail.findViewById<TabLayout>(R.id.tlTab)
+        assertEquals(listOf(R.string.course_introduce, R.string.course_directory, R.string.user_comment).map { detail.getString(it) },
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        idle(300)
+        val scroll = detail.findViewById<androidx.core.widget.NestedScrollView>(R.id.nsvContentContainer)
+        val sections = listOf(R.id.llGoodsDetailContainer, R.id.llCourseItemContainer, R.id.llGoodsCommentContainer).map { detail.findViewById<View>(it).top - tabs.height }
+        for (i in 1..2) {
+            tabs.getTabAt(i)!!.view.performClick()
+            assertEquals(sections[i], scroll.scrollY)
+            assertEquals(i, tabs.selectedTabPosition)
+        }
+        for (i in 0..1) scroll.scrollTo(0, sections[i]).also { assertEquals(i, tabs.selectedTabPosition) }
         val collected = { table("collections").count { it.get("memberId").asInt == memberId() && it.get("collectionType").asInt == 2 && it.get("objectId").asInt == goodsId } }
         val before = collected()
         detail.findViewById<View>(R.id.dtvBtnCollect).performClick()
@@ -224,14 +237,42 @@ class StoreConsultJobsTest {
         list.item(1).performClick()
         shadowOf(confirm).receiveResult(asked.intent, shadowOf(addresses).resultCode, shadowOf(addresses).resultIntent)
         assertTrue(texts(confirm).contains(addr))
+        confirm.findViewById<View>(R.id.rbPayTypeAlipay).performClick()
         confirm.findViewById<View>(R.id.tvBtnSubmitOrder).performClick()
-        // the order carries the address; its payment goes to WeChat, which is not there: it stays unpaid
+        // the order carries the address; its payment goes to Alipay, which is not there: it stays unpaid
         idleUntil("the order") { orders().size == before + 1 }
         val order = orders().last()
         idleUntil("the payment") { paid(order) }
         assertEquals(book.get("goodsId").asInt, order.get("goodsId").asInt)
         assertEquals(addr, order.getAsJsonObject("address").get("receiveAddr").asString)
+        assertEquals(2, order.get("payType").asInt)
         assertEquals(1, order.get("orderStatusId").asInt)
+    }
+
+    @Test
+    fun freeCourseBoughtFromTheStoreOpensItsOrderAndPlays() {
+        // a member of its own, to whom the course is new whatever ran before
+        val me = AppTestSupport.login("136" + "%08d".format(System.nanoTime() % 100_000_000)).memberId
+        val (main, store) = tab(1)
+        idleUntil("the courses") { store.findViewById<RecyclerView>(R.id.rvDataList).adapter!!.itemCount > 0 }
+        val course = courses().first { it.get("price").asDouble == 0.0 }
+        val detail = openCourse(main, store, course.get("goodsName").asString)
+        detail.findViewById<View>(R.id.tvBtnBuy).performClick()
+        chooseAndConfirm()
+        val confirm = next(detail, OrderConfirmActivity::class.java)
+        confirm.findViewById<View>(R.id.tvBtnSubmitOrder).performClick()
+        // nothing to pay: no payment is asked for, the order moves on and its detail opens
+        val orderDetail = next(confirm, net.sytazo.yuyueling.activity.mine.OrderDetailActivity::class.java)
+        val order = table("orders").last { it.get("memberId").asInt == me }
+        assertEquals(course.get("goodsId").asInt, order.get("goodsId").asInt)
+        assertEquals(9, order.get("orderStatusId").asInt)
+        assertTrue(!paid(order))
+        val study = orderDetail.findViewById<View>(R.id.tvBtnStudy)
+        idleUntil("the order's study button") { study.isShown }
+        study.performClick()
+        val play = next(orderDetail, CoursePlayActivity::class.java)
+        idleUntil("the lessons") { play.findViewById<RecyclerView>(R.id.rvCourseItem).adapter!!.itemCount == course.getAsJsonArray("goodsSound").size() }
+        assertEquals(course.get("goodsName").asString, play.findViewById<TextView>(R.id.tvCourseTitle).text.toString())
     }
 
     @Test
@@ -317,7 +358,8 @@ class StoreConsultJobsTest {
         AppTestSupport.login()
         val expert = table("experts").first { e -> table("comments").any { it.get("businessType").asInt == 5 && it.get("objectId").asInt == e.get("expertId").asInt } }
         val expertId = expert.get("expertId").asInt
-        expert.addProperty("sellerPhone", "02088886666")
+        val phone = expert.get("sellerPhone").asString
+        assertTrue(phone.isNotEmpty())
         val (main, consult) = tab(2)
         val page = openExpert(main, consult, expertId)
         // its specialty services and its comments, from the server
@@ -341,12 +383,12 @@ class StoreConsultJobsTest {
         val chat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: shadowOf(page).nextStartedActivity
         assertEquals(net.sytazo.yuyueling.rongcloud.ConversationActivity::class.java.name, chat.component!!.className)
         assertEquals(expert.get("expertCode").asString, chat.getStringExtra("targetId"))
-        // call: the sheet offers the seller's number, which opens the dialer
+        // call: the sheet offers the seller's number (from the server's detail), which opens the dialer
         page.findViewById<View>(R.id.ivBtnCallSellerPhone).performClick()
-        tapInDialog("呼叫(02088886666)")
+        tapInDialog("呼叫($phone)")
         val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: shadowOf(page).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals("tel:02088886666", dial.data.toString())
+        assertEquals("tel:$phone", dial.data.toString())
     }
 
     @Test
@@ -389,14 +431,16 @@ class StoreConsultJobsTest {
             assertTrue((java.net.URL(url).openConnection() as java.net.HttpURLConnection).responseCode == 200)
         }
         confirm.findViewById<android.widget.CheckBox>(R.id.cbAgree).isChecked = true
+        confirm.findViewById<View>(R.id.rbPayTypeAlipay).performClick()
         confirm.findViewById<View>(R.id.tvBtnSubmitOrder).performClick()
-        // its payment goes to WeChat, which is not there: it stays unpaid
+        // its payment goes to Alipay, which is not there: it stays unpaid
         idleUntil("the order") { orders().size == before + 1 }
         val order = orders().last()
         idleUntil("the payment") { paid(order) }
         assertEquals(prices[1].get("consultTimePriceId").asInt, order.get("consultTimePriceId").asInt)
         assertEquals(prices[1].get("price").asDouble, order.get("payAmount").asDouble, 0.001)
         assertEquals("王芳", order.get("consultName").asString)
+        assertEquals(2, order.get("payType").asInt)
         assertEquals(1, order.get("orderStatusId").asInt)
     }
 }
