@@ -133,6 +133,12 @@ object AppTestSupport {
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
+    /** Scrolls [root]'s nsvContentContainer just past [slot]'s top, then back to the top: the id of [bar]'s parent each time. */
+    fun pinParents(root: View, bar: Int, slot: Int = bar): List<Int> {
+        val scroll = root.findViewById<androidx.core.widget.NestedScrollView>(R.id.nsvContentContainer)
+        return listOf(root.findViewById<View>(slot).top + 1, 0).map { scroll.scrollTo(0, it); (root.findViewById<View>(bar).parent as View).id }
+    }
+
     /** Prints a screen as the start command shows it: its class and its visible texts. */
     fun show(activity: Activity) {
         println("== ${activity.javaClass.simpleName}: " + texts(activity).joinToString(" | "))

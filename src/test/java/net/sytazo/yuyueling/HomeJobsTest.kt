@@ -284,6 +284,8 @@ class HomeJobsTest {
         val qa = next(main, QaTopicActivity::class.java)
         waitShows(qa, "最近总是失眠怎么办？")
         idleUntil("the questions") { items(qa, R.id.rvDataList) >= 4 }
+        // scrolled past the filter it pins under the search bar, scrolled back it returns to the head
+        assertEquals(listOf(R.id.llActionBar, R.id.llHead), AppTestSupport.pinParents(qa.window.decorView, R.id.llTypeFilter))
 
         val first = row(qa, R.id.rvDataList, 0)
         val question = table("questions").first { it.get("questionTitle").asString == first.findViewById<TextView>(R.id.tvQaTopicTitle).text.toString() }
@@ -298,6 +300,7 @@ class HomeJobsTest {
         // its answers, then the experts' alone
         val contents = { expert: Boolean -> table("questions").filter { it.get("pid").asInt == qid && (!expert || it.get("answerType").asInt == 2) }.map { it.get("questionContent").asString } }
         waitShows(detail, *contents(false).toTypedArray(), unwanted = "就等您来回答该问题啦~~")
+        assertEquals(listOf(R.id.llContainer, R.id.llContent), AppTestSupport.pinParents(detail.window.decorView, R.id.tlTypeFilter))
         val answers = { table("questions").count { it.get("pid").asInt == qid } }
         val before = answers()
         detail.findViewById<View>(R.id.tvBtnAddAnswer).performClick()

@@ -130,6 +130,8 @@ class StoreConsultJobsTest {
         // the newest courses and the store's ads
         assertTrue(store.findViewById<RecyclerView>(R.id.rvNewGoods).adapter!!.itemCount > 1)
         assertTrue(store.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpPopularGoods).adapter!!.itemCount > 0)
+        // scrolled past the filter it pins under the search bar, scrolled back it returns to the head
+        assertEquals(listOf(R.id.llActionBar, R.id.llHead), AppTestSupport.pinParents(store, R.id.llTypeFilter))
     }
 
     @Test
@@ -153,6 +155,7 @@ class StoreConsultJobsTest {
             assertEquals(i, tabs.selectedTabPosition)
         }
         for (i in 0..1) scroll.scrollTo(0, sections[i]).also { assertEquals(i, tabs.selectedTabPosition) }
+        assertEquals(listOf(R.id.llTopBarContainer, R.id.llTabContainer), AppTestSupport.pinParents(detail.window.decorView, R.id.tlTab, R.id.llTabContainer))
         val collected = { table("collections").count { it.get("memberId").asInt == memberId() && it.get("collectionType").asInt == 2 && it.get("objectId").asInt == goodsId } }
         val before = collected()
         detail.findViewById<View>(R.id.dtvBtnCollect).performClick()
