@@ -1721,10 +1721,7 @@ class Api {
                 o.addProperty("payAmount", Math.round((dbl(o, "totalMoney") - discount) * 100) / 100.0);
                 o.add("orderCoupon", arr(List.of(obj("orderCode", str(o, "orderCode"), "couponCode", blank(cc) ? "0" : cc))));
                 o.addProperty("payType", payType);
-                if (dbl(o, "payAmount") <= 0) { // nothing left to pay: it moves on as a free order does
-                    for (JsonObject c : s.where("memberCoupons", c -> eq(c, "orderCode", str(o, "orderCode")))) c.addProperty("used", true);
-                    setStatus(o, paidStatusOf(o), "无需支付");
-                }
+                if (dbl(o, "payAmount") <= 0) settle(o, "无需支付"); // nothing left to pay: it moves on as a free order does
                 total += dbl(o, "payAmount");
                 codes.add(str(o, "orderCode"));
             }
@@ -1763,8 +1760,7 @@ class Api {
             for (JsonObject o : list) {
                 o.addProperty("payType", 4);
                 o.addProperty("payTime", now());
-                for (JsonObject c : s.where("memberCoupons", c -> eq(c, "orderCode", str(o, "orderCode")))) c.addProperty("used", true);
-                setStatus(o, paidStatusOf(o), "余额支付成功");
+                settle(o, "余额支付成功");
                 transaction(me, 1, 4, 0, dbl(o, "payAmount"), str(o, "orderCode"), true);
             }
             return obj("moneyBalance", dbl(a, "moneyBalance"));
@@ -1818,6 +1814,12 @@ class Api {
             }
             return obj("orderStatusId", num(o, "orderStatusId"));
         });
+    }
+
+    /** A paid (or free) order: its coupons are used, and it moves on to its paid status. */
+    private void settle(JsonObject o, String remark) {
+        for (JsonObject c : s.where("memberCoupons", c -> eq(c, "orderCode", str(o, "orderCode")))) c.addProperty("used", true);
+        setStatus(o, paidStatusOf(o), remark);
     }
 
     private int paidStatusOf(JsonObject o) {
