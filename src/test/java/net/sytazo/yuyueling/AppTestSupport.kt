@@ -133,6 +133,20 @@ object AppTestSupport {
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
+    /** Taps the visible text [text] under [root]: the text itself or the nearest row/button holding it. */
+    fun tap(root: View, text: String) {
+        fun find(v: View): View? {
+            if (v.visibility != View.VISIBLE) return null
+            if (v is TextView && v.text.toString().trim() == text) return v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var v: View? = find(root) ?: throw AssertionError("no \"$text\" on screen: " + texts(root))
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        idle(300)
+    }
+
     /** Scrolls [root]'s nsvContentContainer just past [slot]'s top, then back to the top: the id of [bar]'s parent each time. */
     fun pinParents(root: View, bar: Int, slot: Int = bar): List<Int> {
         val scroll = root.findViewById<androidx.core.widget.NestedScrollView>(R.id.nsvContentContainer)

@@ -14,6 +14,7 @@ import net.sytazo.common.activity.LocationCityActivity
 import net.sytazo.common.auth.SessionUser
 import net.sytazo.yuyueling.AppTestSupport.idle
 import net.sytazo.yuyueling.AppTestSupport.startMain
+import net.sytazo.yuyueling.AppTestSupport.tap
 import net.sytazo.yuyueling.AppTestSupport.idleUntil
 import net.sytazo.yuyueling.AppTestSupport.next
 import net.sytazo.yuyueling.AppTestSupport.texts
@@ -70,20 +71,6 @@ class HomeJobsTest {
         } catch (e: AssertionError) {
             throw AssertionError("${activity.javaClass.simpleName} shows " + texts(activity), e)
         }
-    }
-
-    /** Taps the visible text [text] under [root]: the text itself or the nearest row/button holding it. */
-    private fun tap(root: View, text: String) {
-        fun find(v: View): View? {
-            if (v.visibility != View.VISIBLE) return null
-            if (v is TextView && v.text.toString().trim() == text) return v
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var v: View? = find(root) ?: throw AssertionError("no \"$text\" on screen: " + texts(root))
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        idle(300)
     }
 
     private fun selectTab(activity: Activity, id: Int, text: String) {

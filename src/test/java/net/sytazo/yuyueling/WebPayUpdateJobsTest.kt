@@ -32,6 +32,7 @@ import net.sytazo.yuyueling.activity.home.ArticleDetailActivity
 import net.sytazo.yuyueling.AppTestSupport.idle
 import net.sytazo.yuyueling.AppTestSupport.idleUntil
 import net.sytazo.yuyueling.AppTestSupport.next
+import net.sytazo.yuyueling.AppTestSupport.tap
 import net.sytazo.yuyueling.AppTestSupport.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -103,15 +104,6 @@ class WebPayUpdateJobsTest {
             .putExtra("_mmessage_appPackage", "com.tencent.mm")
             .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"))
         return Robolectric.buildActivity(cls, intent).create().get()
-    }
-
-    /** Taps the text [text] under [root]: the text itself or the nearest row/button holding it. */
-    private fun clickText(root: View, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var v = find(root)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
     }
 
     /** The ImageViews under [v]. */
@@ -206,7 +198,7 @@ class WebPayUpdateJobsTest {
         assertTrue(web(browser).lastLoadedUrl, web(browser).lastLoadedUrl.contains("{'type':'share','state':1,"))
 
         // the share sheet of an article: Home → 文章 → the first article → the share icon
-        clickText(main.findViewById(R.id.flModuleContainer), "文章")
+        tap(main.findViewById(R.id.flModuleContainer), "文章")
         val articles = next(main, ArticleActivity::class.java)
         val list = articles.findViewById<RecyclerView>(R.id.rv_health_science_container)
         idleUntil("the articles") { list.findViewHolderForAdapterPosition(0) != null }
@@ -218,7 +210,7 @@ class WebPayUpdateJobsTest {
         // copying the link puts the article's link on the clipboard and closes the sheet
         detail.findViewById<View>(R.id.iv_right).performClick()
         var sheet = ShadowDialog.getLatestDialog()
-        clickText(sheet.window!!.decorView, "复制链接")
+        tap(sheet.window!!.decorView, "复制链接")
         assertEquals(base + "h5/NewsDetails?newsId=$newsId",
             app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         assertTrue(!sheet.isShowing)
@@ -227,7 +219,7 @@ class WebPayUpdateJobsTest {
         val before = sends()
         detail.findViewById<View>(R.id.iv_right).performClick()
         sheet = ShadowDialog.getLatestDialog()
-        clickText(sheet.window!!.decorView, "微信好友")
+        tap(sheet.window!!.decorView, "微信好友")
         idleUntil("the WeChat SDK call") { sends() == before + 1 }
     }
 
@@ -249,7 +241,7 @@ class WebPayUpdateJobsTest {
             startMain()
             var prompt: Dialog? = null
             idleUntil("the update prompt") { prompt = ShadowDialog.getShownDialogs().firstOrNull { texts(it.window!!.decorView).contains("发现新版本！") }; prompt != null }
-            clickText(prompt!!.window!!.decorView, "确认")
+            tap(prompt!!.window!!.decorView, "确认")
             idleUntil("the download") { app.cacheDir.listFiles()!!.any { it.name.endsWith("-update.apk") && it.length() > 0 } }
             // the downloaded file goes to the package installer
             idleUntil("the installer") { shadowOf(app).nextStartedActivity?.action == Intent.ACTION_VIEW }
@@ -261,7 +253,7 @@ class WebPayUpdateJobsTest {
             startMain()
             idleUntil("the forced prompt") { prompt = ShadowDialog.getShownDialogs().lastOrNull { texts(it.window!!.decorView).contains("立即更新") }; prompt != null }
             assertTrue(!shadowOf(prompt!!).isCancelable && !texts(prompt!!.window!!.decorView).contains("取消"))
-            clickText(prompt!!.window!!.decorView, "立即更新")
+            tap(prompt!!.window!!.decorView, "立即更新")
             idleUntil("the download") { downloads() == before + 1 }
             idleUntil("the installer") { shadowOf(app).nextStartedActivity?.action == Intent.ACTION_VIEW }
             idleUntil("the install reminder") { ShadowDialog.getShownDialogs().any { texts(it.window!!.decorView).contains("请安装最新版本APP") } }
