@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import net.sytazo.stubserver.StubServer
+import net.sytazo.yuyueling.network.*
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -84,6 +85,17 @@ object AppTestSupport {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+
+    /** The app's request objects: each API object sends through an OkHttp client of its own. */
+    private val apis = listOf(net.sytazo.common.network.RequestApi.getInstance(), AccountApi, AdvertisingApi, ArticleApi, BackstageApi, BasicApi,
+        CommentApi, ConsultApi, CouponApi, ExpertApi, FeedbackApi, GoodsApi, ImApi, MemberApi, OrderApi, QaApi, QuizApi, ShoppingCartApi, UserApi)
+
+    /** No request of the app in flight or queued and nothing due on the main looper: no late answer can replace a list any more. */
+    fun settled(): Boolean {
+        val client = net.sytazo.common.network.OkHttpUtils::class.java.getDeclaredField("mClient").apply { isAccessible = true }
+        return apis.all { (client.get(it) as okhttp3.OkHttpClient).dispatcher.run { runningCallsCount() + queuedCallsCount() == 0 } }
+            && shadowOf(Looper.getMainLooper()).isIdle
     }
 
     /** Runs the main looper for [millis] of its clock and lets pending requests answer. */

@@ -483,8 +483,8 @@ class ExpertJobsTest {
         // the quiz orders the sends made: the priced one unpaid, the free one paid
         main.findViewById<View>(R.id.clCollectionCountContainer).performClick()
         val orders = next(main, QuizSchemeOrderActivity::class.java)
-        idle(1000)
         val orv = orders.findViewById<RecyclerView>(R.id.rv_container)
+        idleUntil("the quiz orders") { AppTestSupport.settled() && orv.adapter!!.itemCount == 2 }
         val shown = (0..1).map { item(orv, it) }.associate {
             it.findViewById<TextView>(R.id.tvSchemeName).text.toString() to it.findViewById<TextView>(R.id.dtvPaid).text.toString()
         }

@@ -16,6 +16,7 @@ import net.sytazo.yuyueling.AppTestSupport.idle
 import net.sytazo.yuyueling.AppTestSupport.startMain
 import net.sytazo.yuyueling.AppTestSupport.tap
 import net.sytazo.yuyueling.AppTestSupport.idleUntil
+import net.sytazo.yuyueling.AppTestSupport.settled
 import net.sytazo.yuyueling.AppTestSupport.next
 import net.sytazo.yuyueling.AppTestSupport.texts
 import net.sytazo.yuyueling.activity.SearchActivity
@@ -177,13 +178,6 @@ class HomeJobsTest {
         val expert = table("news").first { it.get("title").asString == "如何识别焦虑情绪" }.get("publisherId").asInt
         focus.performClick()
         idleUntil("the follow") { collected(3, expert, me) && focus.text.toString() == "已关注" }
-    }
-
-    /** No request of the app in flight and nothing due on the main looper: no late answer can replace a list any more. */
-    private fun settled(): Boolean {
-        val client = net.sytazo.common.network.OkHttpUtils::class.java.getDeclaredField("mClient").apply { isAccessible = true }
-            .get(net.sytazo.common.network.RequestApi.getInstance()) as okhttp3.OkHttpClient
-        return client.dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle
     }
 
     /** The news ids the article list of [activity] holds. */

@@ -14,6 +14,7 @@ import net.sytazo.common.extensions.formatDigits
 import net.sytazo.yuyueling.AppTestSupport.idle
 import net.sytazo.yuyueling.AppTestSupport.idleUntil
 import net.sytazo.yuyueling.AppTestSupport.next
+import net.sytazo.yuyueling.AppTestSupport.settled
 import net.sytazo.yuyueling.AppTestSupport.texts
 import net.sytazo.yuyueling.activity.expert.ExpertDetailsActivity
 import net.sytazo.yuyueling.activity.expert.ExpertServiceOrderConfirmActivity
@@ -117,7 +118,7 @@ class StoreConsultJobsTest {
     fun storeTabShowsCategoriesCoursesAndAds() {
         val (_, store) = tab(1)
         val list = store.findViewById<RecyclerView>(R.id.rvDataList)
-        idleUntil("the courses") { list.adapter!!.itemCount > 0 }
+        idleUntil("the courses") { settled() && list.adapter!!.itemCount > 0 }
         // every course of the server's goods is listed (they are fewer than a page), under the tab "全部"
         assertEquals(courses().map { it.get("goodsName").asString }.sorted(),
             (0 until list.adapter!!.itemCount).map { texts(list.item(it)).first { t -> courses().any { c -> c.get("goodsName").asString == t } } }.sorted())
@@ -138,7 +139,7 @@ class StoreConsultJobsTest {
     fun goodsDetailCollectsAndAddsToCart() {
         AppTestSupport.login()
         val (main, store) = tab(1)
-        idleUntil("the courses") { store.findViewById<RecyclerView>(R.id.rvDataList).adapter!!.itemCount > 0 }
+        idleUntil("the courses") { settled() && store.findViewById<RecyclerView>(R.id.rvDataList).adapter!!.itemCount > 0 }
         val name = courses().first().get("goodsName").asString
         val goodsId = courses().first().get("goodsId").asInt
         val detail = openCourse(main, store, name)
@@ -173,7 +174,7 @@ class StoreConsultJobsTest {
     fun boughtCourseIsCommentedWithARatingAndACommentLiked() {
         AppTestSupport.login()
         val (main, store) = tab(1)
-        idleUntil("the courses") { store.findViewById<RecyclerView>(R.id.rvDataList).adapter!!.itemCount > 0 }
+        idleUntil("the courses") { settled() && store.findViewById<RecyclerView>(R.id.rvDataList).adapter!!.itemCount > 0 }
         val course = unbought().last()
         val goodsId = course.get("goodsId").asInt
         val order = paidOrder(goodsId)
@@ -257,7 +258,7 @@ class StoreConsultJobsTest {
         // a member of its own, to whom the course is new whatever ran before
         val me = AppTestSupport.login("136" + "%08d".format(System.nanoTime() % 100_000_000)).memberId
         val (main, store) = tab(1)
-        idleUntil("the courses") { store.findViewById<RecyclerView>(R.id.rvDataList).adapter!!.itemCount > 0 }
+        idleUntil("the courses") { settled() && store.findViewById<RecyclerView>(R.id.rvDataList).adapter!!.itemCount > 0 }
         val course = courses().first { it.get("price").asDouble == 0.0 }
         val detail = openCourse(main, store, course.get("goodsName").asString)
         detail.findViewById<View>(R.id.tvBtnBuy).performClick()
@@ -271,7 +272,9 @@ class StoreConsultJobsTest {
         assertEquals(9, order.get("orderStatusId").asInt)
         assertTrue(!paid(order))
         val study = orderDetail.findViewById<View>(R.id.tvBtnStudy)
-        idleUntil("the order's study button") { study.isShown }
+        idleUntil("the order detail and its study button") {
+            orderDetail.findViewById<TextView>(R.id.tvOrderCode).text.toString() == order.get("orderCode").asString && study.isShown
+        }
         study.performClick()
         val play = next(orderDetail, CoursePlayActivity::class.java)
         idleUntil("the lessons") { play.findViewById<RecyclerView>(R.id.rvCourseItem).adapter!!.itemCount == course.getAsJsonArray("goodsSound").size() }
@@ -282,7 +285,7 @@ class StoreConsultJobsTest {
     fun boughtCoursePlaysItsLockedLessons() {
         AppTestSupport.login()
         val (main, store) = tab(1)
-        idleUntil("the courses") { store.findViewById<RecyclerView>(R.id.rvDataList).adapter!!.itemCount > 0 }
+        idleUntil("the courses") { settled() && store.findViewById<RecyclerView>(R.id.rvDataList).adapter!!.itemCount > 0 }
         val course = unbought().first { c -> c.getAsJsonArray("goodsSound").any { it.asJsonObject.get("isLock").asBoolean } && c.get("price").asDouble > 0 }
         val goodsId = course.get("goodsId").asInt
         val locked = course.getAsJsonArray("goodsSound").map { it.asJsonObject }.first { it.get("isLock").asBoolean }
@@ -313,7 +316,7 @@ class StoreConsultJobsTest {
         val list = consult.findViewById<RecyclerView>(R.id.rv_experts_list)
         val listed = { (0 until list.adapter!!.itemCount).map { list.item(it).findViewById<TextView>(R.id.tvExpertName).text.toString() }.sorted() }
         val active = table("experts").filter { it.get("expertStatus").asInt == 1 && it.get("examineStatus").asInt == 2 }
-        idleUntil("the experts") { list.adapter!!.itemCount == active.size }
+        idleUntil("the experts") { settled() && list.adapter!!.itemCount == active.size }
         assertTrue(active.size > 1)
         fun menu(name: String) = ConsultFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(fragment) as View
         // 主题: one skill, confirm
@@ -348,7 +351,7 @@ class StoreConsultJobsTest {
     private fun openExpert(main: MainActivity, consult: View, expertId: Int): ExpertDetailsActivity {
         val name = table("experts").first { it.get("expertId").asInt == expertId }.get("expertName").asString
         val list = consult.findViewById<RecyclerView>(R.id.rv_experts_list)
-        idleUntil("the experts") { list.adapter!!.itemCount > 0 }
+        idleUntil("the experts") { settled() && list.adapter!!.itemCount > 0 }
         val i = (0 until list.adapter!!.itemCount).first { list.item(it).findViewById<TextView>(R.id.tvExpertName).text.toString() == name }
         list.item(i).performClick()
         val page = next(main, ExpertDetailsActivity::class.java)
