@@ -87,16 +87,15 @@ object AppTestSupport {
         }
     }
 
-    /** The app's request objects: each API object sends through an OkHttp client of its own. */
-    private val apis = listOf(net.sytazo.common.network.RequestApi.getInstance(), AccountApi, AdvertisingApi, ArticleApi, BackstageApi, BasicApi,
-        CommentApi, ConsultApi, CouponApi, ExpertApi, FeedbackApi, GoodsApi, ImApi, MemberApi, OrderApi, QaApi, QuizApi, ShoppingCartApi, UserApi)
+    /** The OkHttp clients of the app's request objects: each API object sends through a client of its own. */
+    private val clients = net.sytazo.common.network.OkHttpUtils::class.java.getDeclaredField("mClient").apply { isAccessible = true }.let { field ->
+        listOf(net.sytazo.common.network.RequestApi.getInstance(), AccountApi, AdvertisingApi, ArticleApi, BackstageApi, BasicApi, CommentApi, ConsultApi,
+            CouponApi, ExpertApi, FeedbackApi, GoodsApi, ImApi, MemberApi, OrderApi, QaApi, QuizApi, ShoppingCartApi, UserApi).map { field.get(it) as okhttp3.OkHttpClient }
+    }
 
     /** No request of the app in flight or queued and nothing due on the main looper: no late answer can replace a list any more. */
-    fun settled(): Boolean {
-        val client = net.sytazo.common.network.OkHttpUtils::class.java.getDeclaredField("mClient").apply { isAccessible = true }
-        return apis.all { (client.get(it) as okhttp3.OkHttpClient).dispatcher.run { runningCallsCount() + queuedCallsCount() == 0 } }
-            && shadowOf(Looper.getMainLooper()).isIdle
-    }
+    fun settled(): Boolean =
+        clients.all { it.dispatcher.run { runningCallsCount() + queuedCallsCount() == 0 } } && shadowOf(Looper.getMainLooper()).isIdle
 
     /** Runs the main looper for [millis] of its clock and lets pending requests answer. */
     fun idle(millis: Long = 500) {

@@ -51,13 +51,15 @@ class StoreConsultJobsTest {
 
     private fun memberId() = table("members").first { it.get("phone").asString == "13800000002" }.get("memberId").asInt
 
-    /** Main, from the launcher, on the tab [tab]: the tab's fragment view. */
+    /** Main, from the launcher, on the tab [tab]: the tab's fragment view, once its list (courses or experts) is loaded and every request answered. */
     private fun tab(tab: Int): Pair<MainActivity, View> {
         val main = AppTestSupport.startMain()
         main.findViewById<ViewGroup>(R.id.tab_layout_view).getChildAt(tab).let { it.findViewById<View>(R.id.dtvItem) ?: it }.performClick()
         idle(1500)
-        val f = main.supportFragmentManager.fragments.first { if (tab == 1) it is StoreFragment else it is ConsultFragment }
-        return main to f.requireView()
+        val view = main.supportFragmentManager.fragments.first { if (tab == 1) it is StoreFragment else it is ConsultFragment }.requireView()
+        val list = view.findViewById<RecyclerView>(if (tab == 1) R.id.rvDataList else R.id.rv_experts_list)
+        idleUntil(if (tab == 1) "the courses" else "the experts") { settled() && list.adapter!!.itemCount > 0 }
+        return main to view
     }
 
     private fun RecyclerView.item(i: Int): View {
@@ -118,7 +120,6 @@ class StoreConsultJobsTest {
     fun storeTabShowsCategoriesCoursesAndAds() {
         val (_, store) = tab(1)
         val list = store.findViewById<RecyclerView>(R.id.rvDataList)
-        idleUntil("the courses") { settled() && list.adapter!!.itemCount > 0 }
         // every course of the server's goods is listed (they are fewer than a page), under the tab "全部"
         assertEquals(courses().map { it.get("goodsName").asString }.sorted(),
             (0 until list.adapter!!.itemCount).map { texts(list.item(it)).first { t -> courses().any { c -> c.get("goodsName").asString == t } } }.sorted())
@@ -139,7 +140,6 @@ class StoreConsultJobsTest {
     fun goodsDetailCollectsAndAddsToCart() {
         AppTestSupport.login()
         val (main, store) = tab(1)
-        idleUntil("the courses") { settled() && store.findViewById<RecyclerView>(R.id.rvDataList).adapter!!.itemCount > 0 }
         val name = courses().first().get("goodsName").asString
         val goodsId = courses().first().get("goodsId").asInt
         val detail = openCourse(main, store, name)
@@ -174,7 +174,6 @@ class StoreConsultJobsTest {
     fun boughtCourseIsCommentedWithARatingAndACommentLiked() {
         AppTestSupport.login()
         val (main, store) = tab(1)
-        idleUntil("the courses") { settled() && store.findViewById<RecyclerView>(R.id.rvDataList).adapter!!.itemCount > 0 }
         val course = unbought().last()
         val goodsId = course.get("goodsId").asInt
         val order = paidOrder(goodsId)
@@ -258,7 +257,6 @@ class StoreConsultJobsTest {
         // a member of its own, to whom the course is new whatever ran before
         val me = AppTestSupport.login("136" + "%08d".format(System.nanoTime() % 100_000_000)).memberId
         val (main, store) = tab(1)
-        idleUntil("the courses") { settled() && store.findViewById<RecyclerView>(R.id.rvDataList).adapter!!.itemCount > 0 }
         val course = courses().first { it.get("price").asDouble == 0.0 }
         val detail = openCourse(main, store, course.get("goodsName").asString)
         detail.findViewById<View>(R.id.tvBtnBuy).performClick()
@@ -285,7 +283,6 @@ class StoreConsultJobsTest {
     fun boughtCoursePlaysItsLockedLessons() {
         AppTestSupport.login()
         val (main, store) = tab(1)
-        idleUntil("the courses") { settled() && store.findViewById<RecyclerView>(R.id.rvDataList).adapter!!.itemCount > 0 }
         val course = unbought().first { c -> c.getAsJsonArray("goodsSound").any { it.asJsonObject.get("isLock").asBoolean } && c.get("price").asDouble > 0 }
         val goodsId = course.get("goodsId").asInt
         val locked = course.getAsJsonArray("goodsSound").map { it.asJsonObject }.first { it.get("isLock").asBoolean }
@@ -316,7 +313,7 @@ class StoreConsultJobsTest {
         val list = consult.findViewById<RecyclerView>(R.id.rv_experts_list)
         val listed = { (0 until list.adapter!!.itemCount).map { list.item(it).findViewById<TextView>(R.id.tvExpertName).text.toString() }.sorted() }
         val active = table("experts").filter { it.get("expertStatus").asInt == 1 && it.get("examineStatus").asInt == 2 }
-        idleUntil("the experts") { settled() && list.adapter!!.itemCount == active.size }
+        idleUntil("the experts") { list.adapter!!.itemCount == active.size }
         assertTrue(active.size > 1)
         fun menu(name: String) = ConsultFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(fragment) as View
         // 主题: one skill, confirm
@@ -351,7 +348,6 @@ class StoreConsultJobsTest {
     private fun openExpert(main: MainActivity, consult: View, expertId: Int): ExpertDetailsActivity {
         val name = table("experts").first { it.get("expertId").asInt == expertId }.get("expertName").asString
         val list = consult.findViewById<RecyclerView>(R.id.rv_experts_list)
-        idleUntil("the experts") { settled() && list.adapter!!.itemCount > 0 }
         val i = (0 until list.adapter!!.itemCount).first { list.item(it).findViewById<TextView>(R.id.tvExpertName).text.toString() == name }
         list.item(i).performClick()
         val page = next(main, ExpertDetailsActivity::class.java)
