@@ -18,8 +18,10 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
 import java.util.stream.Collectors;
@@ -52,6 +54,7 @@ class Api {
     private final Map<String, Function<Req, JsonElement>> routes = new HashMap<>();
     private final Map<String, JsonObject> sms = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final Set<String> codes = new HashSet<>();
 
     Api(StubServer s) {
         this.s = s;
@@ -125,8 +128,11 @@ class Api {
         return System.currentTimeMillis();
     }
 
-    private String code(String prefix) {
-        return prefix + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (1000 + random.nextInt(9000));
+    /** A code of the prefix, the current second and four random digits, never one given before. */
+    private synchronized String code(String prefix) {
+        String code;
+        do code = prefix + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (1000 + random.nextInt(9000)); while (!codes.add(code));
+        return code;
     }
 
     private JsonArray page(List<? extends JsonElement> all, Req r) {
