@@ -3,7 +3,6 @@ package net.sytazo.yuyueling
 import android.app.Activity
 import android.widget.EditText
 import android.app.AlertDialog
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -40,7 +39,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The jobs of the home tab, from the app's start against the stand-in server. */
