@@ -100,7 +100,9 @@ public class Music_Init extends WXSDKEngine.DestroyableModule{
 
     @JSMethod(uiThread = true)
     public void close(){
-        manager.cancel(randId);
+        if(manager != null){
+            manager.cancel(randId);
+        }
     }
 
     @JSMethod(uiThread = true)
@@ -163,6 +165,7 @@ public class Music_Init extends WXSDKEngine.DestroyableModule{
         }
 
         isimage = true;
+        image = null;
         // Loads the cover off the calling thread. A null result or an empty URL ends the wait
         // below.
         new Thread(new Runnable() {
@@ -264,8 +267,9 @@ public class Music_Init extends WXSDKEngine.DestroyableModule{
             URL myurl = new URL(url);
             // 获得连接
             HttpURLConnection conn = (HttpURLConnection)myurl.openConnection();
-            // Only the connect phase is bounded, at 6000 ms.
+            // The connect and read phases are each bounded, at 6000 ms.
             conn.setConnectTimeout(6000);//设置超时时间为6000毫秒
+            conn.setReadTimeout(6000);
             conn.setDoInput(true);
             conn.setUseCaches(false);//不缓存本地
             conn.connect();
