@@ -187,7 +187,7 @@ open class App : Application() {
 
         private fun getBundleValue(bundle: Bundle?, key: String): String? {
             if (bundle != null) {
-                val value = "" + bundle.get(key)
+                val value = bundle.get(key)?.toString() ?: return null
                 return if (value.startsWith("sqv_")) value.replace("sqv_", "") else value
             }
             return null
@@ -258,35 +258,39 @@ open class App : Application() {
 
         @Throws(Exception::class)
         fun getFileFromServer(uri: String, pd: ProgressDialog): File? {
-            //如果相等的话表示sd卡存在
-            if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
+            //缓存目录可用时才下载
+            if (get().cacheDir != null) {
                 val url = URL(uri)
                 val conn = url.openConnection() as HttpURLConnection
-                conn.connectTimeout = 5000
-                //获取到文件的大小
-                pd.max = conn.contentLength
-                val `is` = conn.inputStream
-                val time = System.currentTimeMillis()
-                val file = File(get().cacheDir, "$time-update.apk")
-                val fos = FileOutputStream(file)
-                val bis = BufferedInputStream(`is`)
-                val buffer = ByteArray(1024)
-                var len: Int
-                var total = 0
-                while (true) {
-                    len = bis.read(buffer)
-                    if (len == -1) {
-                        break
+                try {
+                    conn.connectTimeout = 5000
+                    //获取到文件的大小
+                    pd.max = conn.contentLength
+                    val `is` = conn.inputStream
+                    val time = System.currentTimeMillis()
+                    val file = File(get().cacheDir, "$time-update.apk")
+                    `is`.use {
+                        FileOutputStream(file).use { fos ->
+                            val bis = BufferedInputStream(`is`)
+                            val buffer = ByteArray(1024)
+                            var len: Int
+                            var total = 0
+                            while (true) {
+                                len = bis.read(buffer)
+                                if (len == -1) {
+                                    break
+                                }
+                                fos.write(buffer, 0, len)
+                                total += len
+                                //获取当前下载量
+                                pd.progress = total
+                            }
+                        }
                     }
-                    fos.write(buffer, 0, len)
-                    total += len
-                    //获取当前下载量
-                    pd.progress = total
+                    return file
+                } finally {
+                    conn.disconnect()
                 }
-                fos.close()
-                bis.close()
-                `is`.close()
-                return file
             } else {
                 return null
             }
