@@ -41,6 +41,7 @@ abstract class ActionBarListActivity<TData>(
     private lateinit var dataAdapter: RecyclerViewAdapter<TData>
     private lateinit var tlTab: TabLayout
     private lateinit var llBtnBottom: LinearLayout
+    private var tabSelectedListener: TabLayoutOnSelectedListenerTmpl? = null
 
     /**
      * 初始化具体页面中UI控件的实现方法
@@ -110,14 +111,15 @@ abstract class ActionBarListActivity<TData>(
             tabList.add(0, LabelValue<TTab>("全部"))
         }
         //监听tab变化事件
-        tlTab.addOnTabSelectedListener(object : TabLayoutOnSelectedListenerTmpl() {
+        tabSelectedListener?.let { tlTab.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayoutOnSelectedListenerTmpl() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 super.onTabSelected(tab)
                 // Unchecked cast; the tag is whatever data the tab was given, possibly null.
                 tabChange?.invoke(tab.tag as TTab)
                 onDropdownRefresh()
             }
-        })
+        }.also { tlTab.addOnTabSelectedListener(it) }
         for (tabItem in tabList) {
             //给LabelValue中的每个项目添加事务
             itemInject?.invoke(tabItem)
