@@ -113,6 +113,9 @@ class BrowserActivity : NormalActivity(R.layout.activity_browser),
             // Returns the URL decoded as far as it got before the failure.
             e.printStackTrace()
             return url
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+            return url
         }
     }
 
@@ -121,6 +124,7 @@ class BrowserActivity : NormalActivity(R.layout.activity_browser),
         if (TextUtils.isEmpty(url)) {
             ToastUtils.showShort("参数错误")
             finish()
+            return
         }
         loadUrl(url)
     }
