@@ -134,8 +134,8 @@ class BrowserActivity : NormalActivity(R.layout.activity_browser),
         disableRefreshControl()
         onReceivedTitle = IAction2 { webView, title -> getActionBar_2()?.setTitle(title) }
         // Routed through dispatchKeyEvent so the web view container gets the back key before the
-        // activity.
-        onBtnBackClick = IAction1 { dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)) }
+        // activity; when nothing takes it, the page closes.
+        onBtnBackClick = IAction1 { if (!dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))) finish() }
     }
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {

@@ -306,8 +306,12 @@ interface IViewPage {
         hideNetWorkErrorView()
         //返回按钮
         if (leftView != null) {
-            // The page is removed or finished first, and onBtnBackClick runs afterwards.
+            // When onBtnBackClick is set it handles the click; otherwise the page is removed or finished.
             leftView.setOnClickListener { v ->
+                if (onBtnBackClick != null) {
+                    onBtnBackClick!!.invoke(v)
+                    return@setOnClickListener
+                }
                 when (this) {
                     is Fragment -> {
                         FragmentUtils.remove(this)
@@ -315,9 +319,6 @@ interface IViewPage {
                     is Activity -> {
                         this.finish()
                     }
-                }
-                if (onBtnBackClick != null) {
-                    onBtnBackClick!!.invoke(v)
                 }
             }
         }
