@@ -287,11 +287,11 @@ abstract class NormalActivity constructor(private val layoutResId: Int) : AppCom
     ) { // 压缩文件
         if (file.length() > targetSize) {
             val opts = BitmapFactory.Options()
-            val srcbm = BitmapFactory.decodeFile(file.absolutePath, opts) // 根据路径获本地取图片
+            val srcbm = BitmapFactory.decodeFile(file.absolutePath, opts) ?: return // 根据路径获本地取图片
             // The first pass always halves both sides before any size check, e.g. 4000x3000
             // becomes 2000x1500.
-            var w = opts.outWidth / 2
-            var h = opts.outHeight / 2
+            var w = maxOf(opts.outWidth / 2, 1)
+            var h = maxOf(opts.outHeight / 2, 1)
             var destbm: Bitmap
             var baos = ByteArrayOutputStream()
             destbm = generateScaledBmp(srcbm, w, h, baos, 100)
@@ -299,21 +299,26 @@ abstract class NormalActivity constructor(private val layoutResId: Int) : AppCom
             // At most 11 further halvings (counter 0 to 10). Quality stays 100, so only resolution
             // shrinks the output, and the last result is written even if still over targetSize.
             while (baos.size() > targetSize && memoryCountOrz <= 10) { // 还是超过还得压缩,循环
-                w /= 2
-                h /= 2
+                w = maxOf(w / 2, 1)
+                h = maxOf(h / 2, 1)
                 memoryCountOrz++
                 baos.reset()
                 // The previous result is the source here and is recycled inside generateScaledBmp.
                 destbm = generateScaledBmp(destbm, w, h, baos, 100)
             }
+            val tmp = File(file.path + ".tmp")
             try {
                 // Overwrites the original file with JPEG bytes whatever its first format was.
                 // Write errors are only printed.
-                val fos = FileOutputStream(file)
-                fos.write(baos.toByteArray())
-                fos.flush()
-                fos.close()
+                FileOutputStream(tmp).use { fos ->
+                    fos.write(baos.toByteArray())
+                    fos.flush()
+                }
+                if (!tmp.renameTo(file)) {
+                    tmp.delete()
+                }
             } catch (e: Exception) {
+                tmp.delete()
                 e.printStackTrace()
             }
         }
