@@ -69,9 +69,9 @@ abstract class DataListAdapter<TData>(context: Context) : BaseAdapter() {
 
 	override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View? {
 		val item = getItem(position)
-		// bindView and the click listener run only when a new view is built. A supplied
-		// convertView is returned unchanged.
-		return convertView ?: bindView(item, parent).also { view ->
+		// bindView and the click listener run for every position. A supplied convertView is
+		// not reused, because bindView builds a new view for the item.
+		return bindView(item, parent).also { view ->
 				view.setOnClickListener {
 					onItemClick(item)
 					onItemClick(item, view)
