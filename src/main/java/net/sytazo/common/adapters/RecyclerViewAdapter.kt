@@ -40,6 +40,8 @@ abstract class RecyclerViewAdapter<TData> private constructor(viewGroup: ViewGro
 
 	private var viewGroup: ViewGroup? = null
 
+	private var swipeMenuDisabledForEmpty = false
+
 	init {
 		this.itemLayoutResId = itemLayoutResId
 		this.viewGroup = viewGroup
@@ -164,8 +166,10 @@ abstract class RecyclerViewAdapter<TData> private constructor(viewGroup: ViewGro
 		// The placeholder row is inflated from the empty-view layout. Swipe menus are switched off
 		// so the empty row cannot be swiped.
 		val view = if (isEmptyFlag()) {
-			if (parent is SwipeRecyclerView)
+			if (parent is SwipeRecyclerView) {
 				parent.setSwipeItemMenuEnabled(false)
+				swipeMenuDisabledForEmpty = true
+				}
 			val inflateView = LayoutInflater.from(parent.context).inflate(emptyViewResId, parent, false)
 			if (emptyViewTitle.isNotEmpty()) {
 				val titleView = inflateView.findViewById<TextView>(R.id.dtvTitle)
@@ -178,6 +182,10 @@ abstract class RecyclerViewAdapter<TData> private constructor(viewGroup: ViewGro
 			inflateView
 			}
 		else {
+			if (swipeMenuDisabledForEmpty && parent is SwipeRecyclerView) {
+				parent.setSwipeItemMenuEnabled(true)
+				swipeMenuDisabledForEmpty = false
+				}
 			// With no item layout id, a subclass must override getItemView to return a view, or !!
 			// throws.
 			if (itemLayoutResId == 0) getItemView(parent, viewType)!!
@@ -194,14 +202,19 @@ abstract class RecyclerViewAdapter<TData> private constructor(viewGroup: ViewGro
 		val item = getItem(position)
 		bindView(item, holder.itemView, position)
 		holder.itemView.setOnClickListener {
-			onItemClick(item, holder.itemView, position)
-			onItemClick(item, holder.itemView)
-			onItemClick(item, position)
-			onItemClick(item)
+			val currentPosition = holder.adapterPosition
+			if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+			val currentItem = getItem(currentPosition)
+			onItemClick(currentItem, holder.itemView, currentPosition)
+			onItemClick(currentItem, holder.itemView)
+			onItemClick(currentItem, currentPosition)
+			onItemClick(currentItem)
 			onItemClick(holder.itemView)
 			}
 		holder.itemView.setOnLongClickListener {
-			onItemLongClick(item, holder.itemView, position)
+			val currentPosition = holder.adapterPosition
+			if (currentPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener false
+			onItemLongClick(getItem(currentPosition), holder.itemView, currentPosition)
 			// Returning false leaves the long click unconsumed.
 			false
 			}
