@@ -41,7 +41,7 @@ abstract class ViewPagerAdapter<T> : BasePagerAdapter<T> {
 			val subView = getSubView(container, data)
 			if (subView != null) {
 				viewMap[position] = subView
-				container.addView(subView, position)
+				container.addView(subView)
 
 				
 				return subView
@@ -54,7 +54,7 @@ abstract class ViewPagerAdapter<T> : BasePagerAdapter<T> {
 
 			}
 		else {
-			container.addView(view, position)
+			container.addView(view)
 
 			
 			return view
