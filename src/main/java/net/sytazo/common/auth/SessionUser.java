@@ -19,7 +19,7 @@ import net.sytazo.common.utils.CacheDiskUtils;
  */
 public final class SessionUser<T> {
     private static final String KEY = "cache.session.user";
-    private static SessionUser _instance = null;
+    private static volatile SessionUser _instance = null;
     private String token;
     private T member;
     private Date changeDate;
@@ -33,24 +33,26 @@ public final class SessionUser<T> {
         if (_instance == null) {
             synchronized (SessionUser.class) {
                 if (_instance == null) {
-                    _instance = CacheDiskUtils.get(KEY, SessionUser.class);
+                    SessionUser instance = CacheDiskUtils.get(KEY, SessionUser.class);
                     // The cached member comes back without its declared type, so it is
                     // round-tripped through JSON as clazz for getMember to return a clazz
                     // instance.
-                    if (_instance != null && _instance.member != null && !clazz.isInstance(_instance.member)) {
-                        _instance.member = GsonUtils.fromJson(GsonUtils.toJson(_instance.member), clazz);
+                    if (instance != null && instance.member != null && !clazz.isInstance(instance.member)) {
+                        instance.member = GsonUtils.fromJson(GsonUtils.toJson(instance.member), clazz);
                     }
                     // A missing cache or one without deviceInfo starts a fresh session, dropping
                     // any cached token and member; device info is collected once here and
                     // persisted.
-                    if (_instance == null || _instance.deviceInfo == null) {
-                        _instance = new SessionUser<>();
+                    if (instance == null || instance.deviceInfo == null) {
+                        instance = new SessionUser<>();
                         String platformVersion = RomUtils.getRomInfo().getVersion();
                         String manufacturerModel = DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel();
                         String uniqueDeviceId = DeviceUtils.getUniqueDeviceId();
-                        _instance.deviceInfo = new DeviceInfo(platformVersion, manufacturerModel, uniqueDeviceId);
+                        instance.deviceInfo = new DeviceInfo(platformVersion, manufacturerModel, uniqueDeviceId);
+                        _instance = instance;
                         inputCache();
                     }
+                    _instance = instance;
                 }
             }
         }
