@@ -111,8 +111,8 @@ class DrawableTextView(context:Context,attrs: AttributeSet? =null,
         return drawable?.apply {
            val temp=this.bounds
 
-            drawableWidth=if(drawableWidth==0) temp.width() else drawableWidth
-            drawableHeight=if(drawableHeight==0) temp.height() else drawableHeight
+            drawableWidth=if(drawableWidth==0) (if(temp.width()>0) temp.width() else this.intrinsicWidth) else drawableWidth
+            drawableHeight=if(drawableHeight==0) (if(temp.height()>0) temp.height() else this.intrinsicHeight) else drawableHeight
 
             // Mutates the passed drawable's bounds in place, always from origin (0,0).
             this.setBounds(0,0, drawableWidth, drawableHeight) }
