@@ -129,7 +129,7 @@ class EditTextSearch @JvmOverloads constructor(context: Context, attrs: Attribut
         llContainer = findViewById(R.id.llContainer);
 
         etKeyword.setOnEditorActionListener { v, _, event ->
-            if (event?.keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (event == null || event.keyCode == KeyEvent.KEYCODE_ENTER) {
                 KeyboardUtils.hideSoftInput(v)
                 return@setOnEditorActionListener true
             }
@@ -175,7 +175,7 @@ class EditTextSearch @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
                 KeyboardUtils.showSoftInput(view)
 
-                return true
+                return false
             }
 
             override fun onDown(view: View, x: Int, y: Int, event: MotionEvent): Boolean {
@@ -242,6 +242,7 @@ class EditTextSearch @JvmOverloads constructor(context: Context, attrs: Attribut
             }
             if(attr== R.styleable.EditTextSearch_rightBtnDrawable){
                 rightBtnDrawable =ta.getDrawable(attr);
+                ivBtnRight?.setImageDrawable(rightBtnDrawable);
             }
             if(attr== R.styleable.EditTextSearch_filterLocation){
                 filterLocation = ta.getBoolean(attr,true);
