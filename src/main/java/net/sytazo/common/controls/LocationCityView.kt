@@ -164,11 +164,11 @@ class LocationCityView @JvmOverloads constructor(context: Context?, attrs: Attri
             // Chongqing is fixed to "C" whatever PinyinUtils returns for its first character.
             var letter = if (city.name.contains("重庆")) "C" else
                 PinyinUtils.getPinyinFirstLetter(city.name).uppercase()
-            // A city with no initial letter gets "#". When the head item exists, such cities are
-            // added to it, and the head row does not list them.
+            // A city with no initial letter gets "#". Such cities go into their own "#" group,
+            // never into the head item.
             letter = letter.ifEmpty { "#" }
 
-            var group = dataSource.find { x -> x.groupLabel == letter }
+            var group = dataSource.find { x -> !x.isHead && x.groupLabel == letter }
             if (group == null) {
                 group = LocationCityItem(mutableListOf(), letter)
                 dataSource.add(group)
@@ -214,7 +214,7 @@ class LocationCityView @JvmOverloads constructor(context: Context?, attrs: Attri
             dataSourceOrigin
 
         // 设置过滤数据源.
-        internalSetDataSource(dataFilter, !key.isNullOrEmpty())
+        internalSetDataSource(dataFilter, !filter.isNullOrEmpty())
     }
 
     override fun initData() {
