@@ -43,7 +43,7 @@ class Textarea : LinearLayout {
             if (null != value) {
                 etTextarea.setText(value)
                 // Puts the cursor after the new text, then enforces the length limit.
-                setSelection(value.length)
+                setSelection(etTextarea.text.length)
                 checkInput()
             }
         }
@@ -99,6 +99,7 @@ class Textarea : LinearLayout {
             }
         }
 
+        val hasLines = typedArray.hasValue(R.styleable.Textarea_editorLines)
         typedArray.recycle()
 
         // Negative limits are clamped to 0. A maxLength of 0 truncates any input to empty.
@@ -117,6 +118,9 @@ class Textarea : LinearLayout {
         etTextarea.layoutParams.height = height
         etTextarea.maxLines = maxLines
         etTextarea.minLines = minLines
+        if (hasLines) {
+            setLines(lines)
+        }
         etTextarea.textSize = textSize
         etTextarea.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
         etTextarea.setTextColor(textColor)
