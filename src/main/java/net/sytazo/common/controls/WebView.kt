@@ -3,6 +3,7 @@ package net.sytazo.common.controls
 import android.content.Context
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+import android.content.pm.ApplicationInfo
 import android.content.res.AssetManager
 import android.graphics.Bitmap
 import android.hardware.SensorManager
@@ -80,7 +81,7 @@ class WebView @JvmOverloads constructor(
         tvBtnReconnection.setOnClickListener {
             reload()
         }
-        X5WebView.setWebContentsDebuggingEnabled(true)
+        X5WebView.setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         instance.setWebChromeClient(getInjectChromeClient())
         instance.setWebViewClient(getInjectClient())
@@ -142,7 +143,9 @@ class WebView @JvmOverloads constructor(
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.customViewCallback != null) {
-                this.customViewCallback = null
+                mOrientationListener?.disable()
+                this.hideCustomView()
+                this.getActivity().requestedOrientation = SCREEN_ORIENTATION_UNSPECIFIED
                 return true
             } else if (this.instance.canGoBack()) {
                 this.instance.goBack()
@@ -150,7 +153,7 @@ class WebView @JvmOverloads constructor(
             }
         }
 
-        return false
+        return super.dispatchKeyEvent(event)
     }
 
     private fun showContent() {
@@ -174,7 +177,9 @@ class WebView @JvmOverloads constructor(
     private fun getInjectClient(): WebViewClient {
         return object : WebViewClient() {
             override fun shouldOverrideUrlLoading(webView: X5WebView?, request: WebResourceRequest?): Boolean {
-                webViewClient?.shouldOverrideUrlLoading(webView, request)
+                if (webViewClient?.shouldOverrideUrlLoading(webView, request) == true) {
+                    return true
+                }
                 return super.shouldOverrideUrlLoading(webView, request)
             }
 
@@ -197,7 +202,7 @@ class WebView @JvmOverloads constructor(
 
                 val statusCode: Int = webResourceError.statusCode
                 if (webResourceRequest.isForMainFrame) {
-                    if (statusCode == -2 || statusCode == -6 || statusCode == -7 || statusCode == -8) {
+                    if (statusCode >= 400) {
                         this@WebView.showNetError()
                     }
                 }
@@ -222,6 +227,9 @@ class WebView @JvmOverloads constructor(
 
     fun loadUrl(url: String?) {
         if (!url.isNullOrEmpty()) {
+            if (!url.startsWith("javascript:")) {
+                this.instance.setWebViewClient(getInjectClient())
+            }
             this.instance.loadUrl(url)
         }
     }
@@ -280,9 +288,11 @@ class WebView @JvmOverloads constructor(
     }
 
     private fun hideCustomView() {
+        val callback = customViewCallback ?: return
+        customViewCallback = null
         (this.getTopWindow().decorView as FrameLayout).removeView(fullscreenContainer)
-        customViewCallback!!.onCustomViewHidden()
-        fullscreenContainer!!.removeAllViews()
+        callback.onCustomViewHidden()
+        fullscreenContainer?.removeAllViews()
         customView = null
         fullscreenContainer = null
     }
@@ -399,6 +409,7 @@ class WebView @JvmOverloads constructor(
             mOrientationListener!!.disable()
             mOrientationListener = null
         }
+        this.instance.destroy()
     }
 
     enum class PostMessageResponseType {
