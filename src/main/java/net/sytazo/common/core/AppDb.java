@@ -62,6 +62,7 @@ public class AppDb {
             Cursor cursor = db.rawQuery("SELECT * FROM data ORDER BY id desc limit 1", new String[]{});
             // moveToNext returns true only when at least one row exists.
             res = cursor.moveToNext();
+            cursor.close();
         } catch (Exception ex) {
             // Any failure, including a missing table, leaves res false, so the app counts as first
             // launch.
