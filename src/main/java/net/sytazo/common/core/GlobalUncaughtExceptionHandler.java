@@ -1,5 +1,7 @@
 package net.sytazo.common.core;
 
+import android.os.Looper;
+import android.os.Process;
 import android.util.Log;
 
 import java.io.PrintWriter;
@@ -19,8 +21,12 @@ public class GlobalUncaughtExceptionHandler implements Thread.UncaughtExceptionH
         }
         String result = writer.toString();
         printWriter.close();
-        // The full text is only logged at error level.
+        // The full text is logged at error level; a main-thread exception also ends the process.
         Log.e("GlobalUncaughtExceptionHandler", result);
+        if (thread == Looper.getMainLooper().getThread()) {
+            Process.killProcess(Process.myPid());
+            System.exit(10);
+        }
     }
 
 }
