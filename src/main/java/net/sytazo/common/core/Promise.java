@@ -67,7 +67,7 @@ public class Promise<T, TE> {
                 finallyData.put(index, v);
                 // The combined finally listener is read when the last input completes, so it must
                 // be set before then.
-                if (finallyData.size() == list.size() && res.onFinallyListener != null) {
+                if (finallyData.size() == list.size() && !res.isResolved && res.onFinallyListener != null) {
                     res.onFinallyListener.invoke(getSortValue(finallyData, list.size()));
                 }
             }).then((T v) -> {
@@ -184,6 +184,7 @@ public class Promise<T, TE> {
                     thenPromise.onErrorListener = next.onErrorListener;
                     thenPromise.child = next.child;
                     next = thenPromise;
+                    return thenPromise.isResolved ? thenPromise.resolve(thenPromise.resolvedObject) : thenPromise;
                 }
             }
 
@@ -207,8 +208,9 @@ public class Promise<T, TE> {
             resPromise = this;
             return resPromise;
         } finally {
-            // Runs after success or failure, receiving the input data, not the listener's result.
-            if (onFinallyListener != null) {
+            // Runs after success, receiving the input data, not the listener's result; a failure
+            // runs it through handleError instead.
+            if (onFinallyListener != null && !isRejected) {
                 onFinallyListener.invoke(data);
             }
         }
