@@ -69,7 +69,7 @@ class ApiAdapterFactory : TypeAdapterFactory {
         override fun read(reader: JsonReader): T? {
             if(reader.hasNext()) {
                 try {
-                    val value = reader.nextInt()
+                    val value = try { reader.nextInt() } catch (e: Exception) { reader.skipValue(); throw e }
                     // Only the method name is matched. Without parseValue, every value maps to the
                     // first constant.
                     val parseValue = typeClass.declaredMethods.firstOrNull { x -> x.name == "parseValue" }
@@ -142,6 +142,7 @@ class ApiAdapterFactory : TypeAdapterFactory {
             if (token == JsonToken.NUMBER) {
                 return jsonReader.nextDouble()
             }
+            jsonReader.skipValue()
             return 0.0
         }
     }
@@ -166,7 +167,7 @@ class ApiAdapterFactory : TypeAdapterFactory {
                 return if (token == JsonToken.NUMBER) { //判断解决是否为decimal类型
                     // True only when the number's text is exactly "1", so 1.0 or 2 read as false.
                     return "1" == jsonReader.nextString()
-                } else jsonReader.nextBoolean()
+                } else if (token == JsonToken.BOOLEAN) jsonReader.nextBoolean() else { jsonReader.skipValue(); false }
             } catch (ex : Exception) {
                 // Any read error is logged and the result is false.
                 ex.printStackTrace()
