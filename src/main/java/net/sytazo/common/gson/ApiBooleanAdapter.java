@@ -18,7 +18,11 @@ public class ApiBooleanAdapter implements JsonSerializer<Boolean>, JsonDeseriali
             return false;
         }
         try {
-            result = !String.valueOf(json).equals("0");
+            if (json.isJsonPrimitive() && json.getAsJsonPrimitive().isBoolean()) {
+                result = json.getAsBoolean();
+            } else {
+                result = !(json.isJsonPrimitive() ? json.getAsString() : String.valueOf(json)).equals("0");
+            }
         } catch (Exception ignored) {
             result = null;
         }
