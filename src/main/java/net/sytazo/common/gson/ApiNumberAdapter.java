@@ -1,6 +1,7 @@
 package net.sytazo.common.gson;
 
 import com.google.gson.TypeAdapter;
+import com.google.gson.internal.LazilyParsedNumber;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -22,6 +23,6 @@ public class ApiNumberAdapter<T extends Number> extends TypeAdapter<T> {
         if (value == null || value.isEmpty()) {
             value = fallback;
         }
-        return (T) Number.class.cast(value);
+        return (T) new LazilyParsedNumber(value);
     }
 }
