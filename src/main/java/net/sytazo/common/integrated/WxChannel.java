@@ -90,7 +90,8 @@ public class WxChannel extends BaseChannel implements IPaymentChannel, IShareCha
                 errMap.put(-1, "");
                 errMap.put(-2, "取消支付");
             }
-            resp.errStr = StringUtils.isEmpty(resp.errStr) ? errMap.get(resp.errCode) : (StringUtils.isEmpty(resp.errStr) ? GsonUtils.toJson(resp) : resp.errStr);
+            String mapped = errMap.get(resp.errCode);
+            resp.errStr = !StringUtils.isEmpty(resp.errStr) ? resp.errStr : (resp.errCode != 0 && StringUtils.isEmpty(mapped) ? GsonUtils.toJson(resp) : mapped);
             callback.invoke(resp.errStr, resp.errCode == 0);
         });
         wxApi.sendReq(request);
@@ -125,7 +126,6 @@ public class WxChannel extends BaseChannel implements IPaymentChannel, IShareCha
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 promise.resolve(resource);
-                resource.recycle();
             }
 
             @Override
@@ -177,7 +177,6 @@ public class WxChannel extends BaseChannel implements IPaymentChannel, IShareCha
                         media.mediaObject = imageObj;
                         request.message = media;
                         wxApi.sendReq(request);
-                        image.recycle();
                         thumbnail.recycle();
                     }).error(data -> ToastUtils.showShort("拉取图片失败 20002"));
                 } else {
@@ -190,6 +189,7 @@ public class WxChannel extends BaseChannel implements IPaymentChannel, IShareCha
             case "5":
                 //暂时不支持
                 ToastUtils.showShort("暂不支持");
+                callback.invoke("暂不支持", false);
                 break;
             default: {
                 WXWebpageObject webpageObject = new WXWebpageObject();
