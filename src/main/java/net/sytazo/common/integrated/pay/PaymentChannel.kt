@@ -35,6 +35,6 @@ abstract class PaymentChannel(override val context: Context) : BaseChannel(), IP
     }
 
     override val description: String get() {
-        return _description!!
+        return _description ?: id
     }
 }
