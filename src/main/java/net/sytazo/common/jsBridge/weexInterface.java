@@ -39,18 +39,18 @@ public class weexInterface extends BaseJsBridgeInterface {
 
     public static String getParamByUrl(String url, String name) {
         String u = url + "&";
-        Pattern p = Pattern.compile("(?:[?&]#)?" + name + "=([\\w%.-]*)(?:&)?");
+        Pattern p = Pattern.compile("(?:[?&]#)?" + name + "=([^&]*)(?:&)?");
 
         Matcher m = p.matcher(u);
         if (m.find()) {
             if (m.groupCount() < 1) {
                 return u;
             } else {
-                return m.group(1);
+                return EncodeUtils.urlDecode(m.group(1));
             }
         }
 
-        return u;
+        return url;
     }
 
 
@@ -68,7 +68,7 @@ public class weexInterface extends BaseJsBridgeInterface {
                 }
 
                 String link = data.getArg().get("url").getAsString();
-                if (Pattern.matches("^/pages/user-details/login/login-template", link)) {
+                if (Pattern.compile("^/pages/user-details/login/login-template").matcher(link).find()) {
                     return;
                 } else if (Pattern.matches("xxxx", link)) {
                     return;
