@@ -67,6 +67,7 @@ open class OkHttpUtils {
             //获取返回的数据
             result = response.body?.string().orEmpty()
         } else {
+            response.close()
             throw NetworkErrorException()
         }
         return result
@@ -93,9 +94,15 @@ open class OkHttpUtils {
                 // Exception.
                 if (response.isSuccessful) {
                     //获取返回的数据
-                    val result = response.body!!.string()
+                    val result = try {
+                        response.body!!.string()
+                    } catch (e: IOException) {
+                        mHandler.post { callBackListener.failure(e) }
+                        return
+                    }
                     mHandler.post { callBackListener.success(result) }
                 } else {
+                    response.close()
                     mHandler.post { callBackListener.failure(Exception(response.message)) }
                 }
             }
@@ -135,6 +142,7 @@ open class OkHttpUtils {
                     val result = response.body?.string().orEmpty()
                     mHandler.post { callBackListener.success(result) }
                 } else {
+                    response.close()
                     mHandler.post { callBackListener.failure(Exception(response.message)) }
                 }
             }
@@ -185,6 +193,11 @@ open class OkHttpUtils {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    mHandler.post { callBack.failure(Exception(response.message)) }
+                    return
+                }
                 val result = response.body!!.string()
                 mHandler.post { callBack.success(result) }
             }
