@@ -389,6 +389,8 @@ public class RequestApi extends OkHttpUtils {
         LinkedHashMap<String, Object> signMap = sign(parameters, signKey).result;
         String url = getApiUrl(api);
         ApiPromise<TReturn> promise = new ApiPromise<>();
+        TReturn cache = getByCache(api, returnClass);
+        if(cache != null) promise.resolve(cache);
         // handleResponse and handleError get the short api name, so caching and messages are keyed
         // by api rather than url.
         originPostAsync(url, parameters, JsonElement.class)
@@ -441,7 +443,7 @@ public class RequestApi extends OkHttpUtils {
             JsonObject rs = rtn.getAsJsonObject();
             JsonElement dataEle = rs.get("data");
             String status = rs.get("code").getAsString();
-            String ds = dataEle.isJsonNull() ? null : dataEle.toString();
+            String ds = dataEle == null || dataEle.isJsonNull() ? null : dataEle.toString();
             originRsp.setMessage(rs.get("msg").getAsString());
             originRsp.setStatus(status);
             if ("10000".equals(status)) {
