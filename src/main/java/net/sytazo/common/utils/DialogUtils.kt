@@ -608,6 +608,7 @@ object DialogUtils {
         // Keyed by adapter position, so a row is counted at most once. LinkedHashMap yields values
         // in the order rows were recorded, not in list order.
         val choseData = LinkedHashMap<Int, LabelValueSelect<TData>>()
+        val boundRows = HashSet<Int>()
         val adapter = object : RecyclerViewAdapter<LabelValueSelect<TData>>(
             rvContainer,
             R.layout.dialog_action_sheet_multi_item
@@ -616,12 +617,12 @@ object DialogUtils {
                 val checkBox = getView<CheckBox>(itemView, R.id.cb_item)
                 checkBox.text = data.name
 
-                // A preselected item is recorded when its row is bound, not when the list is set.
-                if (data.selected) {
+                // A preselected item is recorded when its row is first bound, not when the list is set.
+                if (boundRows.add(position) && data.selected) {
                     choseData[position] = data
                 }
 
-                checkBox.isChecked = data.selected
+                checkBox.isChecked = choseData.containsKey(position)
             }
 
             override fun onItemClick(data: LabelValueSelect<TData>, itemView: View, position: Int) {
