@@ -97,6 +97,8 @@ class ImageUtils {
         val placeHolder = ImagePlaceHolder(realResId, placeholderDrawable, imageView, radiusPx.toFloat(), radiusPxArr)
         // An empty or null URL shows the rounded placeholder and starts no request.
         if (TextUtils.isEmpty(imageUrl)) {
+            Glide.with(imageView.rootView).clear(imageView)
+            placeholderMap.remove(imageView)
             setPlaceHolder(placeHolder)
             return
         }
@@ -210,13 +212,13 @@ class ImageUtils {
         @get:JvmName("getDefaultInstance")
         val instance: ImageUtils
             get() {
-                // The prefix is set right after the instance is stored.
+                // The prefix is set before the instance is stored.
                 return if (Instances.containsKey(KEY_DEFAULT)) {
                     Instances[KEY_DEFAULT]!!
                 } else {
                     val instance = ImageUtils()
-                    Instances[KEY_DEFAULT] = instance
                     instance.IMAGE_URL_PREFIX = EnvVariables.getURL_IMAGE_PREFIX()
+                    Instances[KEY_DEFAULT] = instance
                     instance
                 }
             }
