@@ -30,14 +30,18 @@ public class TimeUtils {
         // True starts a fresh countdown and fixes its end time. False resumes from the end time
         // stored by the last start, so time spent away still counts.
         if (isStart) {
-            CURR_COUNT = COUNT;
-            TIME_END = start + CURR_COUNT * 1000L;
+            synchronized (TimeUtils.class) {
+                CURR_COUNT = COUNT;
+            }
+            TIME_END = start + COUNT * 1000L;
         } else {
             // Remaining milliseconds until the stored end, truncated to whole seconds (5400 ms
             // gives 5). If the end has already passed this is zero or negative, and the first tick
             // resets the button.
-            int sub = (int) (end - start);
-            CURR_COUNT = sub / 1000;
+            long sub = end - start;
+            synchronized (TimeUtils.class) {
+                CURR_COUNT = (int) (sub / 1000);
+            }
         }
         TimeUtils.txtCountdown = txtCountdown;
         // A running timer is reused: it keeps ticking and reads the updated CURR_COUNT and text
@@ -50,7 +54,9 @@ public class TimeUtils {
                     Message msg = new Message();
                     // Posts the current value and then decrements it. The first tick runs at delay
                     // 0, so the full count shows at once.
-                    msg.what = CURR_COUNT--;
+                    synchronized (TimeUtils.class) {
+                        msg.what = CURR_COUNT--;
+                    }
                     // The timer runs on its own thread, so the text view is only touched through
                     // the main-looper handler.
                     handler.sendMessage(msg);
@@ -74,7 +80,7 @@ public class TimeUtils {
                 }
                 txtCountdown.setText("获取验证码");
                 txtCountdown.setEnabled(true);
-            } else {
+            } else if (countdownTimer != null) {
                 String text = TimeUtils.formatSecondTime(msg.what);
                 txtCountdown.setText(text);
                 txtCountdown.setEnabled(false);

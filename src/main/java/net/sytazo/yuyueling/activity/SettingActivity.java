@@ -352,7 +352,7 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
             Bundle extras = data.getExtras();
             Bitmap bitmap = (Bitmap) extras.get("data");
             File file = TimeUtils.saveBitmap(bitmap, this);
-            getuploap(file.getAbsolutePath());
+            if (file != null) getuploap(file.getAbsolutePath());
             isFlag1s = false;
             LoadImageData.getInstance().loadbitmapround(iv_usericon, new BitmapDrawable(getResources(), bitmap));
         }
