@@ -42,6 +42,7 @@ open class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onResp(baseResp: BaseResp) {
         callback?.let {
+            callback = null
             it.invoke(baseResp)
         }
 
@@ -68,7 +69,7 @@ open class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     companion object {
         /**
-         * Static: the last callback set wins and is never cleared here.
+         * Static: the last callback set wins and is cleared once a response is delivered.
          */
         private var callback: IAction1<in BaseResp>? = null
 
