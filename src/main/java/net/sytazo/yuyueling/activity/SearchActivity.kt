@@ -107,6 +107,7 @@ class SearchActivity : ActionBarActivity(layoutResId = R.layout.activity_search)
     }
 
     private fun loadData(page: Int = 1) {
+        val requestType = searchType
         BasicApi.getIndexSearchByType(
             searchType,
             keyWords,
@@ -120,6 +121,7 @@ class SearchActivity : ActionBarActivity(layoutResId = R.layout.activity_search)
             .then {
                 // Each tab maps to one response list type. The cast uses searchType as it is when
                 // the response arrives, so the Course and Goods tabs share GoodsList.
+                if (requestType != searchType) return@then
                 val list = when (searchType) {
                     IndexSearchBusinessType.News -> it as ArticleList
                     IndexSearchBusinessType.Course,
@@ -172,6 +174,8 @@ class SearchActivity : ActionBarActivity(layoutResId = R.layout.activity_search)
                 // Rows are reused across tabs, so the expert extra row is hidden first. Only the
                 // Course and Consult branches show it again.
                 flExpertExtra.visibility = View.GONE
+                tvPrice.visibility = View.VISIBLE
+                tvSubTitle.visibility = View.VISIBLE
                 when (searchType) {
                     IndexSearchBusinessType.News -> {
                         val article = bindData as Article
