@@ -350,7 +350,7 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
         if (requestCode == PICK && resultCode == RESULT_OK) {
             //头像回传
             Bundle extras = data.getExtras();
-            Bitmap bitmap = (Bitmap) extras.get("data");
+            bitmap = (Bitmap) extras.get("data");
             File file = TimeUtils.saveBitmap(bitmap, this);
             if (file != null) getuploap(file.getAbsolutePath());
             isFlag1s = false;
@@ -433,6 +433,10 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
             Thread thread1 = new Thread(() -> {
                 bitm[0] = getBitmap(member2.getHeadImage());
                 iv_usericon.setDrawingCacheEnabled(false);
+                if (bitm[0] == null) {
+                    ToastUtils.showShort("头像加载失败");
+                    return;
+                }
                 Intent intent = new Intent(this, PhotoActivity.class);
                 ByteArrayOutputStream bitmapByte = new ByteArrayOutputStream();
                 // PNG is a lossless format, the quality value is ignored
@@ -643,6 +647,15 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
 
         MediaType MEDIA_TYPE_OCTET_STREAM = MediaType.parse("application/octet-stream");
         File file = new File(uri);
+        if (file.length() > 1024 * 1024) {
+            try {
+                file = copyToCache(file);
+            } catch (IOException e) {
+                e.printStackTrace();
+                ToastUtils.showShort("上传失败");
+                return;
+            }
+        }
         compressBmpFileToTargetSize(file, 1024 * 1024);
         member1 = App.get().getCurrentUser().getMember();
         // 创建一个 RequestBody
@@ -678,8 +691,8 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
                     params.put("value", image);
                     //向服务器发送请求进行修改个人资料
                     ChangeNcActivity.editMember(ChangeTypeEnum.AVATAR.toString(), image).then((args) -> {
-                        // Shows the bitmap field set in onActivityResult from the first gallery
-                        // selection, not the uploaded file.
+                        // Shows the bitmap field set in onActivityResult for the picked or
+                        // captured image, not the uploaded file.
                         LoadImageData.getInstance().loadbitmapround(iv_usericon, new BitmapDrawable(bitmap));
                         //获取头像后重新获取个人资料，将头像刷新
                         MemberApi.INSTANCE.getMemberDetail(null).then((args2)->{
@@ -700,6 +713,20 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
             }
         });
     }
+    /** Copies the given file into the cache directory and returns the copy. */
+    private File copyToCache(File src) throws IOException {
+        File dst = new File(getCacheDir(), "upload_" + src.getName());
+        try (java.io.InputStream in = new java.io.FileInputStream(src);
+             FileOutputStream out = new FileOutputStream(dst)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+        }
+        return dst;
+    }
+
     /**
      * 文件超过目标大小时，将图像宽高逐次减半并以JPEG重新编码，结果写回原文件
      * @param file 图像文件
@@ -832,6 +859,7 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
                     }
                 }
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
