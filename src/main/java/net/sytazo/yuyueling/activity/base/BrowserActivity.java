@@ -80,9 +80,10 @@ public class BrowserActivity extends SinkingActivity {
         mainToolbar= findViewById(R.id.mainToolbar);
         tv_title = findViewById(R.id.tv_title);
 
-        Uri uri = Uri.parse(genUrl());
+        String pageUrl = genUrl();
+        Uri uri = Uri.parse(pageUrl == null ? "" : pageUrl);
 
-        if (!titleBarUrlList.contains(getStringExtra("url")) && (uri.getHost().contains("app-main.example") || uri.getHost().contains("app-alt.example")
+        if (!titleBarUrlList.contains(getStringExtra("url")) && uri.getHost() != null && (uri.getHost().contains("app-main.example") || uri.getHost().contains("app-alt.example")
                 || uri.getHost().contains("192.168.0") || uri.getHost().contains("203.0.113.49"))
         ) {
 
@@ -204,7 +205,7 @@ public class BrowserActivity extends SinkingActivity {
         boolean allowed = true;
         try {
             Method method = appOpsManager.getClass().getMethod("checkOpNoThrow", int.class, int.class, String.class);
-            int mode = (Integer) method.invoke(appOpsManager, 10021, Os.getegid(), getPackageName());
+            int mode = (Integer) method.invoke(appOpsManager, 10021, android.os.Process.myUid(), getPackageName());
             allowed = mode == AppOpsManager.MODE_ALLOWED;
         } catch (Exception e) {
             Log.e(_logTAG, "not support");
@@ -321,7 +322,7 @@ public class BrowserActivity extends SinkingActivity {
                     }
 
                 }
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -371,6 +372,14 @@ public class BrowserActivity extends SinkingActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (State.browserActivity == this) {
+            State.browserActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean dispatchKeyEvent(final KeyEvent event) {
 
         boolean ret = fBrowserFragment.dispatchKeyEvent(event);
@@ -398,7 +407,7 @@ public class BrowserActivity extends SinkingActivity {
     public static String getParamByUrl(String url, String paramName) {
 
         url = url + "&";
-        String regex = "(?:[?&]#)?" + paramName + "=([\\w%.-]*)(?:&)?";
+        String regex = "[?&#]" + paramName + "=([\\w%.-]*)(?:&)?";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(url);
         if (matcher.find()) {
