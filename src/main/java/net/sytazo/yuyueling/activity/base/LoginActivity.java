@@ -168,6 +168,7 @@ public class LoginActivity extends SinkingActivity {
      */
     private void loginSuccess(MemberEntity entity) {
 
+        tokenBuffer = null;
         Bundle bundle = getIntent().getExtras();
         //若有来源页再回到该页面
         if (bundle != null) {
@@ -178,6 +179,7 @@ public class LoginActivity extends SinkingActivity {
             }
 
             startActivity(intent);
+            finish();
         } else {
             finish();
         }
