@@ -199,7 +199,7 @@ public class BuyServiceActivity extends NormalActivity {
         type = list.get(0);
         strings[1] = list1.get(0);
         tv_zixun_type.setText(list1.get(0));
-        cl_select_type.setVisibility(View.GONE);
+        cl_select_type.setVisibility(string_value.length == 1 ? View.GONE : View.VISIBLE);
 
     }
 
@@ -227,9 +227,12 @@ public class BuyServiceActivity extends NormalActivity {
             }
         });
 
-        // With one supported type this only shows a toast. Otherwise strings is replaced by the
-        // picker's array, which fills in as the wheel moves.
+        // With one supported type this only shows a toast. Otherwise the picker opens and sets
+        // strings when the choice is confirmed.
         tv_zixun_type.setOnClickListener(v -> {
+            if (string_value == null) {
+                return;
+            }
             if (string_value.length == 1) {
                 Set<Map.Entry<String, String>> entries = maps.entrySet();
                 for (Map.Entry<String, String> entry : entries) {
@@ -238,7 +241,7 @@ public class BuyServiceActivity extends NormalActivity {
                     }
                 }
             } else {
-                strings = initOneOptionDialog(list1);
+                initOneOptionDialog(list1);
             }
         });
         tv_consulting_agreement.setOnClickListener(v -> {
@@ -376,16 +379,17 @@ public class BuyServiceActivity extends NormalActivity {
 
             }
         });
+        tv_chance.setOnClickListener(v -> dialog.dismiss());
         tv_sure_cardtype.setOnClickListener(v -> {
             dialog.dismiss();
-            // If the wheel was never moved, the last type in the list is used.
-            if (TextUtils.isEmpty(strings[0])) {
-                tv_zixun_type.setText(this.list1.get(list1.size() - 1));
-                strings[0] = list.get(list1.size() - 1);
-                strings[1] = this.list1.get(list1.size() - 1);
-            } else {
-                tv_zixun_type.setText(strings[1]);
+            // If the wheel was never moved, the first type in the list is used.
+            if (TextUtils.isEmpty(value[0])) {
+                value[0] = list.get(0);
+                value[1] = list1.get(0);
             }
+            strings[0] = value[0];
+            strings[1] = value[1];
+            tv_zixun_type.setText(strings[1]);
         });
         dialog.setContentView(root);
         Window dialogWindow = dialog.getWindow();
