@@ -82,8 +82,10 @@ public class ConsultDetailActivity extends SinkingActivity implements View.OnCli
                 // Products are listed for this shop under the TOP_CONSULT category.
                 MallApi.getProductList(request).then(entity -> {
                     List<ProductEntity> list = entity.getList();
-                    // This requires a non-empty list, since the first product's summary is logged.
-                    log_d(list.get(0).getSummary());
+                    // The first product's summary is logged when the list is non-empty.
+                    if (!list.isEmpty()) {
+                        log_d(list.get(0).getSummary());
+                    }
 
                     for (int j = 0; j < entity.getSize(); j++) {
                         ProductEntity productEntity = new ProductEntity();
