@@ -28,6 +28,7 @@ class QuizSchemeOrderActivity :
     private lateinit var etSearch: EditTextSearch
     private lateinit var adapter: RecyclerViewAdapter<ExpertQuizOrder>;
     private var page: Int = 1
+    private var refreshSeq: Int = 0
 
     override fun initView() {
         rv_container = findViewById(R.id.rv_container)
@@ -48,12 +49,16 @@ class QuizSchemeOrderActivity :
     }
 
     private fun loadData(page: Int = 1) {
+        if (page == 1) refreshSeq++
+        val seq = refreshSeq
         QuizApi.getExpertEvaluationOrders(page, etSearch.text)
             .complete {
                 dropdownRefreshFinish()
             }.error {
                 pullLoadMoreFinish()
             }.then {
+                // Responses that belong to an older refresh are dropped.
+                if (seq != refreshSeq) return@then
                 // Page 1 replaces the list and later pages are appended to it.
                 if (page == 1) {
                     adapter.setData(it)
@@ -63,9 +68,9 @@ class QuizSchemeOrderActivity :
                 // A page with fewer than 10 items is treated as the last one, so this assumes a
                 // page size of 10.
                 pullLoadMoreFinish(it.size < 10)
-                // This increments the field, not the parameter. Because it only runs on success, a
+                // This sets the field to the page after the loaded one. Because it only runs on success, a
                 // failed load retries the same page next time.
-                this.page++
+                this.page = page + 1
             }
     }
 
