@@ -71,9 +71,9 @@ class QuizSchemeOriginActivity : ActionBarActivity(
                 // The empty view shows only when the first page comes back empty. An empty later
                 // page just ends paging.
                 showContentView(page == 1 && it.size == 0)
-                // This advances the field, not the parameter. It runs only on success, so a failed
-                // load-more asks for the same page again.
-                this.page++
+                // This sets the field, not the parameter, to the page after the one loaded. It runs
+                // only on success, so a failed load-more asks for the same page again.
+                this.page = page + 1
             }.error {
                 pullLoadMoreFinish()
             }.complete {
