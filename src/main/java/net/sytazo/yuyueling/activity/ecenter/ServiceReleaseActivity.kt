@@ -149,7 +149,8 @@ class ServiceReleaseActivity :
         llServiceTime.removeAllViews()
         // Always shows these three durations; any that the loaded service lacks are appended with
         // a new entry, so its list holds all three before saving.
-        listOf(15, 30, 50).forEach { consultTime ->
+        val consultTimes = listOf(15, 30, 50)
+        consultTimes.forEach { consultTime ->
             val itemView = View.inflate(baseContext, R.layout.activity_service_release_time_item_price, null)
             val tvItemTitle: TextView = itemView.findViewById(R.id.tv_item_title)
             val etItemPrice: EditText = itemView.findViewById(R.id.et_item_price)
@@ -174,6 +175,8 @@ class ServiceReleaseActivity :
                             ToastUtils.showShort("输入金额不正确，服务价格必须大于0")
                         } else {
                             serviceTime.price = input.toDouble()
+                            if (product.consultTimePrice.none { t -> t === serviceTime })
+                                product.consultTimePrice.add(serviceTime)
                         }
                     } else {
                         // Clearing the field resets the price to 0.0, which excludes this duration
@@ -183,7 +186,7 @@ class ServiceReleaseActivity :
                 }
             })
 
-            if (serviceTime == product.consultTimePrice.last())
+            if (consultTime == consultTimes.last())
                 itemView.findViewById<View>(R.id.line).visibility = View.GONE
             llServiceTime.addView(itemView)
         }
