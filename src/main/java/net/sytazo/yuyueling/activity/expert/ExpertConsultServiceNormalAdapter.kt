@@ -63,8 +63,8 @@ class ExpertConsultServiceNormalAdapter(
                 rBtn.compoundDrawables[2],
                 null
             )
-            // Other modes keep their drawables and need no redraw
-            else -> return
+            // Other modes show no left icon; the right drawable is kept
+            else -> rBtn.setCompoundDrawables(null, null, rBtn.compoundDrawables[2], null)
         }
         rBtn.invalidate()
     }
