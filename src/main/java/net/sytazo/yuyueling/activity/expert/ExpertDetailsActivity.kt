@@ -205,6 +205,7 @@ class ExpertDetailsActivity :
             this.initExpertConsultInformation(true)
         }
         tvBtnLove.setOnClickListener {
+            if (!this::expert.isInitialized) return@setOnClickListener
             if (App.checkNeedLogin()) {
                 return@setOnClickListener
             }
@@ -224,9 +225,11 @@ class ExpertDetailsActivity :
             }
         }
         tvBtnMsg.setOnClickListener {
+            if (!this::expert.isInitialized) return@setOnClickListener
             App.toChatConversationActivity(ImUser(expert.expertCode, expert.expertName))
         }
         tvBtnComment.setOnClickListener {
+            if (!this::expert.isInitialized) return@setOnClickListener
             startActivity(CommentActivity::class.java, expertId, expert) {
                 it.putExtra("type", CommentBusinessType.Expert.toJsonString())
             }
@@ -243,6 +246,7 @@ class ExpertDetailsActivity :
         getActionBar_2()?.leftIconClick = IAction1 { this.finish() }
         getActionBar_2()?.rightIconClick = IAction1 {
             // Shares the loaded expert; it needs initData to have finished.
+            if (!this::expert.isInitialized) return@IAction1
             DialogUtils.share(expert)
         }
         tvBtnToggleView.setOnClickListener {
