@@ -334,7 +334,7 @@ class ExpertServiceOrderConfirmActivity : ActionBarActivity(R.layout.activity_ex
                     it.isSelected = false
                 }
                 itemView.isSelected = true
-                setServiceTimePriceViewData(data)
+                checkServiceTimePriceViewData(data)
             }
         }
         rvServiceTime.adapter = rvServiceTimeAdapter
