@@ -20,6 +20,7 @@ class ExpertTrainsAdapter(view: RecyclerView) :
         val iiii = getView(itemView, R.id.iiii) as TextView
         tvAcceptTime.text = data.getTimeRangeFormat()
         tvAcceptStation.text = data.trainName
+        iiii.visibility = View.VISIBLE
 
         // The last row has no following entry, so iiii is hidden.
         if (position == getDataSource().size - 1) {
