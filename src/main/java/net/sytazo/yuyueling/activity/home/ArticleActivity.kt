@@ -138,6 +138,8 @@ class ArticleActivity : ActionBarActivity(R.layout.layout_activity) {
                     else -> LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
                 }
                 rvImages.layoutManager = layoutManager
+                val imagesAdapter = rvImages.adapter as RecyclerViewAdapter<OssFile>
+                imagesAdapter.setData(imageList.toMutableList())
             }
 
             // Only exactly two or three images show the multi-image row. Every other count shows
@@ -518,7 +520,7 @@ class ArticleActivity : ActionBarActivity(R.layout.layout_activity) {
                     // The empty view shows only when the first page returns nothing. An empty
                     // later page leaves the existing list visible.
                     showContentView(page == 1 && it.isEmpty()) // 页面显示
-                    this.page++ // 存储页码
+                    this.page = page + 1 // 存储页码
                 }
     }
 
