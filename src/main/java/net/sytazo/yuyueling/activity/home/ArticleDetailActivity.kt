@@ -51,7 +51,7 @@ class ArticleDetailActivity :
         }
 
         setActionBarRightIconClick {
-            DialogUtils.share(article)
+            if (::article.isInitialized) DialogUtils.share(article)
         }
     }
 
