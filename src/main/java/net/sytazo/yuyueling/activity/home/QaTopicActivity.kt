@@ -98,8 +98,10 @@ class QaTopicActivity() : NormalActivity(R.layout.layout_qa_topic_activity) {
                 // which carries the reply button, and other tabs keep llPublisher. Both rows are
                 // filled below whichever one is hidden.
                 if (pageDataType == QaTopicPageDataType.Invitation) {
+                    llPublisher1.visibility = View.VISIBLE
                     llPublisher.visibility = View.GONE
                 } else {
+                    llPublisher.visibility = View.VISIBLE
                     llPublisher1.visibility = View.GONE
                 }
 
@@ -126,9 +128,9 @@ class QaTopicActivity() : NormalActivity(R.layout.layout_qa_topic_activity) {
                 data.imageList.forEach {
                     val ivAnswerHead = ImageView(this@QaTopicActivity)
                     val params = ViewGroup.MarginLayoutParams(SizeUtils.dp2px(22f), SizeUtils.dp2px(22f))
-                    // An avatar whose URL differs from the first gets a -11dp left margin, half of
+                    // Every avatar after the first gets a -11dp left margin, half of
                     // its 22dp width, so neighbouring avatars overlap by half.
-                    if (it != data.imageList.first()) {
+                    if (flAnswerHeadImages.childCount > 0) {
                         params.leftMargin = -SizeUtils.dp2px(11f)
                     }
                     ivAnswerHead.layoutParams = params
@@ -276,7 +278,7 @@ class QaTopicActivity() : NormalActivity(R.layout.layout_qa_topic_activity) {
                 }
                 // A page with fewer than 10 items tells load-more there is nothing further.
                 pullLoadMoreFinish(it.size < 10)
-                this.page++
+                this.page = page + 1
             }
     }
 
