@@ -98,6 +98,9 @@ class QaTopicDetailActivity : NormalActivity(R.layout.layout_qa_topic_detail_act
                 if (!data.isExpert) {
                     dtvBtnChat.visibility = View.GONE
                     isExpert.visibility = View.GONE
+                } else {
+                    dtvBtnChat.visibility = View.VISIBLE
+                    isExpert.visibility = View.VISIBLE
                 }
 
                 dtvBtnChat.setOnClickListener {
