@@ -200,7 +200,7 @@ class QuizSchemeDetailActivity : ActionBarActivity(R.layout.activity_quiz_scheme
 
     private lateinit var rvCommentAdapter: RecyclerViewAdapter<Comment>
     private fun initCommentAdapter() {
-        rvCommentAdapter = CommentActivity.getCommentAdapter(rvComment, CommentBusinessType.ExpertQuiz)
+        rvCommentAdapter = CommentActivity.getCommentAdapter(rvComment, CommentBusinessType.SystemQuiz)
         rvComment.adapter = rvCommentAdapter
         rvComment.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
     }
