@@ -168,7 +168,7 @@ class VideoDetailActivity : ArticleDetailBaseActivity(R.layout.activity_video_de
     override fun initEvent() {
         setActionBarRightIconClick {
             // article is only assigned once the detail request succeeds.
-            DialogUtils.share(article)
+            if (::article.isInitialized) DialogUtils.share(article)
         }
     }
 
@@ -179,6 +179,7 @@ class VideoDetailActivity : ArticleDetailBaseActivity(R.layout.activity_video_de
         }.then {
             article = it
             bindViewData()
+            if (article.video == null) return@then
             // A user who is not logged in is recorded with an empty member code.
             val memberCode = if (App.currentUser().isValid()) {
                 App.currentMember().memberCode
@@ -232,6 +233,7 @@ class VideoDetailActivity : ArticleDetailBaseActivity(R.layout.activity_video_de
         if (article.video == null) {
             ToastUtils.showShort("对不起，视频资源不存在")
             finish()
+            return
         }
         bindViewData(article)
         Companion.initVideo(article.video?.fullPathURL, article.title, svpContent)
