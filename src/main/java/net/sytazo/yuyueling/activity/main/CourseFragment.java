@@ -172,6 +172,13 @@ public class CourseFragment extends BaseFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        requireActivity().unregisterReceiver(broadcastReceivera);
+        requireActivity().unregisterReceiver(broadcastReceivera1);
+        super.onDestroyView();
+    }
+
     public static List<LabelsDto> listDatas = new ArrayList<>();
 
     private void initBottom() {
@@ -241,7 +248,7 @@ public class CourseFragment extends BaseFragment {
         param.put("type_id", "108");
         MallApi.getProductListMap(param).then(entity -> {
 
-            sessionListAdapter.appendData(entity.getList());
+            if (sessionListAdapter != null) sessionListAdapter.appendData(entity.getList());
         });
 
     }
