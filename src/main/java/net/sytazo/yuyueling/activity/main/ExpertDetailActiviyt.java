@@ -488,7 +488,7 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
 
     @Override
     public void initView() {
-        // Exposes this instance through the static State.expertDetailActiviyt field.
+        // Exposes this instance through the static State.expertDetailActiviyt field until destroy.
         State.expertDetailActiviyt = this;
         // view
         ll_top_container = findViewById(R.id.ll_top_container);
@@ -608,7 +608,7 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
                 System.out.println("Key = " + entry.getKey() + ", Value = " + entry.getValue());
                 // Compares only the first culture entry of the evidence data, which must exist
                 // whenever the support culture map is non-empty.
-                if (_data.get_evidence_atts().getCulture().get(0).getType_id().equals(entry.getKey())) {
+                if (entry.getKey().equals(_data.get_evidence_atts().getCulture().get(0).getType_id())) {
                     tv_educational_background.setText(entry.getValue());
                 }
             }
@@ -702,9 +702,10 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
     }
 
     private void initNormalService() {
-        // The click reads the pending-comment order from _data at click time, so that order must
-        // be present then.
+        // The click reads the pending-comment order from _data at click time and does nothing
+        // when that order is absent.
         iv_to_comment.setOnClickListener(v -> {
+            if (_data.get_await_comment_order() == null) return;
             Intent intent = new Intent(this, AddCommentAdvisoryActivity.class);
             intent.putExtra("data", _data.get_await_comment_order().getProduct_id());
             intent.putExtra("code", _data.get_await_comment_order().getCode());
@@ -843,8 +844,8 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
             if (_data.get_normal_service() != null) code = _data.get_normal_service().getId();
             else {
                 // With no normal service, the first list entry is preselected and the service-type
-                // radios are disabled. This relies on the service list holding at least one entry.
-                datas.get(0).setSelected(true);
+                // radios are disabled. An empty service list leaves nothing preselected.
+                if (!datas.isEmpty()) datas.get(0).setSelected(true);
                 dsss.setTextColor(getResources().getColor(R.color.hui));
                 dsss.setChecked(false);
                 dsss.setEnabled(false);
@@ -859,6 +860,7 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
             // several are selected the last one wins.
             tv_dialog_sure.setOnClickListener(v -> {
                 String id = "";
+                flag = false;
                 for (TestBean bean : datas) {
                     if (bean.isSelected()) {
                         RadioButton checkedRadioButton = contentView.findViewById(rg_service_type.getCheckedRadioButtonId());
@@ -980,10 +982,9 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
             return null;
         }
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -1097,5 +1098,11 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
     }
 
     private void initEdit() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (State.expertDetailActiviyt == this) State.expertDetailActiviyt = null;
+        super.onDestroy();
     }
 }
