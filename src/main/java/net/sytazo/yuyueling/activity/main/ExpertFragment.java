@@ -117,7 +117,10 @@ public class ExpertFragment extends BaseFragment {
                     consultListData = data;
                     mExpertAdapter.appendData(data);
                 })
-                .error(error -> pullLoadMoreFinish());
+                .error(error -> {
+                    page--;
+                    pullLoadMoreFinish();
+                });
     }
 
 
