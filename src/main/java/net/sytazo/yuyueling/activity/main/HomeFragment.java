@@ -290,14 +290,15 @@ public class HomeFragment extends BaseFragment {
         // The child fragment is looked up by the tag stored in the string resource.
         todayFeaturedFragment = (TodayFeatured) getChildFragmentManager().findFragmentByTag(getString(R.string.fragment_today_recommend));
 
-        svContainer.setOnTouchListener((v, event) -> {
+        View.OnTouchListener focusTouchListener = (v, event) -> {
 
             svContainer.setFocusable(true);
             svContainer.setFocusableInTouchMode(true);
             svContainer.requestFocus();
             return false;
-        });
+        };
         svContainer.setOnTouchListener((view, motionEvent) -> {
+            focusTouchListener.onTouch(view, motionEvent);
 
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 int h = svContainer.getChildAt(0).getMeasuredHeight();
