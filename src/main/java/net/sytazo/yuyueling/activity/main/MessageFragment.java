@@ -287,8 +287,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                                     conversation.setPortraitUrl("https://cdn.app.example/Public/static/images/__system__.png");
                                 }
                                 mSessionOriginList.add(conversation2SessionEntity(conversation));
-                                sessionListAdapter.notifyItemInserted(sessionListAdapter.getItemCount());
-                                sessionListAdapter.notifyItemChanged(sessionListAdapter.getItemCount());
+                                sessionListAdapter.notifyItemInserted(sessionListAdapter.getItemCount() - 1);
+                                sessionListAdapter.notifyItemChanged(sessionListAdapter.getItemCount() - 1);
                             }
                         }
                     }
@@ -312,7 +312,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
         Intent intent = new Intent("CHANGE_UNREAD_COUNT");
         intent.putExtra("data", com);//将数据添加到intent中
-        requireActivity().sendBroadcast(intent);//发送广播。这里注意：sendBroadCast传递的是一个intent，而不是一个action
+        if (getActivity() == null) return;
+        getActivity().sendBroadcast(intent);//发送广播。这里注意：sendBroadCast传递的是一个intent，而不是一个action
     }
     /**
      * 局部刷新,监听会话中是否存在此人若不存在加入最前边
@@ -613,6 +614,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                     e.printStackTrace();
                 }
 
+                conversationTitle.setTag(R.id.rc_message_title, entity.getSession_id());
                 UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(entity.getSession_id());
                 if (entity.getSession_id().equals("__system__")) {
                     conversationTitle.setText("系统通知");
@@ -621,6 +623,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                     // User info that is not yet cached is fetched by session ID. The badge is set
                     // again inside the callback because it runs after this bind has finished.
                     RongCloudApi.getUserGet(entity.getSession_id()).then((userEntity) -> {
+                        if (!entity.getSession_id().equals(conversationTitle.getTag(R.id.rc_message_title))) return;
 
                         LoadImageData.getInstance().roundImageUrl(userEntity.getPortrait(), ivAvatar);
                         conversationTitle.setText(userEntity.getName());
@@ -639,6 +642,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
                 from.setText(entity.getLast_msg_content());
 
+                unreadRedLayout.setVisibility(View.VISIBLE);
+                unreadView.setVisibility(View.VISIBLE);
                 // Counts above 99 show as "99+", and zero hides the badge.
                 if (entity.getUnread_msg_count() > 99) {
                     unreadView.setText("99+");
@@ -687,11 +692,12 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
                 }
                 // Items are matched by title, so these strings must match the titles in menu_item.
-                // Only mark-read returns early. Every other click reaches the pin toggle below,
+                // Delete and mark-read return early. Every other click reaches the pin toggle below,
                 // which flips according to the row's current pinned state.
                 popupMenu.setOnMenuItemClickListener((MenuItem menuItem) -> {
                     if (menuItem.getTitle().equals("删除")) {
                         deleteMessage(chatSessionEntity.getSession_id(), position);
+                        return false;
 
                     }
                     if (menuItem.getTitle().equals("标记已读")) {
@@ -735,6 +741,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
                     case 1:
                        if (entity.getUnread_msg_count() == 0){
+                           from.setText(entity.getLast_msg_content());
                            unreadRedLayout.setVisibility(View.GONE);
                            unreadView.setVisibility(View.GONE);
                            unreadView.setText(entity.getUnread_msg_count() + "");
@@ -876,7 +883,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onSuccess(Message message) {
-                mSessionOriginList.get(position).setUnread_msg_count(0);
+                for (ChatSessionEntity item : mSessionOriginList) {
+                    if (item.getSession_id().equals(userid)) item.setUnread_msg_count(0);
+                }
                 initSessionListAdapter();
                 mSessionOriginList = new LinkedList<>();
                 setAdapterData(mSessionOriginList);
