@@ -99,7 +99,7 @@ public class CommentsActivity extends NormalActivity {
         TextView sure = (TextView) view.findViewById(R.id.sure);
         cancel.setOnClickListener(v->{
             //取消点击事件
-            passportDialog.hide();
+            passportDialog.dismiss();
             finish();
         });
         sure.setOnClickListener(v->{
@@ -110,6 +110,7 @@ public class CommentsActivity extends NormalActivity {
             if(TextUtils.isEmpty(edContent)){
                 ToastUtils.showShort("评论不能为空！");
             }else{
+                passportDialog.dismiss();
                 releaseComment(edContent);
             }
         });
@@ -129,20 +130,19 @@ public class CommentsActivity extends NormalActivity {
     }
 
     /**
-     * The activity closes, the details page reloads and the refresh broadcast goes out before
-     * addComment is called. The request result only drives the success toast.
+     * After addComment succeeds, the activity closes, the details page reloads and the refresh
+     * broadcast goes out. On failure a toast is shown and the screen stays open.
      */
     private void releaseComment(String s) {
-        finish();
-        State.courseDetailsActivity.initRequest();
-        PageUtils.sendBroads(this, "comment","toRefreshCommentList");
         MallApi.addComment(product_id,spcode,s).then(
                 (CommentEntity entity)->{
                     ToastUtils.showShort("评论成功！");
-
+                    finish();
+                    State.courseDetailsActivity.initRequest();
+                    PageUtils.sendBroads(this, "comment","toRefreshCommentList");
                 }).error(
                 (BaseRsp rsp) ->{
-
+                    ToastUtils.showShort("评论失败！");
                 }
                 );
     }
