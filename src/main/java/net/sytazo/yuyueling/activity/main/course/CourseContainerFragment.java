@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -142,6 +143,10 @@ public class CourseContainerFragment extends BaseFragment {
                 TextView textView314 = getView(itemView, R.id.textView314);
                 LoadImageData.getInstance().loadImage2(productEntity.getMain_pics(), ivImg, ivImg.getRootView(), 12);
                 tvTitle.setText(productEntity.getTitle());
+                if (tvPrice.getTag(R.id.tv_c_price) == null) {
+                    tvPrice.setTag(R.id.tv_c_price, tvPrice.getTextSize());
+                    tvDanwei.setTag(R.id.tv_danwei_course, tvDanwei.getText());
+                }
                 // The price must parse as a number. A zero price shows 免费 and hides the unit
                 // views.
                 if (Double.parseDouble(productEntity.getMall_price()) == 0) {
@@ -152,6 +157,10 @@ public class CourseContainerFragment extends BaseFragment {
                     textView314.setVisibility(View.GONE);
                 } else {
                     tvPrice.setText(productEntity.getMall_price());
+                    tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) tvPrice.getTag(R.id.tv_c_price));
+                    tvDanwei.setText((CharSequence) tvDanwei.getTag(R.id.tv_danwei_course));
+                    tvDanwei.setVisibility(View.VISIBLE);
+                    textView314.setVisibility(View.VISIBLE);
                 }
 
                 tvUsername.setText(productEntity.getShopkeeper_name());
@@ -192,6 +201,13 @@ public class CourseContainerFragment extends BaseFragment {
         requireActivity().registerReceiver(broadcastReceiver, intentFilter);
         IntentFilter intentFilter1 = new IntentFilter("filtrate");
         requireActivity().registerReceiver(broadcastReceiver1, intentFilter1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requireActivity().unregisterReceiver(broadcastReceiver);
+        requireActivity().unregisterReceiver(broadcastReceiver1);
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
