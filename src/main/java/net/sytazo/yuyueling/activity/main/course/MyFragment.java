@@ -3,6 +3,7 @@ package net.sytazo.yuyueling.activity.main.course;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,6 +106,10 @@ public class MyFragment extends Fragment {
                 TextView tvDanwei = getView(itemView, R.id.tv_danwei_course);
                 LoadImageData.getInstance().loadImage2(productEntity.getMain_pics(), ivImg, ivImg.getRootView(), 12);
                 tvTitle.setText(productEntity.getTitle());
+                if (tvPrice.getTag(R.id.tv_c_price) == null) {
+                    tvPrice.setTag(R.id.tv_c_price, tvPrice.getTextSize());
+                    tvDanwei.setTag(R.id.tv_danwei_course, tvDanwei.getText());
+                }
                 if (Double.parseDouble(productEntity.getMall_price()) == 0) {
                     tvPrice.setText("免费");
                     tvPrice.setTextSize(10);
@@ -112,6 +117,9 @@ public class MyFragment extends Fragment {
                     tvDanwei.setText("");
                 } else {
                     tvPrice.setText(productEntity.getMall_price());
+                    tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) tvPrice.getTag(R.id.tv_c_price));
+                    tvDanwei.setVisibility(View.VISIBLE);
+                    tvDanwei.setText((CharSequence) tvDanwei.getTag(R.id.tv_danwei_course));
                 }
                 tvUsername.setText(productEntity.getShopkeeper_name());
             }
