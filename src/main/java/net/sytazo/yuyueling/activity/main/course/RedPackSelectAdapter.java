@@ -135,6 +135,17 @@ public class RedPackSelectAdapter extends RecyclerView.Adapter<RedPackSelectAdap
             holder.view12.setBackgroundColor(ContextCompat.getColor(holder.view12.getContext(), R.color.background_settings));
             holder.tv_now_use.setBackgroundResource(R.drawable.bg_overdue_redpack);
             holder.tv_youhuiquan_title.setTextColor(ContextCompat.getColor(holder.tv_redpack_price.getContext(), R.color.redpack_overdue));
+        } else {
+            holder.ivSelect.setEnabled(true);
+            holder.itemView.setEnabled(true);
+            holder.tv_youhuiquan_title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.text_main));
+            if (type != MallOrderStatus.HONGBAO.getValue()) {
+                holder.tv_redpack_price.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.text_main));
+                holder.textView317.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.text_main));
+            }
+            if (!"2".equals(mDatas.get(position).getNumber())) {
+                holder.view12.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.divider));
+            }
         }
 
         // The listener keeps the position from bind time. A disabled itemView does not deliver
