@@ -107,8 +107,7 @@ public class AskQuestionsActivity extends NormalActivity {
     }
 
     /**
-     * Fills list with the subcategories under id. If no key matches, list keeps whatever it held
-     * before.
+     * Fills list with the subcategories under id. If no key matches, list is left empty.
      */
     private void initSecondClassifys(String  id) {
         tv_click_change.setVisibility(View.VISIBLE);
@@ -116,6 +115,7 @@ public class AskQuestionsActivity extends NormalActivity {
 
         listData.clear();
         flag = true ;
+        list = new LinkedList<>();
         for (Map.Entry<String, List<BasicSupportData.forumSecondEntity>> entry : App.getSupportData().getForumSecond().entrySet()) {
             if (id.equals(entry.getKey())){
                 list = entry.getValue() ;
