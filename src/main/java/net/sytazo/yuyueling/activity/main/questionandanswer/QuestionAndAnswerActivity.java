@@ -234,6 +234,17 @@ public class QuestionAndAnswerActivity extends NormalActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (State.questionAndAnswerActivity == this) {
+            State.questionAndAnswerActivity = null;
+        }
+        if (las == labelsView) {
+            las = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initEvent() {
 
     }
