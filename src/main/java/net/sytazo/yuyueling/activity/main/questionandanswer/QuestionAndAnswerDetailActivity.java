@@ -155,8 +155,8 @@ public class QuestionAndAnswerDetailActivity extends NormalActivity {
         tv_asker_title.setText(_data.getTitle());
         tv_container.setText(_data.getDescription());
         Utils.add(fl_asker_label, _data.getTopics(), 12);
-        // Shown as collected when the value is null, empty or anything except exactly "false".
-        lb_collection.setLiked(TextUtils.isEmpty(_data.getIsCollection()) || !_data.getIsCollection().equals("false"));
+        // Shown as collected when the value is present and anything except exactly "false".
+        lb_collection.setLiked(!TextUtils.isEmpty(_data.getIsCollection()) && !_data.getIsCollection().equals("false"));
         CheckBox box = findViewById(R.id.checkBox2);
         DataBean bean = new DataBean();
         // Line count is read in a posted runnable because it stays 0 until the text has been laid
@@ -345,10 +345,10 @@ public class QuestionAndAnswerDetailActivity extends NormalActivity {
                     tv_dialog_send_comment.setTextColor(getResources().getColor(R.color.primary));
                     tv_dialog_send_comment.setOnClickListener(view1 -> {
                         KeyboardUtils.hideSoftInput(getWindow());
-                        // The broadcast and the dismiss happen right away and do not wait for the
-                        // request. The toast appears only on success.
-                        PageUtils.sendBroadcasts(QuestionAndAnswerDetailActivity.this, "data");
+                        // The dismiss happens right away and does not wait for the request. The
+                        // broadcast and the toast happen only on success.
                         ForumApi.addAnswer(s.toString().trim(), _data.getId()).then(entity -> {
+                            PageUtils.sendBroadcasts(QuestionAndAnswerDetailActivity.this, "data");
                             ToastUtils.showShort("评论成功");
                         });
                         bgSetDialog.dismiss();
@@ -391,9 +391,9 @@ public class QuestionAndAnswerDetailActivity extends NormalActivity {
 
             @Override
             public void rightClick() {
-                // When is_anonymous parses as true, the bundled default avatar is shared.
+                // When is_anonymous is exactly "1", the bundled default avatar is shared.
                 // Otherwise the image prefix is joined to headimg.
-                PageUtils.intiDialogs(QuestionAndAnswerDetailActivity.this, _data.getId(), _data.getDescription(), Boolean.parseBoolean(_data.getIs_anonymous()) ? "file:///android_asset/images/default_head_img.png" : EnvVariables.INSTANCE.getURL_IMAGE_PREFIX() + _data.getHeadimg(), "forum/view?id=");
+                PageUtils.intiDialogs(QuestionAndAnswerDetailActivity.this, _data.getId(), _data.getDescription(), "1".equals(_data.getIs_anonymous()) ? "file:///android_asset/images/default_head_img.png" : EnvVariables.INSTANCE.getURL_IMAGE_PREFIX() + _data.getHeadimg(), "forum/view?id=");
             }
         });
         tv_title_question_answer_detail.setTitleSize(18);
