@@ -103,7 +103,8 @@ public class QuestionAnswerAdapter extends RecyclerViewAdapter<TopicsEntity> {
         LoadImageData.getInstance().roundImage(headImg, mImageView, 999);
         mQuestionTitle.setText(data.getTitle());
         tv_qa_list_nickname.setText(TextUtils.isEmpty(data.getNickname()) ? "该用户未设置昵称" : data.getNickname());
-        tv_qa_list_nickname.setText(Boolean.parseBoolean(data.getIs_anonymous()) ? "匿名" : data.getNickname());
+        tv_qa_list_nickname.setText(Boolean.parseBoolean(data.getIs_anonymous()) ? "匿名" :
+                TextUtils.isEmpty(data.getNickname()) ? "该用户未设置昵称" : data.getNickname());
         boolean isConsult = Boolean.parseBoolean(data.getIs_consult());
         // INVISIBLE keeps the hidden control's space, so the row layout does not shift between
         // types.
@@ -116,6 +117,10 @@ public class QuestionAnswerAdapter extends RecyclerViewAdapter<TopicsEntity> {
             tvConsult1.setVisibility(View.VISIBLE);
             tvConsult.setVisibility(View.VISIBLE);
             iv_consult_1.setVisibility(View.VISIBLE);
+        } else {
+            tvConsult1.setVisibility(View.GONE);
+            tvConsult.setVisibility(View.GONE);
+            iv_consult_1.setVisibility(View.GONE);
         }
         // At most 3 avatars are shown; a null list shows none.
         int imageSize = 0;
@@ -161,6 +166,10 @@ public class QuestionAnswerAdapter extends RecyclerViewAdapter<TopicsEntity> {
                                 }
                         )
                         .error(err -> {
+                            finalLike[0] = finalLike[0] - 1;
+                            tv_zan.setText((type == 2 ? "赞同 " : zan) + finalLike[0]);
+                            likeButton.setLiked(false);
+                            ToastUtils.showShort("操作失败");
                         });
             }
 
@@ -182,6 +191,10 @@ public class QuestionAnswerAdapter extends RecyclerViewAdapter<TopicsEntity> {
                                 }
                         )
                         .error(err -> {
+                            finalLike[0] = finalLike[0] + 1;
+                            tv_zan.setText((type == 2 ? "赞同 " : zan) + finalLike[0]);
+                            likeButton.setLiked(true);
+                            ToastUtils.showShort("操作失败");
                         });
             }
         };
@@ -253,12 +266,14 @@ public class QuestionAnswerAdapter extends RecyclerViewAdapter<TopicsEntity> {
             tv_ask_question_share.setText("反对");
             like_button.setOnLikeListener(onLikeListener);
         } else {
-            // Unlike the approvals count, an empty or null value throws here.
-            int t = Integer.parseInt(data.getAnswers_count());
+            // As with the approvals count, an empty or null value shows 0.
+            int t = TextUtils.isEmpty(data.getAnswers_count()) ? 0 : Integer.parseInt(data.getAnswers_count());
             tv_how_many_answer.setText(t + "人回答");
             // The ellipsis only appears when there are more answers than the 3 avatars shown.
             if (t <= 3) {
                 tv_ellipsis1.setVisibility(View.GONE);
+            } else {
+                tv_ellipsis1.setVisibility(View.VISIBLE);
             }
             tv_ask_question_share.setOnClickListener(v -> {
             });
@@ -266,8 +281,8 @@ public class QuestionAnswerAdapter extends RecyclerViewAdapter<TopicsEntity> {
 
         if (type == 2) {
             // Only applies when the user has a stance: approved shows the approve controls,
-            // objected shows the objection controls. With no stance, the visibility set earlier
-            // stands.
+            // objected shows the objection controls. With no stance, both sets of controls
+            // are shown.
             if (!isNull) {
                 like_button.setVisibility(Boolean.parseBoolean(data.getIsApprovals()) ?
                         View.VISIBLE : View.GONE);
@@ -277,6 +292,11 @@ public class QuestionAnswerAdapter extends RecyclerViewAdapter<TopicsEntity> {
                         View.GONE : View.VISIBLE);
                 tv_ask_question_share.setVisibility(Boolean.parseBoolean(data.getIsApprovals()) ?
                         View.GONE : View.VISIBLE);
+            } else {
+                like_button.setVisibility(View.VISIBLE);
+                tv_zan.setVisibility(View.VISIBLE);
+                lb_fandui.setVisibility(View.VISIBLE);
+                tv_ask_question_share.setVisibility(View.VISIBLE);
             }
             // parseBoolean ignores case, but the approval check below needs exactly "true".
             lb_fandui.setLiked(!TextUtils.isEmpty(data.getIsObjections()) && Boolean.parseBoolean(data.getIsObjections()));
