@@ -92,14 +92,16 @@ open class QuestionAnswerFragment(
             initNoData()
           } else {
             adapter.appendData(entity.list)
+            initNoData()
           }
+          // The page advances only after a successful load, so the next load-more asks for the
+          // following page.
+          page++
         } })
         .complete(object : IAction1<Any> { override fun invoke(t: Any) {
           dropdownRefreshFinish()
           dialog?.dismiss()
           pullLoadMoreFinish()
-          // The page advances in complete, so the next load-more asks for the following page.
-          page++
           rvRecyclerView?.postInvalidate()
         } })
     } else {
@@ -112,13 +114,14 @@ open class QuestionAnswerFragment(
               initNoData()
             } else {
               adapter.appendData(entity.list)
+              initNoData()
             }
+            page++
           } })
           .complete(object : IAction1<Any> { override fun invoke(t: Any) {
             dropdownRefreshFinish()
             dialog?.dismiss()
             pullLoadMoreFinish()
-            page++
             rvRecyclerView?.postInvalidate()
           } })
       } else {// 咨询
@@ -129,13 +132,14 @@ open class QuestionAnswerFragment(
               initNoData()
             } else {
               adapter.appendData(entity.list)
+              initNoData()
             }
+            page++
           } })
           .complete(object : IAction1<Any> { override fun invoke(t: Any) {
             dropdownRefreshFinish()
             dialog?.dismiss()
             pullLoadMoreFinish()
-            page++
             rvRecyclerView?.postInvalidate()
           } })
       }
