@@ -121,7 +121,11 @@ class AccountActivity : ActionBarActivity(R.layout.activity_account) {
             }
         }
         tvBtnWithdraw.setOnClickListener {
-            // The bank card is checked first, then the balance, before the dialog opens.
+            if (!::memberAccountInfo.isInitialized) {
+                return@setOnClickListener
+            }
+            // Once the info has loaded, the bank card is checked first, then the balance, before
+            // the dialog opens.
             if (memberAccountInfo.bankCardNum.isEmpty()) {
                 ToastUtils.showShort("请绑定银行卡号")
                 return@setOnClickListener
