@@ -1,5 +1,6 @@
 package net.sytazo.yuyueling.activity.mine
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -83,8 +84,11 @@ class AccountDetailActivity : ActionBarActivity(R.layout.activity_account_detail
                 tvFee.text =
                     data.occurAmount.formatDigits(2, "", if (data.ioType == 0) "-" else "+")
                 // 收入显示为主题色
+                if (tvFee.getTag(R.id.tvFee) == null) tvFee.setTag(R.id.tvFee, tvFee.textColors)
                 if (data.ioType == 1) {
                     tvFee.setTextColor(getColor(R.color.primary))
+                } else {
+                    tvFee.setTextColor(tvFee.getTag(R.id.tvFee) as ColorStateList)
                 }
                 getView<TextView>(itemView, R.id.tvTime)
                     .setText(data.createTime.formatDateTimeString())
