@@ -126,7 +126,7 @@ class CouponActivity: ActionBarListActivity<Coupon>(R.string.coupons) {
                         CouponOperateType.Receive -> {
                             tvCode.visibility = View.GONE
                             // With no remaining stock the row reads as already claimed and is
-                            // grayed; this branch sets no click listener.
+                            // grayed; this branch clears any click listener from a reused row.
                             if (data.lastNum > 0){
                                 tvBtnUse.text = "点击领取"
                                 tvBtnUse.setOnClickListener {
@@ -145,6 +145,7 @@ class CouponActivity: ActionBarListActivity<Coupon>(R.string.coupons) {
                             }
                             else{
                                 tvBtnUse.text = "已领取"
+                                tvBtnUse.setOnClickListener(null)
                                 tvBtnUse.background = getDrawable(R.drawable.bg_coupon_gray3)
                             }
                         }
