@@ -548,7 +548,7 @@ class ExpertApplyActivity : NormalActivity(R.layout.activity_expert_apply) {
         val imagePaths = data?.getStringArrayListExtra("select_result") ?: listOf()
         val imageFiles = imagePaths
             .map { item -> File(item) }
-            .map { file -> compressBmpFileToTargetSize(file, 500 * 1024L);file }
+            .map { file -> if (file.length() > 500 * 1024L) file.copyTo(File.createTempFile("expert", ".jpg", cacheDir), true).also { compressBmpFileToTargetSize(it, 500 * 1024L) } else file }
             .map { file -> OssFile(file, contentType, OssFileType.Image, OssFileBusinessType.Expert) }
         // Paths that do not point to an existing regular file are dropped. If none remain, no
         // dialog is shown and the DTO is left unchanged.
@@ -645,15 +645,16 @@ class ExpertApplyActivity : NormalActivity(R.layout.activity_expert_apply) {
                 srcBmp = generateScaledBmp(srcBmp, targetWidth, targetHeight, baos, 100)
             }
             try {
-                // Overwrites the picked image file itself, so the upload that follows sends the
-                // compressed bytes. A write failure is only printed, and uploadFiles carries on
-                // with the file as it stands.
+                // Overwrites the given file, a cache copy of the picked image, so the upload that
+                // follows sends the compressed bytes. A write failure is printed and the file is
+                // deleted, so uploadFiles drops it.
                 val fos = FileOutputStream(file)
                 fos.write(baos.toByteArray())
                 fos.flush()
                 fos.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                file.delete()
             }
         }
     }
@@ -696,7 +697,7 @@ class ExpertApplyActivity : NormalActivity(R.layout.activity_expert_apply) {
         tvSure_cardtype.setOnClickListener {
             // Takes whatever row is under the wheel when confirmed, even if the user never
             // scrolled.
-            selAction(lists[wpCardtype.currentItemPosition])
+            lists.getOrNull(wpCardtype.currentItemPosition)?.let { selAction(it) }
             dialog.dismiss()
         }
     }
