@@ -69,7 +69,7 @@ class ExpertTrainingFormActivity : ActionBarActivity(R.layout.activity_expert_tr
         tvSelEndTime.setOnClickListener {
             // The picker opens at the date stored in the tag, or with no initial date when none
             // has been picked.
-            val currentDate = tvSelGetTime.tag as? Date
+            val currentDate = tvSelEndTime.tag as? Date
             DialogUtils.showDatePicker(initialDate = currentDate) { selectedDate ->
                 tvSelEndTime.tag = selectedDate
                 tvSelEndTime.text = selectedDate.format(dateFormat)
