@@ -33,6 +33,9 @@ import net.sytazo.yuyueling.network.MemberApi
  */
 class FamilyMemberActivity : ActionBarListActivity<MemberForFamily>(R.string.manage_family_member) {
 
+    // Whether the form screen last started from here was opened to add a new member
+    private var formOpenedForAdd = false
+
     // "type" extra holds a JSON boolean telling whether the list is opened to pick a member
     val isSelectMode: Boolean
         get() {
@@ -81,7 +84,10 @@ class FamilyMemberActivity : ActionBarListActivity<MemberForFamily>(R.string.man
                                 }
                         }
                     }
-                    btnEdit.setOnClickListener { v -> activity.startActivity(FamilyMemberFormActivity::class.java, data.otherMemberId) }
+                    btnEdit.setOnClickListener { v ->
+                        activity.formOpenedForAdd = false
+                        activity.startActivity(FamilyMemberFormActivity::class.java, data.otherMemberId)
+                    }
                 }
 
                 override fun onItemClick(data: MemberForFamily) {
@@ -110,6 +116,7 @@ class FamilyMemberActivity : ActionBarListActivity<MemberForFamily>(R.string.man
         hideTab()
         hideSearch()
         setBottomButton("添加成员", R.drawable.sq_ic_plus_white) {
+            formOpenedForAdd = true
             startActivity(FamilyMemberFormActivity::class.java, 0) //add
         }
         // Paging and pull-to-refresh are off; reloads happen only through onDropdownRefresh.
@@ -133,9 +140,12 @@ class FamilyMemberActivity : ActionBarListActivity<MemberForFamily>(R.string.man
         super.onActivityResult(requestCode, resultCode, data)
         if (Activity.RESULT_OK == resultCode) {
             onDropdownRefresh()
-            // Any RESULT_OK from a started screen reloads the list and raises relationCount by
-            // one.
-            refreshMember(true)
+            // Any RESULT_OK from a started screen reloads the list; relationCount is raised by
+            // one only when the form was opened to add a member.
+            if (formOpenedForAdd) {
+                formOpenedForAdd = false
+                refreshMember(true)
+            }
         }
     }
 
