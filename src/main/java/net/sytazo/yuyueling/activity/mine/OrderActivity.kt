@@ -36,6 +36,12 @@ class OrderActivity : OrderBaseActivity(R.layout.activity_order) {
     private lateinit var tlStatus: TabLayout
     private lateinit var rvContainer: RecyclerView
     private lateinit var rvContainerAdapter: RecyclerViewAdapter<GoodsOrder>
+    private val countdownHandler = Handler(Looper.getMainLooper())
+
+    private fun TextView.cancelTimeDuring() {
+        (tag as? Runnable)?.let { countdownHandler.removeCallbacks(it) }
+        tag = null
+    }
 
     override fun initView() {
         tlStatus = findViewById<TabLayout>(R.id.tlStatus)
@@ -55,20 +61,19 @@ class OrderActivity : OrderBaseActivity(R.layout.activity_order) {
         // payCalculateTime is in minutes and createTime in seconds, so both become milliseconds.
         // Example: a 15-minute limit with an order created 300 s ago leaves 600000 ms.
         val totalTime = item.payCalculateTime * 60 * 1000L
-        val handler = Handler(Looper.getMainLooper())
+        val handler = countdownHandler
         var duration = totalTime - (Date().time - item.createTime * 1000)
         // The countdown stays hidden until the first tick has a positive remaining time to show.
         visibility = View.GONE
         linearLayout.visibility = View.GONE
-        // Marks this view as already counting down, so rebinding it does not start a second timer.
-        tag = true
-        handler.postDelayed(object : Runnable {
+        // Keeps the running countdown on this view, so rebinding it can cancel the old timer.
+        val ticker = object : Runnable {
             override fun run() {
                 // Each tick subtracts one second. The first text shown is already one second below
                 // the value computed at start.
                 duration -= 1000L
                 if (duration > 0) {
-                    text = Date(duration).format("HH小时mm分钟ss秒")
+                    text = "%02d小时%02d分钟%02d秒".format(duration / 3600000L, duration / 60000L % 60, duration / 1000L % 60)
                     handler.postDelayed(this, 1000L)
                     visibility = View.VISIBLE
                     linearLayout.visibility = View.VISIBLE
@@ -78,7 +83,9 @@ class OrderActivity : OrderBaseActivity(R.layout.activity_order) {
                     complete.invoke(item)
                 }
             }
-        }, 1000L)
+        }
+        tag = ticker
+        handler.postDelayed(ticker, 1000L)
     }
 
     private fun initAdapter() {
@@ -97,18 +104,18 @@ class OrderActivity : OrderBaseActivity(R.layout.activity_order) {
                 // Views are recycled, so the message row is hidden by default and shown again only
                 // for the statuses below.
                 llOrderMessageContainer.visibility = View.GONE
+                tvOrderMessage.cancelTimeDuring()
                 when (data.orderStatusId) {
                     OrderStatus.WaitPay -> {
                         llOrderMessageContainer.visibility = View.VISIBLE
-                        // Skips starting a countdown when this TextView already has one running.
-                        if (tvOrderMessage.tag != true) {
-                            tvOrderMessage.setTimeDuring(llOrderMessageContainer, data) {
-                                onDropdownRefresh()
-                            }
+                        // Any countdown this TextView ran for a previous item was cancelled above.
+                        tvOrderMessage.setTimeDuring(llOrderMessageContainer, data) {
+                            onDropdownRefresh()
                         }
                     }
                     OrderStatus.WaitConsult -> {
                         llOrderMessageContainer.visibility = View.VISIBLE
+                        tvOrderMessage.visibility = View.VISIBLE
                         tvOrderMessage.text = "温馨提示："
                         getView<TextView>(itemView, R.id.tvOrderMessageDesc).text = "发起语音/视频前请先确认咨询师是否方便通话哦~"
                     }
@@ -218,6 +225,8 @@ class OrderActivity : OrderBaseActivity(R.layout.activity_order) {
             .error { dropdownRefreshFinish() }
             .then { data ->
                 if (page == 1) {
+                    // The old rows are dropped without a rebind, so their countdowns stop here.
+                    countdownHandler.removeCallbacksAndMessages(null)
                     rvContainer.removeAllViews()
                     rvContainerAdapter.setData(data.toMutableList())
                 } else {
@@ -257,6 +266,11 @@ class OrderActivity : OrderBaseActivity(R.layout.activity_order) {
         super.onResume()
         // Reloads from page 1 every time the screen returns to the foreground.
         onDropdownRefresh()
+    }
+
+    override fun onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 }
