@@ -73,10 +73,12 @@ abstract class OrderBaseActivity(layoutResId: Int) : ActionBarActivity(layoutRes
          */
         internal fun setQuizOnActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             if (requestCode == REQUEST_CODE_SEL_FAMILY_MEMBER) {
+                val callback = orderQuizCallback
+                orderQuizCallback = null
                 if (resultCode == Activity.RESULT_OK) {
                     val memberForFamily = data?.getStringExtra("data")?.formJson(MemberForFamily::class.java)!!
                     val orderCode = data!!.getStringExtra("src_data") ?: ""
-                    orderQuiz(orderCode, memberForFamily.otherMemberId, orderQuizCallback)
+                    orderQuiz(orderCode, memberForFamily.otherMemberId, callback)
                 }
             }
         }
@@ -346,6 +348,8 @@ abstract class OrderBaseActivity(layoutResId: Int) : ActionBarActivity(layoutRes
         btnComment.visibility = View.GONE
         btnQuizResult.visibility = View.GONE
         btnQuiz.visibility = View.GONE
+        if (btnQuiz.getTag(R.id.tvBtnQuiz) == null) btnQuiz.setTag(R.id.tvBtnQuiz, btnQuiz.text)
+        btnQuiz.text = btnQuiz.getTag(R.id.tvBtnQuiz) as CharSequence
         btnConsultConfirmComplete.visibility = View.GONE
         btnConsult.visibility = View.GONE
         btnConsultKeep.visibility = View.GONE
