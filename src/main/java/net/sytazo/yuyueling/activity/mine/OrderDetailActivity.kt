@@ -118,6 +118,7 @@ class OrderDetailActivity : OrderBaseActivity(R.layout.activity_order_detail) {
 
     override fun initEvent() {
         llGoods.setOnClickListener {
+            if (!::order.isInitialized) return@setOnClickListener
             when (getOrderActivityType()) {
                 OrderActivityType.Goods -> {
                     // order is assigned only in bindOrderInfo, so this listener depends on a
