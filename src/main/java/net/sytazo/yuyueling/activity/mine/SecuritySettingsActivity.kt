@@ -147,9 +147,6 @@ class SecuritySettingsActivity : ActionBarActivity(R.layout.activity_security_se
 
     override fun initEvent() {
         tvBtnGetSms.setOnClickListener {
-            // The 90-second countdown on the button starts on every tap, before the number is
-            // checked.
-            TimeUtils.startCountdown(true, 90, tvBtnGetSms)
             val bean = DialogUtils.loading()
             // For non-phone settings such as Pin, the code goes to the number already bound to the
             // member.
@@ -160,7 +157,7 @@ class SecuritySettingsActivity : ActionBarActivity(R.layout.activity_security_se
                 phone = text.toString()
                 if(phone.isEmpty()) {
                     bean.dismiss()
-                    ToastUtils.showShort(etValueEx.hint)
+                    ToastUtils.showShort(if (getPhone().isEmpty()) etName.hint else etValueEx.hint)
                     return@setOnClickListener
                 }
                 if(!phone.isPhone()) {
@@ -169,6 +166,8 @@ class SecuritySettingsActivity : ActionBarActivity(R.layout.activity_security_se
                     return@setOnClickListener
                 }
             }
+            // The 90-second countdown on the button starts once the number has passed the checks.
+            TimeUtils.startCountdown(true, 90, tvBtnGetSms)
             val publish = UserApi.sendValidCode(phone, SendMessageType.ModifyPwd)
             publish.complete {
                 bean.dismiss()
@@ -221,8 +220,8 @@ class SecuritySettingsActivity : ActionBarActivity(R.layout.activity_security_se
 
                 SecuritySettingsType.Phone -> {
                     type = EditMemberType.Phone
-                    input.phone = etValueEx.text.toString()
-                    input.originPhone = nameValue
+                    input.phone = if (getPhone().isEmpty()) nameValue else etValueEx.text.toString()
+                    if (getPhone().isNotEmpty()) input.originPhone = nameValue
                 }
 
             }
