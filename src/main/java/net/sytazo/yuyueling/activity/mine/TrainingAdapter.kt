@@ -23,7 +23,7 @@ class TrainingAdapter(view: RecyclerView)
         val tvExpAddress = getView(itemView, R.id.tv_exp_address) as TextView
 
         tvStartTime.text = data.startTime.formatDateString()
-        tvEndTime.text = data.startTime.formatDateString()
+        tvEndTime.text = data.stopTime.formatDateString()
         tvExpAddress.text = data.trainName
 
         // Unlike QualificationAdapter, this removes the row at once with no confirmation dialog.
