@@ -333,7 +333,7 @@ public class ChangeNcActivity extends NormalActivity implements View.OnClickList
         switch (id) {
             case R.id.cancel:
                 // Cancel closes the activity as well as the dialog, without sending anything.
-                bgSetDialog.hide();
+                bgSetDialog.dismiss();
                 finish();
                 break;
 
@@ -421,6 +421,9 @@ public class ChangeNcActivity extends NormalActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        if (bgSetDialog != null) {
+            bgSetDialog.dismiss();
+        }
         super.onDestroy();
         nick_input.setVisibility(View.VISIBLE);
         verified_conlayout.setVisibility(View.VISIBLE);
