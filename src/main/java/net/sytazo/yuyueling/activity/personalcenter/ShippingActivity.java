@@ -67,8 +67,8 @@ public class ShippingActivity extends NormalActivity implements View.OnClickList
     @Override
     public void initView() {
         context = this;
-        // Puts this instance in a static holder so other screens can reach it. The reference stays
-        // there after the activity finishes, until something overwrites it.
+        // Puts this instance in a static holder so other screens can reach it. The reference is
+        // cleared again when this activity is destroyed.
         State.shippingActivity = this;
         titlebarView = findViewById(R.id.shipping_Title);
         rvRecyclerView = findViewById(R.id.shipping_recycleview);
@@ -81,11 +81,21 @@ public class ShippingActivity extends NormalActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        if (State.shippingActivity == this) {
+            State.shippingActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
         // initData runs again after every save and delete. Each run replaces list and builds a new
         // adapter, so pos always indexes the list as it was when the row was tapped.
         initIntent();
-        list = new ArrayList<>();
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         //设置加载
         final Dialog waitingDialog = DialogUtils.loading();
         MemberApi.INSTANCE.getMemberAddressList().then(data -> {
