@@ -97,8 +97,8 @@ public class Util {
     }
 
     /**
-     * Hex MD5 of s, encoded with the platform default charset. BigInteger drops leading zeros, so
-     * a digest whose first byte is 0x0f yields 31 hex digits rather than 32.
+     * Hex MD5 of s, encoded with the platform default charset, left-padded with zeros to 32 hex
+     * digits.
      */
     public static String test1(String s) {
         try {
@@ -109,7 +109,7 @@ public class Util {
             byte[] bytes = md.digest(s.getBytes());
 
             //把摘要转换成16进制的md5字符串
-            return (new BigInteger(1, bytes)).toString(16);
+            return String.format("%032x", new BigInteger(1, bytes));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
