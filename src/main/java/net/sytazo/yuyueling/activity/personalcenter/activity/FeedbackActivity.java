@@ -208,11 +208,11 @@ public class FeedbackActivity extends NormalActivity implements View.OnClickList
 			public void onWheelScrollStateChanged(final int i) {
 			}
 		});
-		men.setOnClickListener(this);
+		men.setOnClickListener(v -> dialog.dismiss());
 		women.setOnClickListener(v -> {
 			// If the wheel was never moved, slot 0 is still empty and the first entry is taken.
 			// This needs a non-empty list.
-			if (TextUtils.isEmpty(strings[0])) {
+			if (TextUtils.isEmpty(strings[0]) && !finalList.isEmpty()) {
 				strings[0] = finalList.get(0);
 			}
 			tv_feed_type.setText(strings[0]);
@@ -267,7 +267,6 @@ public class FeedbackActivity extends NormalActivity implements View.OnClickList
 			}
 			if (resultCode == RESULT_CANCELED) {
 				if (Base64Array != null && Base64Array.size() == 1) {
-					mSelectList.remove(0);
 					adapter.notifyDataSetChanged();
 				}
 			}
