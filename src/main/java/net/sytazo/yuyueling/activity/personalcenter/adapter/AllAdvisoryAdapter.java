@@ -1,5 +1,6 @@
 package net.sytazo.yuyueling.activity.personalcenter.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -91,6 +92,10 @@ public class AllAdvisoryAdapter extends RecyclerView.Adapter<AllAdvisoryAdapter.
         final long[] countdownTime = {0};
         // The countdown runs only for unpaid orders. countdownTime is a one-element array so the
         // anonymous Runnable can change it.
+        if (holder.countdownRunnable != null) {
+            holder.countdownHandler.removeCallbacks(holder.countdownRunnable);
+            holder.countdownRunnable = null;
+        }
         if (data.getOrderStatus() == 0){
             //创建一个Handler对象
             Handler handler = new Handler(Looper.myLooper());
@@ -102,8 +107,11 @@ public class AllAdvisoryAdapter extends RecyclerView.Adapter<AllAdvisoryAdapter.
                 // last showed.
                 @Override
                 public void run() {
+                    if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                        return;
+                    }
                     //进行倒计时操作，减去1秒
-                    countdownTime[0] -= 1000;
+                    countdownTime[0] = Math.max(0, countdownTime[0] - 1000);
                     //格式化为分秒
                     String formattedTime = new SimpleDateFormat("mm分:ss秒").format(countdownTime[0]);
                     //显示时间差
@@ -144,6 +152,8 @@ public class AllAdvisoryAdapter extends RecyclerView.Adapter<AllAdvisoryAdapter.
                 countdownTime[0] = 900000 - (System.currentTimeMillis() - parse.getTime());
                 // 从它当前状态开始后的每秒执行一次
                 handler.postDelayed(countdownRunnable, 1000);
+                holder.countdownHandler = handler;
+                holder.countdownRunnable = countdownRunnable;
             } catch (ParseException e) {
                 // On a parse failure only the stack trace is printed, and the rest of the row
                 // still binds normally.
@@ -238,6 +248,9 @@ public class AllAdvisoryAdapter extends RecyclerView.Adapter<AllAdvisoryAdapter.
 
         private final TextView tv_advisory_time;//倒计时
         private final TextView tv_zixun_tip;//咨询提示
+
+        private Handler countdownHandler;
+        private Runnable countdownRunnable;
 
         public MyViewHolder(View itemView) {
             super(itemView);
