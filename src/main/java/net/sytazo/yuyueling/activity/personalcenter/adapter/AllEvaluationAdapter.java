@@ -95,13 +95,18 @@ public class AllEvaluationAdapter extends RecyclerView.Adapter<AllEvaluationAdap
             holder.tv_second.setText("待评价");
             holder.tv_third.setText("重新测试");
         } else if (data.getResult_state() == MallOrderStatus.WAIT_PAY.getValue()) {
-            // If none of the three conditions match, the button views keep the state from the
-            // holder's previous binding.
+            // If none of the three conditions match, the status text is cleared and the button
+            // views are hidden.
             holder.tv_evaluation_status.setText("未完成");//状态
             holder.tv_first.setVisibility(View.VISIBLE);//一级操作标签展开
             holder.tv_third.setVisibility(View.GONE);//三级操作标签不展开
             holder.tv_second.setVisibility(View.GONE);//二级操作标签不展开
             holder.tv_first.setText("继续测试");
+        } else {
+            holder.tv_evaluation_status.setText("");//状态
+            holder.tv_first.setVisibility(View.GONE);//一级操作标签不展开
+            holder.tv_third.setVisibility(View.GONE);//三级操作标签不展开
+            holder.tv_second.setVisibility(View.GONE);//二级操作标签不展开
         }
 
         // This check runs after the status branches so that it overrides their tv_second
