@@ -2,6 +2,8 @@ package net.sytazo.yuyueling.activity.personalcenter.adapter;
 
 import android.view.View;
 import android.widget.ImageView;
+
+import java.math.BigDecimal;
 import android.widget.TextView;
 
 import net.sytazo.yuyueling.R;
@@ -33,8 +35,9 @@ public class AllOrderAdapter extends RecyclerViewAdapter<OrderEntity> {
         TextView tvCancelOrder = getView(itemView, R.id.tv_cancle_order);
         TextView tvNowPay = getView(itemView, R.id.tv_now_pay);
         // The total is worked out here from quantity times unit price, e.g. 3 × 12.5 = 37.5.
-        // Because it is a double, string concatenation shows it as "37.5".
-        double total = data.getCommodityQuantity() * data.getCommodityPrice();
+        // Because it is a BigDecimal, string concatenation shows it as "37.5".
+        BigDecimal total = BigDecimal.valueOf(data.getCommodityPrice())
+                .multiply(BigDecimal.valueOf(data.getCommodityQuantity()));
         LoadImageData.getInstance().loadImage2(data.getProduct_img(),productImg,productImg,12);
         tvOrderCode.setText(data.getOrderCode());
         // The raw status number is only a placeholder. The chain below always replaces it, because
