@@ -1,6 +1,7 @@
 package net.sytazo.yuyueling.activity.personalcenter.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,6 +64,8 @@ public class GetPayAdapter extends RecyclerView.Adapter<GetPayAdapter.MyViewHold
         if(data.getType().equals("0")){
             holder.tv_getpay_change.setTextColor(Color.parseColor("#2dc8c6"));
             holder.tv_getpay_change.setText("+"+data.getBalancechange());
+        } else {
+            holder.tv_getpay_change.setTextColor(holder.defaultChangeColors);
         }
         // The position goes into the tag so that onClick, which casts the tag to int, can find the
         // row.
@@ -82,6 +85,7 @@ public class GetPayAdapter extends RecyclerView.Adapter<GetPayAdapter.MyViewHold
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         private TextView tv_getpay_name,tv_getpay_change,tv_getpay_time,tv_balance;
+        private ColorStateList defaultChangeColors;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -89,6 +93,7 @@ public class GetPayAdapter extends RecyclerView.Adapter<GetPayAdapter.MyViewHold
             tv_getpay_change = (TextView) itemView.findViewById(R.id.tv_getpay_change);
             tv_getpay_time = (TextView) itemView.findViewById(R.id.tv_getpay_time);
             tv_balance = (TextView) itemView.findViewById(R.id.tv_balance);
+            defaultChangeColors = tv_getpay_change.getTextColors();
             itemView.setOnClickListener(GetPayAdapter.this);
         }
     }
