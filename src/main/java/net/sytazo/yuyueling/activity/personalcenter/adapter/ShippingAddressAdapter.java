@@ -61,6 +61,9 @@ public class ShippingAddressAdapter extends RecyclerView.Adapter<ShippingAddress
         if(data.isDefault()){
             holder.iv_select.setVisibility(View.VISIBLE);
             holder.iv_default.setVisibility(View.GONE);
+        } else {
+            holder.iv_select.setVisibility(View.GONE);
+            holder.iv_default.setVisibility(View.VISIBLE);
         }
         // Each clickable child carries the position so onClick can resolve the row from whichever
         // one was tapped.
