@@ -198,13 +198,13 @@ public class AddAddressActivity extends NormalActivity implements View.OnClickLi
                     map.setPhone(tv_address_phone.getText().toString());
                     map.setReceiveName(tv_address_username.getText().toString());
                     map.setReceiveAddr(et_detail_address.getText().toString());
-                    // In edit mode, area/city/province are the codes received in the intent, not
-                    // the picker's qucode, and the record id is sent so the existing entry is
-                    // updated.
+                    // In edit mode, area/city/province are the picked codes if a region was
+                    // chosen, else the codes received in the intent, and the record id is sent so
+                    // the existing entry is updated.
                     if (flag){
-                        map.setTownId(Integer.parseInt(address3));
-                        map.setCityId(Integer.parseInt(address2));
-                        map.setProvinceId(Integer.parseInt(address1));
+                        map.setTownId(Integer.parseInt(qucode!=null?qucode:address3));
+                        map.setCityId(Integer.parseInt(qucode!=null?shicode:address2));
+                        map.setProvinceId(Integer.parseInt(qucode!=null?shengcode:address1));
                         map.setAddressId(Integer.parseInt(id));
                     }else {
                         map.setTownId(Integer.parseInt(qucode));
@@ -213,16 +213,16 @@ public class AddAddressActivity extends NormalActivity implements View.OnClickLi
                     // This is called before the request, so it runs whether the save succeeds or
                     // fails.
                     PageUtils.sendBroads(this, "address", "ChangeAddress");
-                    // Both outcomes refresh State.shippingActivity and close the screen, so that
-                    // reference must be set. Only success shows a toast.
+                    // Both outcomes refresh State.shippingActivity while that screen is still
+                    // open. Success shows a toast and closes the screen; failure keeps it open, and
+                    // the request's own handler tells the user.
                     MemberApi.INSTANCE.editAddress(map).then(rsp->{
                         ToastUtils.showShort("添加成功");
-                        State.shippingActivity.initData();
+                        if (State.shippingActivity != null) State.shippingActivity.initData();
                         finish();
                     })
                             .error(rsp->{
-                                State.shippingActivity.initData();
-                                finish();
+                                if (State.shippingActivity != null) State.shippingActivity.initData();
                             });
                 }
                 break;
@@ -287,10 +287,9 @@ public class AddAddressActivity extends NormalActivity implements View.OnClickLi
 
         AddressEntity addressEntity=new AddressEntity();
 
-        try {
-            AssetManager assetManager = getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
             String line;
             // Each line is parsed as a whole JSON array, so the asset must keep the province array
             // on single lines. A parse failure is not caught, since only IOException is handled.
