@@ -95,9 +95,9 @@ public class AddCommentAdvisoryActivity extends NormalActivity {
         starBar.setStarMark(3.6f);
         starBar.setCanClick(true);
 
-        // A one-element array lets the listener lambda write the score. It starts at 5, regardless
-        // of the 3.6 shown on the stars, until the user changes the rating.
-        product_score = new int[] {5};
+        // A one-element array lets the listener lambda write the score. It starts from the mark
+        // shown on the stars, until the user changes the rating.
+        product_score = new int[] {starBar.getStarMark().intValue()};
         starBar.setOnStarChangeListener(mark -> {
             tv_add_comment_score.setText(mark+"");
             // The cast truncates, so a mark of 3.6 becomes 3.
