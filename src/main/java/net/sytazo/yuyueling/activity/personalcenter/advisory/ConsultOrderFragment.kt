@@ -37,7 +37,7 @@ import net.sytazo.common.utils.DialogUtils
 abstract class ConsultOrderFragment : OrderFragment {
     protected var rvRecyclerView: RecyclerView? = null
     protected var adapter: AllAdvisoryAdapter? = null
-    protected var list: ArrayList<OrderEntity>? = null
+    protected var list: ArrayList<OrderEntity>? = ArrayList()
     private var flag = true
     private var page = 1
     private var size = 6
@@ -69,6 +69,12 @@ abstract class ConsultOrderFragment : OrderFragment {
 
         val intentFilters = IntentFilter("AddCommentss")
         activity?.registerReceiver(broadcastReceivers, intentFilters)
+    }
+
+    override fun onDestroyView() {
+        activity?.unregisterReceiver(broadcastReceiver)
+        activity?.unregisterReceiver(broadcastReceivers)
+        super.onDestroyView()
     }
 
     private val broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -115,7 +121,7 @@ abstract class ConsultOrderFragment : OrderFragment {
             if (it.isEmpty()) {
                 refreshLayout?.setNoMoreData(true)
             } else {
-                // Assumes initData has already created the list.
+                // Before the first load succeeds, the rows go to the empty starting list.
                 list!!.addAll(OrderEntity.of(it))
                 adapter?.notifyDataSetChanged()
             }
@@ -130,11 +136,12 @@ abstract class ConsultOrderFragment : OrderFragment {
     override fun initData() {
         // A new list is created on every load, so the adapter built below must be replaced to show
         // it.
-        list = ArrayList()
+        val newList = ArrayList<OrderEntity>()
         val dialog = DialogUtils.loading()
         MemberApi.getMemberConsultServerOrders(page, status(), size).then {
             rvRecyclerView!!.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            list!!.addAll(OrderEntity.of(it))
+            newList.addAll(OrderEntity.of(it))
+            list = newList
             adapter = AllAdvisoryAdapter(list, context)
             rvRecyclerView!!.adapter = adapter
             adapter!!.setOnItemClickListener(MyItemClickListener)
@@ -238,6 +245,7 @@ abstract class ConsultOrderFragment : OrderFragment {
     override fun refreshOrderList() {
         // Clears the old rows and resets paging before reloading from the first page.
         list?.clear()
+        adapter?.notifyDataSetChanged()
         page = 1
         initData()
     }
