@@ -110,9 +110,18 @@ public class GetPayActivity extends NormalActivity {
                         return;
                     }
                     // This appends to the same list the adapter holds, so notifying the adapter is
-                    // enough to show the new rows.
+                    // enough to show the new rows; the adapter is built here if no first page built it.
                     list.addAll(entity);
-                    adapter.notifyDataSetChanged();
+                    if (adapter == null) {
+                        rvRecyclerView.setVisibility(View.VISIBLE);
+                        cl_nothave_getpay.setVisibility(View.GONE);
+                        rvRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+                        adapter = new GetPayAdapter(list, context);
+                        rvRecyclerView.setAdapter(adapter);
+                        adapter.setOnItemClickListener(MyItemClickListener);
+                    } else {
+                        adapter.notifyDataSetChanged();
+                    }
                 }).complete(o -> {
                     srl_mycount.finishRefresh();
                     // The page advances after every load-more callback, including one that
