@@ -56,6 +56,11 @@ open class EvaluationOrderFragment(
 
     override fun onPullLoadMore() {
         super.onPullLoadMore()
+        // Until the first page has loaded and built the adapter, a pull-load loads that page.
+        if (adapter == null) {
+            initData()
+            return
+        }
         val dialog = DialogUtils.loading()
         MemberApi.getMemberEvaluationOrders(page, status(), size)
             .then { get ->
@@ -66,13 +71,13 @@ open class EvaluationOrderFragment(
                 }
                 list.addAll(CourseOrderEntity.of(get))
                 adapter?.notifyDataSetChanged()
+                // page advances only after a successful reply.
+                page++
             }
             .complete {
                 dropdownRefreshFinish()
                 dialog.dismiss()
                 pullLoadMoreFinish()
-                // page advances in the complete step, after the loading states are closed.
-                page++
             }
     }
 
@@ -80,6 +85,7 @@ open class EvaluationOrderFragment(
         // Cleared in place rather than replaced, so the instance persists into the adapter built
         // below.
         list.clear()
+        adapter?.notifyDataSetChanged()
         val dialog = DialogUtils.loading()
         MemberApi.getMemberEvaluationOrders(page, status(), size)
             .then {
@@ -92,14 +98,14 @@ open class EvaluationOrderFragment(
                 rvRecyclerView!!.adapter = adapter
                 adapter!!.setOnItemClickListener(itemClickListener)
                 initNoData()
+                // Advancing here means a successful load that starts from page 1 leaves page at 2
+                // for the next pull-load.
+                page++
             }
             .complete {
                 dropdownRefreshFinish()
                 dialog.dismiss()
                 pullLoadMoreFinish()
-                // Advancing here means a load that starts from page 1 leaves page at 2 for the
-                // next pull-load.
-                page++
             }
     }
 
