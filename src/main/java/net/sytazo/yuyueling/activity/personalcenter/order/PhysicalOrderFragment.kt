@@ -56,19 +56,20 @@ open class PhysicalOrderFragment(contentLayoutId: Int, private val containerId: 
                     if (data.size == 0 || data.size < size) {
                         if (data.size != 0) adapter.appendData(data)
                         refreshLayout?.setNoMoreData(true)
-                        // The empty-order view is only updated on the last page, so it reflects
-                        // the full list.
+                        // The empty-order view is updated after each page is appended, so it
+                        // reflects the list so far.
                         initNoData()
                     } else {
                         adapter.appendData(data)
+                        initNoData()
                     }
+                    // Advances after each successful response, so the next load-more asks for
+                    // the following page. Both refresh paths reset it to 1 before loading.
+                    page++
                 }.complete {
                     dropdownRefreshFinish()
                     dialog?.dismiss()
                     pullLoadMoreFinish()
-                    // Advances after each response handled here, so the next load-more asks for
-                    // the following page. Both refresh paths reset it to 1 before loading.
-                    page++
                 }
     }
 
