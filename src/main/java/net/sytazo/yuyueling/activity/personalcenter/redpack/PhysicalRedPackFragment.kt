@@ -58,10 +58,11 @@ open class PhysicalRedPackFragment(contentLayoutId: Int, private val containerId
                 .then { data ->
                     if (page > 1 || data.isEmpty()) {
                         refreshLayout?.setNoMoreData(true)
-                        // The empty view is only re-evaluated after an empty response.
+                        // The empty view is re-evaluated after every response.
                         initNoData()
                     } else {
                         adapter.appendData(data)
+                        initNoData()
                     }
                 }.complete {
                     dropdownRefreshFinish()
