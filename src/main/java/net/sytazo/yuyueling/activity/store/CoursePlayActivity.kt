@@ -165,8 +165,8 @@ class CoursePlayActivity : NormalActivity(R.layout.activity_course_play) {
         // When nothing has played yet the search returns -1, so the first child is reset to the
         // idle style instead.
         if (currentCourseItemIndex < 0) currentCourseItemIndex = 0
-        val currentCourseItemView= this.rvCourseItem[currentCourseItemIndex]
-        this.setCourseItemPlayStatus(
+        val currentCourseItemView= this.rvCourseItem.layoutManager?.findViewByPosition(currentCourseItemIndex)
+        if (currentCourseItemView != null) this.setCourseItemPlayStatus(
             currentCourseItemView,
             this.vpCourseItemAdapter.getItem(currentCourseItemIndex),
             false
@@ -320,7 +320,8 @@ class CoursePlayActivity : NormalActivity(R.layout.activity_course_play) {
                 val playCourseItemIndex =  this.getCourse().goodsSound.indexOfFirst {
                     it.fileRecordId == playCourseItemData.fileRecordId
                 }
-                val itemView = this.rvCourseItem.getChildAt(playCourseItemIndex)
+                val itemView = this.rvCourseItem.layoutManager?.findViewByPosition(playCourseItemIndex)
+                    ?: this.layoutInflater.inflate(R.layout.item_course_play_item, this.rvCourseItem, false)
                 this.playCourse(
                     playCourseItemData,
                     itemView
