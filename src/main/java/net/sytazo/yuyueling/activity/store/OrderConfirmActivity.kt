@@ -256,10 +256,10 @@ class OrderConfirmActivity : NormalActivity(R.layout.activity_goods_order_confir
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Every result replaces the address, whatever the requestCode. A result without data
-        // resets it to a blank Address(), which shows the prompt to choose an address again.
+        // Every result with data replaces the address, whatever the requestCode. A result without
+        // data keeps the address chosen earlier.
         orderParams.address = data?.extras?.getString("data")
-            ?.formJson(Address::class.java) ?: Address()
+            ?.formJson(Address::class.java) ?: orderParams.address
         initData()
     }
 }
