@@ -46,10 +46,10 @@ public class PersonalRecommendConsultAdapter extends RecyclerView.Adapter<Person
         LoadImageData.getInstance().loadImage( consultEntity.getPortrait(),holder.ivIcon,view);
         holder.tvUsername.setText(consultEntity.getUsername());
         holder.tvMessage.setText(consultEntity.getAddress());
-        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();//获取View的布局参数，这个有个要注意的地方，父布局是什么，其LayoutParams就是什么
+        ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();//获取View的布局参数，这个有个要注意的地方，父布局是什么，其LayoutParams就是什么
         ViewGroup.MarginLayoutParams marginLayoutParams;
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-            marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
+            marginLayoutParams = new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) layoutParams);
         } else {//不存在时创建一个新的MarginLayoutParams
             marginLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);
         }
