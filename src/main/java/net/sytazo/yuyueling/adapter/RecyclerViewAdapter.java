@@ -261,18 +261,26 @@ public abstract class RecyclerViewAdapter<TData> extends RecyclerView.Adapter<Re
         TData itemData = list.get(position);
         bindView(itemData, holder.itemView, position);
 
-        // position is captured when the row is bound. A click calls all five onItemClick overloads
+        // position is read from the holder at click time. A click calls all five onItemClick overloads
         // in this order, so a subclass only overrides the one it needs.
         holder.itemView.setOnClickListener(v -> {
-            onItemClick(itemData, holder.itemView, position);
+            final int currentPosition = holder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            onItemClick(itemData, holder.itemView, currentPosition);
             onItemClick(itemData, holder.itemView);
-            onItemClick(itemData, position);
+            onItemClick(itemData, currentPosition);
             onItemClick(itemData);
             onItemClick(holder.itemView);
         });
 
         holder.itemView.setOnLongClickListener(v -> {
-            OnItemLongClick(itemData, holder.itemView, position);
+            final int currentPosition = holder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) {
+                return false;
+            }
+            OnItemLongClick(itemData, holder.itemView, currentPosition);
             // Returning false leaves the long press unconsumed.
             return false;
         });
