@@ -85,9 +85,9 @@ public class PleasureLooperPager extends LinearLayout {
         mTitleSetLinstener = listener;
 
         mViewPager.setAdapter(adapter);
-        // ViewPager clamps this to getCount() - 1. With the count of 200 from InnerAdapterx, the
-        // pager lands on 199.
-        mViewPager.setCurrentItem(1073741824);
+        // Starts in the middle of getCount(), so the pager can be swiped both ways. With the
+        // count of 200 from InnerAdapterx, the pager lands on 100.
+        mViewPager.setCurrentItem(adapter != null ? adapter.getCount() / 2 : 0);
 
 
         // This is assigned only after the page change, so onPageSelected skips it during this
@@ -119,8 +119,8 @@ public class PleasureLooperPager extends LinearLayout {
         }
 
         Log.d("TAG", "setUpIndicatePOint: " + realCount);
-        // Always adds three dots. The one at index position % getDataSize() is drawn red.
-        for (int i = 0; i < 3; i++) {
+        // Adds one dot per data item. The one at index position % getDataSize() is drawn red.
+        for (int i = 0; i < realCount; i++) {
             View view = new View(getContext());
             int position = mViewPager.getCurrentItem();
             if (position % mInnerAdapter.getDataSize() == i) {
@@ -185,9 +185,9 @@ public class PleasureLooperPager extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (mOnItemClickListener != null) {
-                        // The listener receives the raw pager position, not the wrapped data
-                        // index.
-                        mOnItemClickListener.onItemClick(position);
+                        // The listener receives the wrapped data index, not the raw pager
+                        // position.
+                        mOnItemClickListener.onItemClick(realPosition);
                     }
                 }
             });
