@@ -83,9 +83,9 @@ public abstract class BaseFragment extends Fragment implements IViewPage {
     public static String getParamByUrl(String url, String param) {
         // The trailing "&" lets the last parameter end like the others.
         url += "&";
-        // param goes into the regex unescaped, so regex characters in it take effect. The prefix
-        // group is optional, so "id" also matches inside "uid=5".
-        Pattern pattern = Pattern.compile("(?:[?&]#)?" + param + "=([\\w%.-]*)(?:&)?");
+        // param goes into the regex unescaped, so regex characters in it take effect. The name
+        // must follow the start, '?', '&' or '#', so "id" does not match inside "uid=5".
+        Pattern pattern = Pattern.compile("(?:^|[?&#])" + param + "=([\\w%.-]*)(?:&)?");
         Matcher matcher = pattern.matcher(url);
         if (matcher.find()) {
             if (matcher.groupCount() < 1) {
