@@ -56,7 +56,7 @@ public abstract class SinkingActivity extends NormalActivity {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 模式_非黑夜，状态栏使用深色图标
             View decorView = w.getDecorView();
-            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 }
