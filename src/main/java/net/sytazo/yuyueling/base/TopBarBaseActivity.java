@@ -44,15 +44,18 @@ public abstract class TopBarBaseActivity extends NormalActivity {
         viewContent = findViewById(R.id.view_content);
         // The child layout is inflated into view_content and attached to it.
         LayoutInflater.from(this).inflate(getContentView(), viewContent);
-        init(savedInstanceState);
-        // Runs after init, so a right label set inside init is cleared here. setTopRightButton has
-        // to be called later for the label to stay.
+        // Runs before init, so a right label set inside init stays.
         titlebarView.setRightText("");
+        init(savedInstanceState);
         titlebarView.setOnViewClick(new ActionBar.OnViewClick() {
             @Override
             public void leftClick() {
-                // Always finishes, whatever listener was passed to setTopLeftButton.
-                finish();
+                // Uses the listener passed to setTopLeftButton, otherwise finishes.
+                if (onClickListenerTopLeft != null) {
+                    onClickListenerTopLeft.onClick();
+                } else {
+                    finish();
+                }
             }
 
             @Override
@@ -94,7 +97,7 @@ public abstract class TopBarBaseActivity extends NormalActivity {
      * @param listener
      */
     protected void setTopLeftButton(int iconId, OnClickListener listener) {
-        titlebarView.setLeftIcon(R.drawable.toleft);
+        titlebarView.setLeftIcon(iconId);
         onClickListenerTopLeft = listener;
     }
 
