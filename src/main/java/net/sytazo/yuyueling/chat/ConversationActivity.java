@@ -112,6 +112,7 @@ public class ConversationActivity extends FragmentActivity implements IRongCoreL
     protected void onCreate(Bundle savedInstanceState) {
         if (!App.Initialized()) {//未初始化时不允许进入人员建立聊天会话
             //未初始化,启动启动页面
+            super.onCreate(savedInstanceState);
             startActivity(WelcomeActivity.class);
             return;
         }
@@ -182,7 +183,7 @@ public class ConversationActivity extends FragmentActivity implements IRongCoreL
         if (userInfo == null) {//没有这个用户，就去查询用户
             // __system__ gets a fixed name and avatar written into the cache locally instead of a
             // remote lookup.
-            if (getTargetId().equals("__system__")) {//系统消息
+            if ("__system__".equals(getTargetId())) {//系统消息
                 tv_username_session.setText("系统通知");
 
                 UserInfo userInfo1 = new UserInfo(getTargetId(), "系统通知",
@@ -214,7 +215,7 @@ public class ConversationActivity extends FragmentActivity implements IRongCoreL
         }
         // Runs whether or not the user was cached, so __system__ always shows the fixed title and
         // avatar, overriding a cached name.
-        if (getTargetId().equals("__system__")) {//系统消息
+        if ("__system__".equals(getTargetId())) {//系统消息
             tv_username_session.setText("系统通知");
 
             UserInfo userInfo1 = new UserInfo(getTargetId(), "系统通知",
@@ -247,7 +248,7 @@ public class ConversationActivity extends FragmentActivity implements IRongCoreL
         RongIMClient.setTypingStatusListener((type, targetId, typingStatusSet) -> {
             // Typing events for other conversations are ignored. An empty status set clears the
             // hint.
-            if (getTargetId().equals(targetId)) {
+            if (TextUtils.equals(getTargetId(), targetId)) {
                 if (typingStatusSet.size() > 0) {
                     // Only the first status is used. Its content type is matched against the
                     // MessageTag values of TextMessage and VoiceMessage, and any other type leaves
@@ -320,6 +321,7 @@ public class ConversationActivity extends FragmentActivity implements IRongCoreL
         // Removed before super.onDestroy, so the extension manager keeps no watcher from this
         // finished activity.
         RongExtensionManager.getInstance().removeExtensionEventWatcher(extensionWatcher);
+        RongIMClient.setTypingStatusListener(null);
         State.s = false;
         super.onDestroy();
     }
