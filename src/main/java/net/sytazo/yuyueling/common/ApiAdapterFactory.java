@@ -7,6 +7,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -68,6 +69,10 @@ public class ApiAdapterFactory implements TypeAdapterFactory {
         @SuppressWarnings("all")
         @Override
         public T read(JsonReader in) throws IOException {
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                return null;
+            }
             if (in.hasNext()) {
                 try {
                     // Reads an integer and maps it through a public valueOf(Integer) on the enum;
