@@ -23,9 +23,9 @@ public class ApiBooleanAdapter implements JsonSerializer<Boolean>, JsonDeseriali
             return null;
         }
         try {
-            // Compares the raw JSON text, so only an unquoted 0 reads false; "0" in quotes, false
-            // and 2 all read true.
-            return !json.toString().equals("0");
+            // Compares the primitive's string value, so 0 and "0" in quotes read false; false
+            // and 2 both read true.
+            return !(json.isJsonPrimitive() ? json.getAsString() : json.toString()).equals("0");
         } catch (Exception e) {
             return null;
         }
