@@ -13,8 +13,10 @@ public class ApiIntegerAdapter extends TypeAdapter<Integer> {
     @Override
     public void write(final JsonWriter out, final Integer value) throws IOException {
         if (value != null) {
-            // Written as a JSON string, e.g. 5 becomes "5"; null writes nothing at all.
+            // Written as a JSON string, e.g. 5 becomes "5"; null is written as a JSON null.
             out.value(String.valueOf(value.intValue()));
+        } else {
+            out.nullValue();
         }
     }
 
