@@ -1,6 +1,7 @@
 package net.sytazo.yuyueling.common;
 
 import com.google.gson.TypeAdapter;
+import com.google.gson.internal.LazilyParsedNumber;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -23,7 +24,7 @@ public class ApiNumberAdapter<T extends Number> extends TypeAdapter<T> {
         String info = in.nextString();
         // An empty string reads as null rather than zero.
         if(info != null && !info.isEmpty()){
-            return (T) Number.class.cast(info);
+            return (T) new LazilyParsedNumber(info);
         }
         return null;
     }
