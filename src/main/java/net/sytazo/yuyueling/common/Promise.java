@@ -34,13 +34,13 @@ public class Promise<T, TE> {
 
     public <TR> Promise<TR, TE> then(IFunc<T, TR> func) {
         this.onSuccessListener = func;
+        // Each then() makes a new child; calling then() twice replaces both the handler and the
+        // child.
+        child = new Promise<TR, TE>();
         if (isResolved) {
             // 已经完成
             return handleSuccess(child, resolvedObject);
         }
-        // Each then() makes a new child; calling then() twice replaces both the handler and the
-        // child.
-        child = new Promise<TR, TE>();
         return child;
     }
 
@@ -89,6 +89,10 @@ public class Promise<T, TE> {
                     ((Promise) result).onErrorListener = childPromise.onErrorListener;
                     ((Promise) result).child = childPromise.child;
                     childPromise = (Promise) result;
+                    if (!childPromise.isResolved) {
+                        return childPromise;
+                    }
+                    result = childPromise.resolvedObject;
                 }
                 if (childPromise != null) {
                     // Returns early here, so the finally listener below runs only when no child
