@@ -104,9 +104,9 @@ public class BlockView extends LinearLayout {
 
     @Override
     protected void onLayout(final boolean changed, final int l, final int t, final int r, final int b) {
-        // Stacks children top to bottom from 0, each at its own measured size; left starts at l,
-        // the view's left edge in its parent. Margins and padding are ignored.
-        int left = l;
+        // Stacks children top to bottom from 0, each at its own measured size; left starts at 0,
+        // the view's own left edge. Margins and padding are ignored.
+        int left = 0;
         int top = 0;
         int right = l;
         int bottom = 0;
