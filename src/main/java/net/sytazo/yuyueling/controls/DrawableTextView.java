@@ -69,27 +69,27 @@ public class DrawableTextView extends AppCompatTextView {
         }
 
         // One width/height pair serves all four drawables: if not set, the first present
-        // drawable's current bounds fill it, and later drawables reuse that size.
+        // drawable's intrinsic size fills it, and later drawables reuse that size.
         if (drawableLeft != null) {
-            Rect bounds = drawableLeft.getBounds();
+            Rect bounds = new Rect(0, 0, drawableLeft.getIntrinsicWidth(), drawableLeft.getIntrinsicHeight());
             drawableWidth = drawableWidth != 0 ? drawableWidth:bounds.width();
             drawableHeight = drawableHeight != 0 ? drawableHeight : bounds.height();
             drawableLeft.setBounds(0, 0, drawableWidth, drawableHeight);
         }
         if (drawableRight != null) {
-            Rect bounds = drawableRight.getBounds();
+            Rect bounds = new Rect(0, 0, drawableRight.getIntrinsicWidth(), drawableRight.getIntrinsicHeight());
             drawableWidth = drawableWidth != 0 ? drawableWidth:bounds.width();
             drawableHeight = drawableHeight != 0 ? drawableHeight : bounds.height();
             drawableRight.setBounds(0, 0, drawableWidth, drawableHeight);
         }
         if (drawableTop != null) {
-            Rect bounds = drawableTop.getBounds();
+            Rect bounds = new Rect(0, 0, drawableTop.getIntrinsicWidth(), drawableTop.getIntrinsicHeight());
             drawableWidth = drawableWidth != 0 ? drawableWidth:bounds.width();
             drawableHeight = drawableHeight != 0 ? drawableHeight : bounds.height();
             drawableTop.setBounds(0, 0, drawableWidth, drawableHeight);
         }
         if (drawableBottom != null) {
-            Rect bounds = drawableBottom.getBounds();
+            Rect bounds = new Rect(0, 0, drawableBottom.getIntrinsicWidth(), drawableBottom.getIntrinsicHeight());
             drawableWidth = drawableWidth != 0 ? drawableWidth:bounds.width();
             drawableHeight = drawableHeight != 0 ? drawableHeight : bounds.height();
             drawableBottom.setBounds(0, 0, drawableWidth, drawableHeight);
