@@ -43,7 +43,10 @@ class RegionPicker(
                 "city" -> provinces.find { it.provinceName == upperStageSelectedOptions["province"] }
                     ?.let { province -> cities.filter { it.parentId == province.provinceId }.map { it.name } }
 
-                "town" -> cities.find { it.name == upperStageSelectedOptions["city"] }
+                "town" -> provinces.find { it.provinceName == upperStageSelectedOptions["province"] }
+                    ?.let { province ->
+                        cities.find { it.parentId == province.provinceId && it.name == upperStageSelectedOptions["city"] }
+                    }
                     ?.let { city -> towns.filter { it.cityId == city.id }.map { it.townName } }
 
                 else -> null
@@ -58,10 +61,11 @@ class RegionPicker(
             val townName = result["town"]
 
             // first() throws when no entry matches, so every picked name must exist in these
-            // lists. Matching is by name alone, so the first entry with that name wins.
+            // lists. Cities and towns are matched by name within the chosen parent, so the first
+            // such entry wins.
             val province = provinces.first { it.provinceName == provinceName }
-            val city = cities.first { it.name == cityName }
-            val town = towns.first { it.townName == townName }
+            val city = cities.first { it.name == cityName && it.parentId == province.provinceId }
+            val town = towns.first { it.townName == townName && it.cityId == city.id }
             onRegionPickSuccessListener?.invoke(RegionData(province, city, town))
         }
     }
