@@ -2,6 +2,7 @@ package net.sytazo.yuyueling.controls;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.res.AssetManager;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -92,8 +93,9 @@ public class WebView extends ConstraintLayout {
             reload();
         });
 
-        AutoSizeWebView.setWebContentsDebuggingEnabled(true);
-        com.tencent.smtt.sdk.WebView.setWebContentsDebuggingEnabled(true);
+        boolean debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        AutoSizeWebView.setWebContentsDebuggingEnabled(debuggable);
+        com.tencent.smtt.sdk.WebView.setWebContentsDebuggingEnabled(debuggable);
         instance.setWebChromeClient(getInjectChromeClient());
         instance.setWebViewClient(getInjectClient());
         instance.setVisibility(INVISIBLE);
@@ -149,7 +151,9 @@ public class WebView extends ConstraintLayout {
         if(event.getAction() == KeyEvent.ACTION_UP){
             if(event.getKeyCode() == KeyEvent.KEYCODE_BACK){
                 if(customViewCallback != null){
-                    customViewCallback = null;
+                    mOrientationListener.disable();
+                    hideCustomView();
+                    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     return true;
                 }
                 if(instance.canGoBack()){
@@ -159,7 +163,7 @@ public class WebView extends ConstraintLayout {
             }
         }
 
-        return false;
+        return super.dispatchKeyEvent(event);
     }
 
     /**
@@ -210,8 +214,9 @@ public class WebView extends ConstraintLayout {
         return new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, WebResourceRequest webResourceRequest) {
-                if (webViewClient != null) {
-                    webViewClient.shouldOverrideUrlLoading(webView, webResourceRequest);
+                if (webViewClient != null
+                        && webViewClient.shouldOverrideUrlLoading(webView, webResourceRequest)) {
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(webView, webResourceRequest);
             }
@@ -259,11 +264,7 @@ public class WebView extends ConstraintLayout {
                 *  */
                 int errorCode = webResourceResponse.getStatusCode();
                 if (webResourceRequest.isForMainFrame()
-                        && (
-                        errorCode == -2
-                                || errorCode == -6
-                                || errorCode == -7
-                                || errorCode == -8)) {
+                        && errorCode >= 400) {
                     // 服务器出错，更换为网络错误界面
                     showNetError();
                 }
@@ -390,8 +391,11 @@ public class WebView extends ConstraintLayout {
 
     // 供全屏 调用退出
     private void hideCustomView() {
+        IX5WebChromeClient.CustomViewCallback callback = customViewCallback;
+        if (callback == null) return;
+        customViewCallback = null;
         ((FrameLayout) getWindow_2().getDecorView()).removeView(fullscreenContainer);
-        customViewCallback.onCustomViewHidden();
+        callback.onCustomViewHidden();
         fullscreenContainer.removeAllViews();
         customView = null;
         fullscreenContainer = null;
@@ -530,6 +534,10 @@ public class WebView extends ConstraintLayout {
         if(mOrientationListener != null){
             mOrientationListener.disable();
             mOrientationListener = null;
+        }
+        if(instance != null){
+            instance.stopLoading();
+            instance.destroy();
         }
     }
 
