@@ -12,7 +12,7 @@ public class SessionEntity {
     private SessionMessageEntity Data;
 
     public SessionEntity(String type, String message, SessionMessageEntity data) {
-        Type = MessageTypeEnum.CallMsg.toString();
+        Type = type;
         Message = message;
         Data = data;
     }
@@ -60,10 +60,10 @@ public class SessionEntity {
         private String ToToken;
 
         public SessionMessageEntity(String type, String data, String clientMsgId, Enum<ChatMessageContentTypeEnum> dataType, String to, String toToken) {
-            Type = "0";
+            Type = type;
             Data = data;
             ClientMsgId = clientMsgId;
-            DataType = ChatMessageContentTypeEnum.TEXT;
+            DataType = dataType;
             To = to;
             ToToken = toToken;
         }
