@@ -148,7 +148,7 @@ class ConsultFragment : BaseFragment(R.layout.fragment_consult) {
             // field is reset to 1 and page 1 loads, then it becomes 2, so the next pull-up asks
             // for page 2. A result shorter than the page size of 10 tells the list there is
             // nothing more to load.
-            this.page++
+            this.page = page + 1
             pullLoadMoreFinish(it.size < 10)
         }
     }
@@ -494,6 +494,7 @@ class ConsultFragment : BaseFragment(R.layout.fragment_consult) {
              */
             override fun onItemClick(data: RegionProvince, itemView: View) {
                 // 根据省加载下级市
+                if (queryProvinceId != (if (data.provinceId == 0) null else data.provinceId)) queryCityId = null
                 val subList = cityList.filter { it.parentId == data.provinceId }.toMutableList()
                 // City id 0 marks "all cities". Its parentId lets the tab show the province name
                 // when it is chosen.
@@ -672,8 +673,10 @@ class ConsultFragment : BaseFragment(R.layout.fragment_consult) {
                     .append("帮助人数　${data.technicalName}")
                     .create()
                 // The level label is hidden when the name is empty.
-                if (data.sellerLevelName.isNotEmpty()) tvExpertLevel.text = data.sellerLevelName
-                else tvExpertLevel.visibility = View.GONE
+                if (data.sellerLevelName.isNotEmpty()) {
+                    tvExpertLevel.text = data.sellerLevelName
+                    tvExpertLevel.visibility = View.VISIBLE
+                } else tvExpertLevel.visibility = View.GONE
                 tvExpertDepartment.text = data.sellerFullDepartmentName
                 tvExpertLocation.text = data.cityName
                 tvExpertSkill.text =
