@@ -145,9 +145,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                     itemTop + llTopBarContainer.height + videoContainer.top + videoContainer.height
                 // the playing video has scrolled out of sight: switch to the small floating player
                 if (scrollY > realHeight) {
-                    // Playback is released and paused before the small window is opened.
-                    GSYVideoManager.releaseAllVideos();
-                    GSYVideoManager.onPause()
+                    // Playback keeps running and moves into the small window.
                     player.showSmallVideo(Point(200, 200), true, true)
                 }
             }
@@ -269,7 +267,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             // it was.
             pullLoadMoreFinish()
         }.then {
-            articleRecommendAdapter.appendData(it)
+            if (page == 1) articleRecommendAdapter.setData(it) else articleRecommendAdapter.appendData(it)
             // A reply with fewer than 10 articles is taken to be the last page.
             pullLoadMoreFinish(it.size < 10)
             this.page++
