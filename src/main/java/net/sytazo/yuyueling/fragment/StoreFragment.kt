@@ -66,7 +66,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store) {
                     when (data.courseType) {
                         CourseType.Video -> typeIconView.setCompoundDrawables(getDrawableSetBounds(R.mipmap.ic_course_video, 10f), null, null, null)
                         CourseType.Audio -> typeIconView.setCompoundDrawables(getDrawableSetBounds(R.mipmap.ic_course_audio, 10f), null, null, null)
-                        else -> {}
+                        else -> typeIconView.setCompoundDrawables(null, null, null, null)
                     }
 
                     typeIconView.text = "${data.getBuyNumFormat()}\u4eba"
