@@ -207,9 +207,14 @@ public class WxChannel implements IShareChannel, IPaymentChannel, IOauthChannel 
                     wxApi.sendReq(v);
                 } else {
                     loadImage(thumb, true).complete(bitmap -> {
-                        msg.setThumbImage((Bitmap) bitmap);
+                        Bitmap bmp = (Bitmap) bitmap;
+                        int thumbW = 200;
+                        int thumbH = (int) (bmp.getHeight() * (thumbW / (float)bmp.getWidth()));
+                        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, thumbW, thumbH, true);
+                        msg.setThumbImage(thumbBmp);
                         v.message = msg;
                         wxApi.sendReq(v);
+                        thumbBmp.recycle();
                     });
                 }
             }
