@@ -30,7 +30,7 @@ object ArticleApi: BaseRequestApi()  {
                     contentType: Int? = null,
                     pageSize: Int = 10
     ): ApiPromise<ArticleList> {
-        return getAsync(getNewsList, GetNewsListParams(pageNow, pageSize, excludeNewsId, newsTypeId1, newsTypeId2), ArticleList::class.java)
+        return getAsync(getNewsList, GetNewsListParams(pageNow, pageSize, excludeNewsId, newsTypeId1, newsTypeId2, contentType), ArticleList::class.java)
     }
 
     /**
@@ -69,7 +69,8 @@ object ArticleApi: BaseRequestApi()  {
         val pageSize: Int,
         newsId: Int?,
         newsTypeId1: Int?,
-        newsTypeId2: Int?
+        newsTypeId2: Int?,
+        val contentType: Int?
     ) {
         /**
          * A 0 id is mapped to null, so passing 0 and passing nothing send the same request.
