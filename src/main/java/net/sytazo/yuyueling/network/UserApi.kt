@@ -117,6 +117,8 @@ object UserApi:BaseRequestApi() {
                             // Posted as sticky so subscribers that register later still receive
                             // the switched role.
                             App.postEventSticky(EventBusTag.TAG_SESSION_USER_SWITCH_ROLE ,expert)
+                        }.error { code ->
+                            promise.reject(code)
                         }
                     }.error { code ->
                         promise.reject(code)
