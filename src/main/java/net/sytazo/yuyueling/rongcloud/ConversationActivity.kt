@@ -229,7 +229,7 @@ class ConversationActivity: FragmentActivity(), IRongCoreListener, View.OnClickL
             ToastUtils.showLong("页面参数错误")
             finish()
         }
-        return targetId!!
+        return targetId ?: ""
     }
 
     private fun initData() {
@@ -319,6 +319,7 @@ class ConversationActivity: FragmentActivity(), IRongCoreListener, View.OnClickL
     override fun onDestroy() {
         // Pairs with addExtensionEventWatcher in initEvent.
         RongExtensionManager.getInstance().removeExtensionEventWatcher(extensionWatcher)
+        RongIMClient.setTypingStatusListener(null)
         super.onDestroy()
     }
 
