@@ -85,9 +85,12 @@ class RongCallListener: RongCallCustomerHandlerListener {
                     ImCallType.Video
                 }
                 ImApi.sendConsultServerMsg(ImCallConnType.Answer, mediaType, resultId = ImApi.currentCallMsg?.resultId ?: "").then {
-                    this.checkCanCallInCallingTask = CheckCanCallInCallingTask(callSession)
-                    this.checkCanCallInCallingTimer = Timer()
-                    this.checkCanCallInCallingTimer?.schedule(checkCanCallInCallingTask, 0, 60000)
+                    val currentSession = RongCallClient.getInstance()?.callSession
+                    if (currentSession != null && currentSession.callId == callSession.callId) {
+                        this.checkCanCallInCallingTask = CheckCanCallInCallingTask(callSession)
+                        this.checkCanCallInCallingTimer = Timer()
+                        this.checkCanCallInCallingTimer?.schedule(checkCanCallInCallingTask, 0, 60000)
+                    }
                 }.error {
                     ToastUtils.showShort("接口接听失败")
                 }
