@@ -28,6 +28,7 @@ public class HomepageService {
 
             @Override
             public void failure(Exception e) {
+                Log.e("TAG222", "failure: ", e);
             }
         });
     }
