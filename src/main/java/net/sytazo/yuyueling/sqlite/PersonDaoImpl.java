@@ -104,7 +104,7 @@ public class PersonDaoImpl {
     public Person select(String sex) {
 
         SQLiteDatabase db = null;
-        Cursor cursor;
+        Cursor cursor = null;
         // Returned even when nothing matches or the query fails, with its fields left unset.
         Person person = new Person();
         try {
@@ -126,6 +126,9 @@ public class PersonDaoImpl {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }
