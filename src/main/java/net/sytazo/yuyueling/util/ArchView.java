@@ -55,6 +55,7 @@ public class ArchView extends View {
         mSweepAngle = array.getInt(R.styleable.ArchView_sweep_angle,0);
         //取出定义的arch_orientation值  默认为-1
         mOrientation = array.getInt(R.styleable.ArchView_arch_orientation,-1);
+        array.recycle();
     }
 
     @Override
