@@ -42,6 +42,12 @@ public class GalleryUtils {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
             return;
         }
         // 其次把文件插入到系统图库
@@ -55,6 +61,6 @@ public class GalleryUtils {
         }
         // 最后通知图库更新
         App.get().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse("file://")));
+                Uri.fromFile(file)));
     }
 }
