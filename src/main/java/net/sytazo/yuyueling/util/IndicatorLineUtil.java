@@ -30,10 +30,13 @@ public class  IndicatorLineUtil{
             e.printStackTrace();
         }
 
-        tabStrip.setAccessible(true);
-        LinearLayout ll_tab = null;
+        // TabLayout adds its tab strip as its first child, so use that when the field is absent.
+        LinearLayout ll_tab = (LinearLayout) tabs.getChildAt(0);
         try {
-            ll_tab = (LinearLayout) tabStrip.get(tabs);
+            if (tabStrip != null) {
+                tabStrip.setAccessible(true);
+                ll_tab = (LinearLayout) tabStrip.get(tabs);
+            }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
