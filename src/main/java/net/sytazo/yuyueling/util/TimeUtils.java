@@ -107,7 +107,7 @@ public class TimeUtils {
      * come from the deadline of the last first start, so the count resumes rather than restarts. A
      * running Timer is reused, so repeat calls only reset the count and the target view.
      */
-    public static void startCountdown(boolean isFirst, int counts, TextView txt) {
+    public static synchronized void startCountdown(boolean isFirst, int counts, TextView txt) {
         COUNT = counts;
         long timeLast = TIME_END;
         long currTime = System.currentTimeMillis();
@@ -137,7 +137,9 @@ public class TimeUtils {
                     // Post-decrement sends the current value and then lowers it. The first tick
                     // runs at delay 0, so a count of 60 sends 60, 59, ... 1, then 0, which ends
                     // the countdown.
-                    msg.what = (int) CURR_COUNT--;
+                    synchronized (TimeUtils.class) {
+                        msg.what = (int) CURR_COUNT--;
+                    }
 
                     // Timer runs on its own thread, so the view is only touched from the
                     // main-looper handler.
@@ -176,7 +178,7 @@ public class TimeUtils {
      *
      * @param bitmap 要保存的图片
      * @param mContext 上下文
-     * @return 保存的文件，文件夹创建失败时为null
+     * @return 保存的文件，文件夹创建或写入失败时为null
      */
 
     public static File saveBitmap(Bitmap bitmap, Context mContext) {
@@ -193,16 +195,20 @@ public class TimeUtils {
              PhotoStorage = new File(path, logoName);
             try {
                 FileOutputStream fos = new FileOutputStream(PhotoStorage);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
+                PhotoStorage = null;
             }
         }
 
-        // Null only when the folder could not be made. A write that threw still returns the File.
+        // Null when the folder could not be made or the write threw.
         if (PhotoStorage == null) {
             return null;
         }
@@ -407,7 +413,7 @@ public class TimeUtils {
     }
 
     /**
-     * Only the seconds remainder reaches the text. 125 gives minute 2 and second 5, so "5秒后再次获取".
+     * Hours and minutes are shown when present. 125 gives minute 2 and second 5, so "2分5秒后再次获取".
      * Exactly 60 stays 60 because the split only starts above 60.
      */
     private static String formatSecondTime(int time) {
@@ -423,7 +429,7 @@ public class TimeUtils {
             hour = minute / 60;
             minute = minute % 60;
         }
-        return second + "秒后再次获取";
+        return (hour > 0 ? hour + "小时" : "") + (minute > 0 ? minute + "分" : "") + second + "秒后再次获取";
     }
 
 
@@ -440,8 +446,10 @@ public class TimeUtils {
                     countdownTimer.cancel();
                     countdownTimer = null;
                 }
-                txtCountdown.setText("获取验证码");
-                txtCountdown.setEnabled(true);
+                if (txtCountdown != null) {
+                    txtCountdown.setText("获取验证码");
+                    txtCountdown.setEnabled(true);
+                }
             } else {
                 String time = formatSecondTime(msg.what);
                 txtCountdown.setText(time);
