@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -41,25 +42,37 @@ public class UploadUtil {
                 .post(multipartBody)
                 .build();
         Call call =client.newCall(request);
-        // enqueue returns at once and onResponse runs later on an OkHttp thread. The value
-        // returned below is whatever return_mesage holds now, normally the empty string set above.
+        // enqueue returns at once and onResponse runs later on an OkHttp thread. The method
+        // waits below until the reply or the failure arrives, then returns this call's own reply.
+        final String[] reply = {""};
+        final CountDownLatch done = new CountDownLatch(1);
         call.enqueue(new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.showShort("erroe");
                 Log.i("失败","onFailure: "+"失败");
+                done.countDown();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-               String sdf = response.body().string();
-                return_mesage = sdf;
+               try {
+                String sdf = response.body().string();
+                reply[0] = sdf;
                 Log.i("aa", "onResponse: "+sdf );
+               } finally {
+                done.countDown();
+               }
 
             }
         });
-        return return_mesage;
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return reply[0];
     }
 
     /**
