@@ -115,14 +115,14 @@ public class Promise<T, TE> {
 
 
     /**
-     * A child is created only while unresolved; it receives the listener's return value.
+     * Each call creates a child; it receives the listener's return value.
      */
     public <TR> Promise<TR, TE> then(IFunc<T, TR> listener) {
         onSuccessListener = listener;
+        child = new Promise<>();
         if (isResolved) {
             return handleSuccess(this.child, resolvedObject);
         } else {
-            child = new Promise<>();
             return child;
         }
     }
