@@ -99,7 +99,6 @@ public class WxChannel implements IShareChannel, IPaymentChannel, IOauthChannel 
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 p.resolve(resource);
-                resource.recycle();
             }
 
             @Override
@@ -177,7 +176,6 @@ public class WxChannel implements IShareChannel, IPaymentChannel, IOauthChannel 
                         msg.mediaObject = new WXImageObject(bmp);
                         v.message = msg;
                         wxApi.sendReq(v);
-                        bmp.recycle();
                         thumbBmp.recycle();
                     }).error(c -> ToastUtils.showShort("拉取图片失败 20002"));
                 } else {
@@ -189,6 +187,7 @@ public class WxChannel implements IShareChannel, IPaymentChannel, IOauthChannel 
             case 3:
             case 4: {
                 ToastUtils.showShort("暂不支持");
+                callback.invoke("暂不支持", false);
                 break;
             }
             // 分享多媒体网页
