@@ -199,7 +199,11 @@ public class WxChannel extends BaseChannel implements IPaymentChannel, IShareCha
                 webpageMessage.title = message.title;
                 webpageMessage.description = message.description;
                 this.loadImage(picture, true).complete(image -> {
-                    webpageMessage.setThumbImage((Bitmap) image);
+                    Bitmap thumbnail = (Bitmap) image;
+                    if (thumbnail != null && thumbnail.getWidth() > 200) {
+                        thumbnail = Bitmap.createScaledBitmap(thumbnail, 200, (int) (thumbnail.getHeight() * (200.f / thumbnail.getWidth())), true);
+                    }
+                    webpageMessage.setThumbImage(thumbnail);
                     request.message = webpageMessage;
                     wxApi.sendReq(request);
                 });
