@@ -139,7 +139,12 @@ open class OkHttpUtils {
             override fun onResponse(call: Call, response: Response) {
                 if (response.isSuccessful) {
                     //获取返回的数据
-                    val result = response.body?.string().orEmpty()
+                    val result = try {
+                        response.body?.string().orEmpty()
+                    } catch (e: IOException) {
+                        mHandler.post { callBackListener.failure(e) }
+                        return
+                    }
                     mHandler.post { callBackListener.success(result) }
                 } else {
                     response.close()
@@ -198,7 +203,12 @@ open class OkHttpUtils {
                     mHandler.post { callBack.failure(Exception(response.message)) }
                     return
                 }
-                val result = response.body!!.string()
+                val result = try {
+                    response.body!!.string()
+                } catch (e: IOException) {
+                    mHandler.post { callBack.failure(e) }
+                    return
+                }
                 mHandler.post { callBack.success(result) }
             }
         })
