@@ -116,9 +116,8 @@ public class TimeUtils {
             TIME_END = currTime + COUNT * 1000;
             CURR_COUNT = COUNT;
         } else {
-            // The cast applies to the millisecond difference and the division truncates, so 30500
-            // ms left gives 30.
-            CURR_COUNT = (int) (timeLast - currTime) / 1000;
+            // The division truncates, so 30500 ms left gives 30.
+            CURR_COUNT = (int) ((timeLast - currTime) / 1000);
         }
 
         txtCountdown = txt;
@@ -450,7 +449,7 @@ public class TimeUtils {
                     txtCountdown.setText("获取验证码");
                     txtCountdown.setEnabled(true);
                 }
-            } else {
+            } else if (countdownTimer != null) {
                 String time = formatSecondTime(msg.what);
                 txtCountdown.setText(time);
                 txtCountdown.setEnabled(false);
