@@ -229,8 +229,8 @@ class ImageUtils {
                     Instances[KEY_CHAT]!!
                 } else {
                     val instance = ImageUtils()
-                    Instances[KEY_CHAT] = instance
                     instance.IMAGE_URL_PREFIX = EnvVariables.getURL_IMAGE_MESSAGE()
+                    Instances[KEY_CHAT] = instance
                     instance
                 }
             }

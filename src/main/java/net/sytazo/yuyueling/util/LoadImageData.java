@@ -48,8 +48,8 @@ public class LoadImageData {
             return Instances.get(KEY_CHAT);
         }
         LoadImageData instance = new LoadImageData();
-        Instances.put(KEY_CHAT, instance);
         instance.IMAGE_URL_PREFIX = EnvVariables.INSTANCE.getURL_IMAGE_MESSAGE();
+        Instances.put(KEY_CHAT, instance);
         return instance;
     }
 
@@ -59,8 +59,8 @@ public class LoadImageData {
             return Instances.get(KEY_DEFAULT);
         }
         LoadImageData instance = new LoadImageData();
-        Instances.put(KEY_DEFAULT, instance);
         instance.IMAGE_URL_PREFIX = EnvVariables.INSTANCE.getURL_IMAGE_PREFIX();
+        Instances.put(KEY_DEFAULT, instance);
         return instance;
     }
     private String IMAGE_URL_PREFIX ;
