@@ -39,7 +39,7 @@ public class weexInterface extends BaseJsBridgeInterface {
 
     public static String getParamByUrl(String url, String name) {
         String u = url + "&";
-        Pattern p = Pattern.compile("(?:[?&]#)?" + name + "=([^&]*)(?:&)?");
+        Pattern p = Pattern.compile("(?:^|[?&#])" + name + "=([^&]*)(?:&)?");
 
         Matcher m = p.matcher(u);
         if (m.find()) {

@@ -407,7 +407,7 @@ public class BrowserActivity extends SinkingActivity {
     public static String getParamByUrl(String url, String paramName) {
 
         url = url + "&";
-        String regex = "[?&#]" + paramName + "=([\\w%.-]*)(?:&)?";
+        String regex = "[?&#]" + paramName + "=([^&]*)(?:&)?";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(url);
         if (matcher.find()) {
