@@ -404,38 +404,38 @@ public class MainActivity extends SinkingActivity {
     }
 
     /**
-     * Returns null when external storage is not mounted, even though the file is written to the
-     * internal cache directory.
+     * Returns null when the internal cache directory, where the file is written, is not available.
      */
     public static File getFileFromServer(String path, ProgressDialog pd) throws Exception {
 
-        //如果相等的话表示当前的sdcard挂载在手机上并且是可用的
-        if (Environment.getExternalStorageState().equals(
-                Environment.MEDIA_MOUNTED)) {
+        //缓存目录可用时才下载
+        if (App.get().getCacheDir() != null) {
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setConnectTimeout(5000);
-            //获取到文件的大小
-            pd.setMax(conn.getContentLength());
-            InputStream is = conn.getInputStream();
-            long l = System.currentTimeMillis();
-            // The millisecond timestamp gives each download its own file name.
-            File file = new File(App.get().getCacheDir(), l + "-update.apk");
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                //获取当前下载量
-                pd.setProgress(total);
+            try {
+                conn.setConnectTimeout(5000);
+                //获取到文件的大小
+                pd.setMax(conn.getContentLength());
+                long l = System.currentTimeMillis();
+                // The millisecond timestamp gives each download its own file name.
+                File file = new File(App.get().getCacheDir(), l + "-update.apk");
+                try (InputStream is = conn.getInputStream();
+                     FileOutputStream fos = new FileOutputStream(file);
+                     BufferedInputStream bis = new BufferedInputStream(is)) {
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    int total = 0;
+                    while ((len = bis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        total += len;
+                        //获取当前下载量
+                        pd.setProgress(total);
+                    }
+                }
+                return file;
+            } finally {
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
-            return file;
         } else {
             return null;
         }
@@ -539,7 +539,7 @@ public class MainActivity extends SinkingActivity {
     private boolean isAllowed() {
         AppOpsManager appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
         try {
-            int state = (Integer) appOpsManager.getClass().getMethod("checkOpNoThrow", new Class[]{Integer.TYPE, Integer.TYPE, String.class}).invoke(appOpsManager, new Object[]{10021, Integer.valueOf(Os.getegid()), getPackageName()});
+            int state = (Integer) appOpsManager.getClass().getMethod("checkOpNoThrow", new Class[]{Integer.TYPE, Integer.TYPE, String.class}).invoke(appOpsManager, new Object[]{10021, Integer.valueOf(android.os.Process.myUid()), getPackageName()});
             return state == AppOpsManager.MODE_ALLOWED;
         } catch (Exception e) {
             Log.e(_logTAG, "not support");
