@@ -12,6 +12,8 @@ public class ApiNumberAdapter<T extends Number> extends TypeAdapter<T> {
     public void write(JsonWriter out, T value) throws IOException {
         if (value != null) {
             out.value(String.valueOf(value));
+        } else {
+            out.nullValue();
         }
     }
 

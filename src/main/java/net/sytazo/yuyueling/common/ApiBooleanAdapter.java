@@ -23,8 +23,11 @@ public class ApiBooleanAdapter implements JsonSerializer<Boolean>, JsonDeseriali
             return null;
         }
         try {
-            // Compares the primitive's string value, so 0 and "0" in quotes read false; false
-            // and 2 both read true.
+            // A JSON boolean is read as is; otherwise compares the primitive's string value, so 0
+            // and "0" in quotes read false and 2 reads true.
+            if (json.isJsonPrimitive() && json.getAsJsonPrimitive().isBoolean()) {
+                return json.getAsBoolean();
+            }
             return !(json.isJsonPrimitive() ? json.getAsString() : json.toString()).equals("0");
         } catch (Exception e) {
             return null;

@@ -2,6 +2,7 @@ package net.sytazo.yuyueling.common;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -22,8 +23,11 @@ public class ApiIntegerAdapter extends TypeAdapter<Integer> {
 
     @Override
     public Integer read(final JsonReader in) throws IOException {
-        // nextInt accepts numbers and numeric strings; a JSON null throws here instead of giving
-        // null.
+        // nextInt accepts numbers and numeric strings; a JSON null gives null.
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
         int value = in.nextInt();
         return Integer.valueOf(value);
     }

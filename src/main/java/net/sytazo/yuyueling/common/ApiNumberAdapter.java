@@ -14,8 +14,10 @@ public class ApiNumberAdapter<T extends Number> extends TypeAdapter<T> {
     @Override
     public void write(final JsonWriter out, final T value) throws IOException {
         if (value != null) {
-            // Numbers go out as strings; null writes nothing.
+            // Numbers go out as strings; null is written as a JSON null.
             out.value(String.valueOf(value));
+        } else {
+            out.nullValue();
         }
     }
 
