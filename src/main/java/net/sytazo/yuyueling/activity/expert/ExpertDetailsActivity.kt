@@ -172,7 +172,7 @@ class ExpertDetailsActivity :
                 isLight = true
                 icoL = R.drawable.sq_ic_arrow_left
                 icoR = R.drawable.ic_share_black
-                title = expert.expertName
+                title = if (this::expert.isInitialized) expert.expertName else ""
             } else {
                 isLight = false
                 icoL = R.drawable.ic_arrow_left_white
@@ -190,12 +190,15 @@ class ExpertDetailsActivity :
             getActionBar_2()?.setTitle(title)
         }
         ivBtnCallSellerPhone.setOnClickListener {
+            if (!this::expert.isInitialized) return@setOnClickListener
             this.initCallDialog(expert.sellerPhone)
         }
         tvSellerPhone.setOnClickListener {
+            if (!this::expert.isInitialized) return@setOnClickListener
             this.initCallDialog(expert.sellerPhone)
         }
         tvBtnSeeMoreExpertComment.setOnClickListener {
+            if (!this::expert.isInitialized) return@setOnClickListener
             // Opens the comment list for this expert with the Expert business type passed as JSON.
             startActivity(CommentActivity::class.java, expertId, expert) {
                 it.putExtra("type", CommentBusinessType.Expert.toJsonString())

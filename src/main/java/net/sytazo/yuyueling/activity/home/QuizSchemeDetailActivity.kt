@@ -144,7 +144,7 @@ class QuizSchemeDetailActivity : ActionBarActivity(R.layout.activity_quiz_scheme
         dtvBtnCustomer.setOnClickListener {
             App.toChatCustomerServiceConversationActivity()
         }
-        setActionBarRightIconClick { DialogUtils.share(quizScheme) }
+        setActionBarRightIconClick { if (::quizScheme.isInitialized) DialogUtils.share(quizScheme) }
         tvBtnCommentMore.setOnClickListener {
             startActivity(
                 CommentActivity::class.java,

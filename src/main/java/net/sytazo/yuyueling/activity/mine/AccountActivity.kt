@@ -110,6 +110,9 @@ class AccountActivity : ActionBarActivity(R.layout.activity_account) {
             }
         }
         tvAccountStatus.setOnClickListener {
+            if (!::memberAccountInfo.isInitialized) {
+                return@setOnClickListener
+            }
             when (memberAccountInfo.accountStatus) {
                 MemberAccountStatus.Freeze -> {
                     DialogUtils.alert("您的账户因以下原因被冻结，\n如需帮助请致电客服！")
