@@ -171,7 +171,7 @@ abstract class ActionBarListActivity<TData>(
                 // more.
                 pullLoadMoreFinish(it.size < pageSize)
                 // Skipped on failure, so the same page is requested again.
-                this.page++
+                this.page = page + 1
             }
     }
 

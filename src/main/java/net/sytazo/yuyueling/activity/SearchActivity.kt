@@ -140,9 +140,9 @@ class SearchActivity : ActionBarActivity(layoutResId = R.layout.activity_search)
                 // A page with fewer than 10 items is taken as the last one, which ends load-more.
                 // So 7 results on page 1 means no further requests.
                 pullLoadMoreFinish(list.size < 10)
-                // This increments the field, not the page parameter. After a first-page load page
-                // becomes 2, so the next pull-to-load-more requests page 2.
-                this.page++
+                // The field is set from the loaded page. After a first-page load page becomes 2, so
+                // the next pull-to-load-more requests page 2.
+                this.page = page + 1
             }
     }
 

@@ -235,8 +235,8 @@ class OrderActivity : OrderBaseActivity(R.layout.activity_order) {
                 // A page with fewer than 10 items is treated as the last one.
                 pullLoadMoreFinish(data.size < 10)
                 // The parameter shadows the field, so this.page is the counter for the next pull.
-                // It advances only after a successful load.
-                this.page++
+                // It is set from the loaded page, and only after a successful load.
+                this.page = page + 1
             }
     }
 
