@@ -166,8 +166,6 @@ class CollectActivity: ActionBarActivity(R.layout.activity_list) {
 
     override fun onPullLoadMore() {
         super.onPullLoadMore()
-        // The page number is advanced before the request is made.
-        page++
         loadData(page)
     }
 
@@ -190,6 +188,7 @@ class CollectActivity: ActionBarActivity(R.layout.activity_list) {
                     // A page with fewer than 10 items is taken as the last one. For example, a
                     // page of 7 items ends load-more, while a page of 10 allows another request.
                     pullLoadMoreFinish(data.size < 10)
+                    this.page = page + 1
                 }
     }
 
