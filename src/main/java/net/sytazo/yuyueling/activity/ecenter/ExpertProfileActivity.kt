@@ -121,10 +121,10 @@ class ExpertProfileActivity : ActionBarActivity(R.layout.activity_expert_profile
                     val paths = data?.getStringArrayListExtra("select_result") ?: emptyList()
                     val files: MutableList<OssFile> = mutableListOf()
                     paths.forEach {
-                        val file = File(it)
-                        // Compresses the picked file in place before upload, to a target of 500 *
-                        // 1024 = 512000 bytes.
-                        compressBmpFileToTargetSize(file, 500 * 1024L)//500k
+                        val picked = File(it)
+                        // A picked file over 500 * 1024 = 512000 bytes is copied to the cache and the
+                        // copy is compressed before upload, so the original is left untouched.
+                        val file = if (picked.length() > 500 * 1024L) picked.copyTo(File.createTempFile("expert", ".jpg", cacheDir), true).also { f -> compressBmpFileToTargetSize(f, 500 * 1024L) } else picked
                         files.add(
                             OssFile(
                                 file,
