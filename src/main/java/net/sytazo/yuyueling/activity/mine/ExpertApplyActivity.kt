@@ -622,13 +622,13 @@ class ExpertApplyActivity : NormalActivity(R.layout.activity_expert_apply) {
         if (file.length() > targetSize) {
             // 解析原图
             val options = BitmapFactory.Options()
-            var srcBmp: Bitmap? = BitmapFactory.decodeFile(file.absolutePath, options)
+            var srcBmp: Bitmap? = BitmapFactory.decodeFile(file.absolutePath, options) ?: return
             // 原图尺寸
             val oriWidth = options.outWidth
             val oriHeight = options.outHeight
             // 每次高宽缩放一半
-            var targetWidth = oriWidth / 2
-            var targetHeight = oriHeight / 2
+            var targetWidth = maxOf(oriWidth / 2, 1)
+            var targetHeight = maxOf(oriHeight / 2, 1)
             val baos = ByteArrayOutputStream()
             srcBmp = generateScaledBmp(srcBmp, targetWidth, targetHeight, baos, 100)
             // The loop runs at most 11 more times (index 0 through 10), so there are at most 12
@@ -636,8 +636,8 @@ class ExpertApplyActivity : NormalActivity(R.layout.activity_expert_apply) {
             var index = 0 // 控制压缩次数，防止死循环
             // 如果压缩结果仍大于目标大小，就循环压缩
             while (baos.size() > targetSize && index <= 10) {
-                targetWidth /= 2
-                targetHeight /= 2
+                targetWidth = maxOf(targetWidth / 2, 1)
+                targetHeight = maxOf(targetHeight / 2, 1)
                 ++index
                 baos.reset()
                 // Scales from the bitmap returned by the previous pass, not from the original,
@@ -648,10 +648,10 @@ class ExpertApplyActivity : NormalActivity(R.layout.activity_expert_apply) {
                 // Overwrites the given file, a cache copy of the picked image, so the upload that
                 // follows sends the compressed bytes. A write failure is printed and the file is
                 // deleted, so uploadFiles drops it.
-                val fos = FileOutputStream(file)
-                fos.write(baos.toByteArray())
-                fos.flush()
-                fos.close()
+                FileOutputStream(file).use { fos ->
+                    fos.write(baos.toByteArray())
+                    fos.flush()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 file.delete()
