@@ -427,10 +427,13 @@ class MessageFragment() :
                 rc_conversation_time.text = TimeUtils.handleDate(data.sentTime)
                 rc_message_content.text = data.last_msg_content
                 // Every bind fetches user info over the network. The title and portrait are set
-                // only when that call returns, and the values are written back into data.
+                // only when that call returns and the row still shows this session, and the values
+                // are written back into data.
+                tv_title.setTag(R.id.rc_message_title, data.session_id)
                 ImApi.getImUserInfoByCode(data.session_id).then { user ->
                     data.headimg = user.portrait
                     data.firstname = user.userName
+                    if (tv_title.getTag(R.id.rc_message_title) != data.session_id) return@then
                     bindNameAndHeadImg(rc_conversation_portrait, tv_title, data)
                 }
                 if (data.unread_msg_count > 0) {
