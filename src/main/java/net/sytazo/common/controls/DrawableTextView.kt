@@ -54,6 +54,7 @@ class DrawableTextView(context:Context,attrs: AttributeSet? =null,
                 drawableHeight=array.getDimensionPixelSize(index,SizeUtils.dp2px(20f))
             }
         }
+        array.recycle()
 
         // handleDrawable writes drawableWidth and drawableHeight, so the first non-null drawable
         // fixes any unset size for the rest. With both sizes 0 and a left icon bounded 24x24, the

@@ -65,6 +65,7 @@ class BannerPagerView @JvmOverloads constructor(
                 // Used only when the layout gives no placeholder image.
                 placeholderImage = getDrawableSetBounds(R.mipmap.ic_placeholder_169)
             }
+            this.recycle()
         }
 
         // Runs after attribute parsing because initView reads pageLayoutMargin and pageMargin to

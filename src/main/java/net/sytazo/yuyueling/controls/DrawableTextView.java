@@ -67,6 +67,7 @@ public class DrawableTextView extends AppCompatTextView {
                     break;
             }
         }
+        typedArray.recycle();
 
         // One width/height pair serves all four drawables: if not set, the first present
         // drawable's intrinsic size fills it, and later drawables reuse that size.
