@@ -116,8 +116,7 @@ abstract class ConsultOrderFragment : OrderFragment {
     override fun onPullLoadMore() {
         super.onPullLoadMore()
         MemberApi.getMemberConsultServerOrders(page, status(), size).then {
-            // An empty page marks the end of the list and adds nothing, but page still advances in
-            // complete.
+            // An empty page marks the end of the list and adds nothing, but page still advances.
             if (it.isEmpty()) {
                 refreshLayout?.setNoMoreData(true)
             } else {
@@ -125,11 +124,10 @@ abstract class ConsultOrderFragment : OrderFragment {
                 list!!.addAll(OrderEntity.of(it))
                 adapter?.notifyDataSetChanged()
             }
+            page++
         }.complete {
             dropdownRefreshFinish()
             pullLoadMoreFinish()
-
-            page++
         }
     }
 
@@ -146,13 +144,12 @@ abstract class ConsultOrderFragment : OrderFragment {
             rvRecyclerView!!.adapter = adapter
             adapter!!.setOnItemClickListener(MyItemClickListener)
             initNoData()
+            // Advances to the next page for the following pull-up load.
+            page++
         }.complete {
             dropdownRefreshFinish()
             dialog.dismiss()
             pullLoadMoreFinish()
-
-            // Advances to the next page for the following pull-up load.
-            page++
         }
     }
 

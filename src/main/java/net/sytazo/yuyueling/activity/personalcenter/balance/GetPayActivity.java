@@ -78,11 +78,11 @@ public class GetPayActivity extends NormalActivity {
                 rvRecyclerView.setVisibility(View.GONE);
                 cl_nothave_getpay.setVisibility(View.VISIBLE);
             }
-        }).complete(o -> {
-            srl_mycount.finishRefresh();
             // After the first page the counter advances: with size 5, page 1 brings rows 1–5 and
             // the next load-more asks for page 2, rows 6–10.
             page++;
+        }).complete(o -> {
+            srl_mycount.finishRefresh();
         });
     }
 
@@ -104,6 +104,9 @@ public class GetPayActivity extends NormalActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 AccountApi.INSTANCE.getTransactionRecordList(0, System.currentTimeMillis(), page, null, size, null).then(records -> {
                     List<GetPayEntity> entity = GetPayEntity.of(records);
+                    // The page advances after every successful load-more, including one that
+                    // returned no rows.
+                    page += 1;
                     // An empty page stops further load-more, and nothing is appended.
                     if (entity != null && entity.size() == 0) {
                         srl_mycount.setNoMoreData(true);
@@ -124,9 +127,6 @@ public class GetPayActivity extends NormalActivity {
                     }
                 }).complete(o -> {
                     srl_mycount.finishRefresh();
-                    // The page advances after every load-more callback, including one that
-                    // returned no rows.
-                    page += 1;
                     srl_mycount.finishLoadMore();
                 });
             }

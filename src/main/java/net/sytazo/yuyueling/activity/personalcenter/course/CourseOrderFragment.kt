@@ -52,7 +52,7 @@ open class CourseOrderFragment(
 
     override fun onDropdownRefresh() {
         super.onDropdownRefresh()
-        // Restarts at page 1. initData's complete step then moves page to 2, so the next pull-load
+        // Restarts at page 1. A successful initData then moves page to 2, so the next pull-load
         // asks for page 2.
         page = 1
         initData()
@@ -70,12 +70,11 @@ open class CourseOrderFragment(
                     list.addAll(CourseOrderEntity.of(it))
                     adapter?.notifyDataSetChanged()
                 }
+                // page advances only after a successful reply.
+                page++
             }.complete {
                 dropdownRefreshFinish()
                 dialog.dismiss()
-                // page advances in the complete step, so it moves on for every request that
-                // reaches it.
-                page++
                 pullLoadMoreFinish()
             }
     }
@@ -95,11 +94,11 @@ open class CourseOrderFragment(
                 // every time.
                 adapter!!.setOnItemClickListener(onItemClickListener)
                 initNoData()
+                page++
             }
             .complete {
                 dropdownRefreshFinish()
                 dialog.dismiss()
-                page++
             }
     }
 

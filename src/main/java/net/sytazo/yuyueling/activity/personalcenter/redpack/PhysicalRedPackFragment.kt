@@ -64,12 +64,12 @@ open class PhysicalRedPackFragment(contentLayoutId: Int, private val containerId
                         adapter.appendData(data)
                         initNoData()
                     }
+                    // Advances after each successful response. The refresh paths reset it to 1.
+                    page++
                 }.complete {
                     dropdownRefreshFinish()
                     dialog?.dismiss()
                     pullLoadMoreFinish()
-                    // Advances after each response handled here. The refresh paths reset it to 1.
-                    page++
                 }
     }
 
