@@ -83,11 +83,12 @@ open class CourseOrderFragment(
     override fun initData() {
         // A fresh list per load; the adapter built in then wraps this same instance, so item
         // clicks index the rows on screen.
-        list = ArrayList()
+        val newList = ArrayList<CourseOrderEntity>()
         val dialog = DialogUtils.loading()
         MemberApi.getMemberGoodsOrders(1, OrderEntity.orderStatus(orderStatus), 10)
             .then {
-                list.addAll(CourseOrderEntity.of(it))
+                newList.addAll(CourseOrderEntity.of(it))
+                list = newList
                 adapter = AllCourseAdapter(list)
                 rvRecyclerView!!.adapter = adapter
                 // The adapter is recreated on each load, so the listener must be attached again
@@ -167,6 +168,7 @@ open class CourseOrderFragment(
     override fun refreshOrderList() {
         // Clears before reloading; initData then replaces list with a new one anyway.
         list.clear()
+        adapter?.notifyDataSetChanged()
         initData()
     }
 }
