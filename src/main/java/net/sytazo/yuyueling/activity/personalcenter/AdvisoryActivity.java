@@ -62,6 +62,12 @@ public class AdvisoryActivity extends NormalActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
+
     private void initevent() {
 
         IntentFilter filter = new IntentFilter("AddCommentss");

@@ -372,6 +372,7 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(broadcastReceiver);
         super.onDestroy();
         // orientationUtils is null until a video has been started, hence the check.
         GSYVideoManager.releaseAllVideos();
