@@ -1004,9 +1004,9 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
                 startActivity(AreasOfExpertiseActivity.class);
                 break;
             case R.id.tv_chance:
-                // sexDialog here is the last dialog built by initOneOptionDialog. hide keeps that
-                // window around, and the next tap builds a new dialog.
-                sexDialog.hide();
+                // sexDialog here is the last dialog built by initOneOptionDialog; the next tap
+                // builds a new dialog.
+                sexDialog.dismiss();
                 break;
             default:
                 break;
@@ -1251,7 +1251,7 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
      */
     private String[] initOneOptionDialog(List<Quacert> lists) {
         Dialog cardtypeDialog = new Dialog(this, R.style.BottomDialogStyle);
-        // the cancel button is handled in onClick, which hides sexDialog
+        // the cancel button is handled in onClick, which dismisses sexDialog
         sexDialog = cardtypeDialog;
         View cardtypeview = LayoutInflater.from(this).inflate(R.layout.dl_cardtype, null);
         chanceCancel = (TextView) cardtypeview.findViewById(R.id.tv_chance);
