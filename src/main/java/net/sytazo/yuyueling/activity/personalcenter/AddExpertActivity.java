@@ -1169,10 +1169,9 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
     public String getJson(String fileName, String names, String flag) {
         StringBuilder stringBuilder = new StringBuilder();
         new AddressEntity();
-        try {
-            AssetManager assetManager = getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
