@@ -113,7 +113,7 @@ public class AllAdvisoryAdapter extends RecyclerView.Adapter<AllAdvisoryAdapter.
                     //进行倒计时操作，减去1秒
                     countdownTime[0] = Math.max(0, countdownTime[0] - 1000);
                     //格式化为分秒
-                    String formattedTime = new SimpleDateFormat("mm分:ss秒").format(countdownTime[0]);
+                    String formattedTime = String.format(java.util.Locale.ROOT, "%02d分:%02d秒", countdownTime[0] / 60000, countdownTime[0] / 1000 % 60);
                     //显示时间差
                     holder.tv_advisory_time.setText("还剩下" + formattedTime + " ");
                     //当时间差为00:00时
