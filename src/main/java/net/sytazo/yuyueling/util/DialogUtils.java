@@ -26,6 +26,8 @@ import net.sytazo.common.integrated.IntegratedChannelFactory;
 import net.sytazo.yuyueling.model.PayType;
 import net.sytazo.yuyueling.network.OrderApi;
 
+import java.math.BigDecimal;
+
 /**
  * Dialog helpers that return a Promise, settled from the dialog's button callbacks.
  */
@@ -104,8 +106,9 @@ public class DialogUtils {
         TextView tv_order_fee = (TextView) view.findViewById(R.id.tv_order_fee);
         TextView tv_number = (TextView) view.findViewById(R.id.tv_number);
         RadioGroup rg_pay_channels = (RadioGroup) view.findViewById(R.id.rg_pay_channel);
-        // Fee = quantity × price as a double, shown unformatted; e.g. 2 × 25.0 shows "50.0".
-        double order_fee = order.getCommodityQuantity() * order.getCommodityPrice();
+        // Fee = quantity × price as a BigDecimal, shown unformatted; e.g. 2 × 25.0 shows "50.0".
+        BigDecimal order_fee = BigDecimal.valueOf(order.getCommodityPrice())
+                .multiply(BigDecimal.valueOf(order.getCommodityQuantity()));
         tv_order_title.setText(order.getOrderTitle());
         tv_price.setText(String.valueOf(order.getCommodityPrice()));
         tv_number.setText("X"+order.getCommodityQuantity());
