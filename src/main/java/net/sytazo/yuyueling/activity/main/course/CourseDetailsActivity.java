@@ -177,7 +177,8 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
         initEvents();
         // Published through State so other screens can reach this instance.
         State.courseDetailsActivity = this;
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        View decorView = getWindow().getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     @Override
