@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.transition.Transition;
 import android.transition.TransitionInflater;
 import android.util.ArrayMap;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -1150,6 +1151,10 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
                 TextView tv_danwei_course = (TextView) getView(v, R.id.tv_danwei_course);
                 LoadImageData.getInstance().loadImage2(o.getMain_pics(), ivc_img, ivc_img.getRootView(), 12);
                 tvc_title.setText(o.getTitle());
+                if (tv_c_price.getTag(R.id.tv_c_price) == null) {
+                    tv_c_price.setTag(R.id.tv_c_price, tv_c_price.getTextSize());
+                    tv_danwei_course.setTag(R.id.tv_danwei_course, tv_danwei_course.getText());
+                }
                 // Free items show 免费 at text size 10; INVISIBLE keeps the unit's space in the row.
                 if (Double.parseDouble(o.getMall_price()) == 0){
                     tv_c_price.setText("免费");
@@ -1158,6 +1163,9 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
                     tv_danwei_course.setText("");
                 }else {
                     tv_c_price.setText(o.getMall_price());
+                    tv_c_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) tv_c_price.getTag(R.id.tv_c_price));
+                    tv_danwei_course.setVisibility(View.VISIBLE);
+                    tv_danwei_course.setText((CharSequence) tv_danwei_course.getTag(R.id.tv_danwei_course));
                 }
                 tv_c_username.setText(o.getShopkeeper_name());
             }
