@@ -98,12 +98,12 @@ public class QuestionAnswerAdapter extends RecyclerViewAdapter<TopicsEntity> {
         // Rows of the CANCEL status show the description instead of the content.
         tv_container.setText(orderStatus.equals(MallOrderStatus.CANCEL) ? data.getDescription() :
                 data.getContent());
-        String headImg = Boolean.parseBoolean(data.getIs_anonymous()) ?
+        String headImg = "1".equals(data.getIs_anonymous()) ?
                 "file:///android_asset/images/default_head_img.png" : data.getHeadimg();
         LoadImageData.getInstance().roundImage(headImg, mImageView, 999);
         mQuestionTitle.setText(data.getTitle());
         tv_qa_list_nickname.setText(TextUtils.isEmpty(data.getNickname()) ? "该用户未设置昵称" : data.getNickname());
-        tv_qa_list_nickname.setText(Boolean.parseBoolean(data.getIs_anonymous()) ? "匿名" :
+        tv_qa_list_nickname.setText("1".equals(data.getIs_anonymous()) ? "匿名" :
                 TextUtils.isEmpty(data.getNickname()) ? "该用户未设置昵称" : data.getNickname());
         boolean isConsult = Boolean.parseBoolean(data.getIs_consult());
         // INVISIBLE keeps the hidden control's space, so the row layout does not shift between
@@ -332,7 +332,7 @@ public class QuestionAnswerAdapter extends RecyclerViewAdapter<TopicsEntity> {
         // A non-anonymous head image gets the image URL prefix; an anonymous one uses the bundled
         // asset.
         iv_answer_share.setOnClickListener(v -> {
-            intiDialogs(data.getId(), data.getDescription(), Boolean.parseBoolean(data.getIs_anonymous()) ?
+            intiDialogs(data.getId(), data.getDescription(), "1".equals(data.getIs_anonymous()) ?
                     "file:///android_asset/images/default_head_img.png" :
                     EnvVariables.INSTANCE.getURL_IMAGE_PREFIX() +
                             data.getHeadimg());
