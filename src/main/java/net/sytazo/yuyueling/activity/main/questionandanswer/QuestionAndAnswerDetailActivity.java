@@ -193,7 +193,7 @@ public class QuestionAndAnswerDetailActivity extends NormalActivity {
         tv_like_count.setText(like + "");
         // A one-element array lets the listener change a count captured from this method. For
         // example, 7 becomes 8 on like and goes back to 7 on unlike. The count changes on screen
-        // before the request is sent, and is not rolled back if the request fails.
+        // before the request is sent, and is rolled back if the request fails.
         int[] finalLike = {like};
         OnLikeListener onLikeListener = new OnLikeListener() {
             @Override
@@ -202,14 +202,24 @@ public class QuestionAndAnswerDetailActivity extends NormalActivity {
                 tv_like_count.setText(finalLike[0] + "");
                 // The action code is "1" for like and "2" for unlike; the third argument is always
                 // "3".
-                ForumApi.changeLikeQuestion(_data.getId(), "1", "3");
+                ForumApi.changeLikeQuestion(_data.getId(), "1", "3").error(err -> {
+                    finalLike[0]--;
+                    tv_like_count.setText(finalLike[0] + "");
+                    likeButton.setLiked(false);
+                    ToastUtils.showShort("操作失败");
+                });
             }
 
             @Override
             public void unLiked(final LikeButton likeButton) {
                 finalLike[0]--;
                 tv_like_count.setText(finalLike[0] + "");
-                ForumApi.changeLikeQuestion(_data.getId(), "2", "3");
+                ForumApi.changeLikeQuestion(_data.getId(), "2", "3").error(err -> {
+                    finalLike[0]++;
+                    tv_like_count.setText(finalLike[0] + "");
+                    likeButton.setLiked(true);
+                    ToastUtils.showShort("操作失败");
+                });
             }
         };
         likeButton2.setOnLikeListener(onLikeListener);
@@ -224,14 +234,24 @@ public class QuestionAndAnswerDetailActivity extends NormalActivity {
                 tv_answer_collection_count.setText(finalLikes[0] + "");
                 // The action code is "1" for collect and "2" for uncollect, matching the like
                 // calls.
-                ForumApi.changeCollection(_data.getId(), "1");
+                ForumApi.changeCollection(_data.getId(), "1").error(err -> {
+                    finalLikes[0]--;
+                    tv_answer_collection_count.setText(finalLikes[0] + "");
+                    likeButton.setLiked(false);
+                    ToastUtils.showShort("操作失败");
+                });
             }
 
             @Override
             public void unLiked(final LikeButton likeButton) {
                 finalLikes[0]--;
                 tv_answer_collection_count.setText(finalLikes[0] + "");
-                ForumApi.changeCollection(_data.getId(), "2");
+                ForumApi.changeCollection(_data.getId(), "2").error(err -> {
+                    finalLikes[0]++;
+                    tv_answer_collection_count.setText(finalLikes[0] + "");
+                    likeButton.setLiked(true);
+                    ToastUtils.showShort("操作失败");
+                });
             }
         };
         lb_collection.setOnLikeListener(onLikeListeners);

@@ -311,6 +311,8 @@ public class QuestionAnswerAdapter extends RecyclerViewAdapter<TopicsEntity> {
                                 tv_zan.setVisibility(View.GONE);
                             })
                             .error(err -> {
+                                likeButton.setLiked(false);
+                                ToastUtils.showShort("操作失败");
                             });
                 }
 
@@ -322,6 +324,8 @@ public class QuestionAnswerAdapter extends RecyclerViewAdapter<TopicsEntity> {
                                 tv_zan.setVisibility(View.VISIBLE);
                             })
                             .error(err -> {
+                                likeButton.setLiked(true);
+                                ToastUtils.showShort("操作失败");
                             });
                 }
             });
