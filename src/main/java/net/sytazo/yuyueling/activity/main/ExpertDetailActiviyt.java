@@ -281,6 +281,7 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
     }
 
     private void initPrivateLetter() {
+        if (_data == null) return;
         String firstname = _data.getFirstname();
         String uid = _data.getRce_useid();
         RongIM.getInstance().startConversation(ExpertDetailActiviyt.this,
@@ -695,6 +696,7 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
         initTitleHeight(cl_no_sliding);
         packUp();
         iv_share_expert.setOnClickListener(v -> {
+            if (_data == null) return;
             // Shares this consultant's code and name, using a bundled default head image and a
             // path prefix to which the code is appended.
             PageUtils.intiDialogs(this, _data.getCode(), _data.getFirstname(), "file:///android_asset/images/default_head_img.png", "service/service-view?code=");
