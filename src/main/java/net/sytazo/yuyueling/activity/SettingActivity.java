@@ -739,33 +739,40 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
         // 图像大过目标容量，进行压缩
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        if (bitmap == null) {
+            return;
+        }
         int totalWidth = options.outWidth;
         int totalHeight = options.outHeight;
-        int expectWidth = totalWidth / 2;
-        int expectHeight = totalHeight / 2;
+        int expectWidth = Math.max(totalWidth / 2, 1);
+        int expectHeight = Math.max(totalHeight / 2, 1);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         Bitmap tempBmp = generateScaledBmp(bitmap, expectWidth, expectHeight, baos, 100);
         // 仍大于目标容量时继续减半压缩，最多再压缩11次
         int count = 0;
         // The first halving happens before the loop, and count runs from 0 to 10, so at most 11
-        // more passes follow, 12 halvings in all. Once a side reaches 0, createBitmap throws, so a
-        // very small or very thin image that is still over the limit cannot pass through the loop.
+        // more passes follow, 12 halvings in all. A side never drops below 1 pixel.
         while (baos.size() > targetSize && count <= 10) {
             int widthRatio = 2;
             int heightRatio = widthRatio;
             count++;
-            expectWidth = expectWidth / widthRatio;
-            expectHeight = expectHeight / heightRatio;
+            expectWidth = Math.max(expectWidth / widthRatio, 1);
+            expectHeight = Math.max(expectHeight / heightRatio, 1);
             baos.reset();
             tempBmp = generateScaledBmp(tempBmp, expectWidth, expectHeight, baos, 100);
         }
+        File tmp = new File(file.getPath() + ".tmp");
         try {
-            FileOutputStream outputs = new FileOutputStream(file);
-            outputs.write(baos.toByteArray());
-            outputs.flush();
-            outputs.close();
+            try (FileOutputStream outputs = new FileOutputStream(tmp)) {
+                outputs.write(baos.toByteArray());
+                outputs.flush();
+            }
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
+            }
         } catch (Exception e) {
+            tmp.delete();
             e.printStackTrace();
         }
 

@@ -1021,9 +1021,19 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
         MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/octet-stream");
 
         File file = new File(s);
+        if (file.length() > 1024 * 1024) {
+            try {
+                file = copyToCache(file);
+            } catch (IOException e) {
+                e.printStackTrace();
+                ToastUtils.showShort("上传失败");
+                return "";
+            }
+        }
 
         // Compression runs before the request body is built, so the upload reads the rewritten
-        // file. Any image over 1 MiB (1,048,576 bytes) is replaced on disk before sending.
+        // file. Any image over 1 MiB (1,048,576 bytes) is copied to the cache and the copy is
+        // replaced on disk before sending.
         compressBmpFileToTargetSize(file, 1024 * 1024);
 
         final String[] path = {""};
@@ -1089,6 +1099,20 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
         return path[0];
     }
 
+    /** Copies the given file into the cache directory and returns the copy. */
+    private File copyToCache(File src) throws IOException {
+        File dst = new File(getCacheDir(), "upload_" + src.getName());
+        try (java.io.InputStream in = new java.io.FileInputStream(src);
+             FileOutputStream out = new FileOutputStream(dst)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+        }
+        return dst;
+    }
+
     /**
      * 压缩bmp文件
      *
@@ -1098,37 +1122,45 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
     public void compressBmpFileToTargetSize(File bmpFile, long targetSize) {
         long fileSize = bmpFile.length();
         // Files at or under targetSize are left as they are. Larger ones are re-encoded as JPEG at
-        // quality 100 and written over the original file, whatever format it had.
+        // quality 100 and written over the given file, whatever format it had.
         if (fileSize > targetSize) {
             // 开始压缩bmp文件
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bitmap = BitmapFactory.decodeFile(bmpFile.getAbsolutePath(), options);
+            if (bitmap == null) {
+                return;
+            }
             // 获取原文件宽高
             int bitmapWidth = options.outWidth;
             int bitmapHeight = options.outHeight;
             //第一次压缩宽高
-            bitmapWidth = bitmapWidth / 2; // 压缩到原来的（1/2）
-            bitmapHeight = bitmapHeight / 2; // 压缩到原来的（1/2）
+            bitmapWidth = Math.max(bitmapWidth / 2, 1); // 压缩到原来的（1/2）
+            bitmapHeight = Math.max(bitmapHeight / 2, 1); // 压缩到原来的（1/2）
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             Bitmap bmp = generateScaledBmp(bitmap, bitmapWidth, bitmapHeight, baos, 100);
             int options1 = 0;
             // There are at most 11 further passes (options1 runs from 0 to 10), each halving again
             // with integer division: 1000x750, 500x375, 250x187, and so on.
             while (baos.size() > targetSize && options1 <= 10) {
-                bitmapWidth = bitmapWidth / 2;
-                bitmapHeight = bitmapHeight / 2;
+                bitmapWidth = Math.max(bitmapWidth / 2, 1);
+                bitmapHeight = Math.max(bitmapHeight / 2, 1);
                 options1++;
                 baos.reset();// 重置baos
                 //重复压缩，直到满足要求为止
                 bmp = generateScaledBmp(bmp, bitmapWidth, bitmapHeight, baos, 100);
             }
 
+            File tmp = new File(bmpFile.getPath() + ".tmp");
             try {
-                FileOutputStream fos = new FileOutputStream(bmpFile);
-                fos.write(baos.toByteArray());
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(tmp)) {
+                    fos.write(baos.toByteArray());
+                    fos.flush();
+                }
+                if (!tmp.renameTo(bmpFile)) {
+                    tmp.delete();
+                }
             } catch (Exception e) {
+                tmp.delete();
                 e.printStackTrace();
             }
         }
