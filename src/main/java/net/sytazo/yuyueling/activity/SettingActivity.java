@@ -713,6 +713,14 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        if (State.settingActivity == this) {
+            State.settingActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /** Copies the given file into the cache directory and returns the copy. */
     private File copyToCache(File src) throws IOException {
         File dst = new File(getCacheDir(), "upload_" + src.getName());

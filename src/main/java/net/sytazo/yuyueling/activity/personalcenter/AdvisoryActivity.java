@@ -65,6 +65,9 @@ public class AdvisoryActivity extends NormalActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(broadcastReceiver);
+        if (State.advisoryActivity == this) {
+            State.advisoryActivity = null;
+        }
         super.onDestroy();
     }
 

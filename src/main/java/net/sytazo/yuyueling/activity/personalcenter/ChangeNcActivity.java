@@ -322,7 +322,7 @@ public class ChangeNcActivity extends NormalActivity implements View.OnClickList
         MemberApi.INSTANCE.getMemberDetail(null).then(unused -> {
             SessionUser.refresh(unused);
             finish();
-            State.settingActivity.initData();
+            if (State.settingActivity != null) State.settingActivity.initData();
         });
     }
 

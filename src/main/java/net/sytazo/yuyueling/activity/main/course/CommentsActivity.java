@@ -138,7 +138,7 @@ public class CommentsActivity extends NormalActivity {
                 (CommentEntity entity)->{
                     ToastUtils.showShort("评论成功！");
                     finish();
-                    State.courseDetailsActivity.initRequest();
+                    if (State.courseDetailsActivity != null) State.courseDetailsActivity.initRequest();
                     PageUtils.sendBroads(this, "comment","toRefreshCommentList");
                 }).error(
                 (BaseRsp rsp) ->{

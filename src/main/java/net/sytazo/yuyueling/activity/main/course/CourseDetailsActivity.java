@@ -375,6 +375,9 @@ public class CourseDetailsActivity extends SinkingActivity implements OnLikeList
     @Override
     protected void onDestroy() {
         unregisterReceiver(broadcastReceiver);
+        if (State.courseDetailsActivity == this) {
+            State.courseDetailsActivity = null;
+        }
         super.onDestroy();
         // orientationUtils is null until a video has been started, hence the check.
         GSYVideoManager.releaseAllVideos();

@@ -157,9 +157,9 @@ public class AddCommentAdvisoryActivity extends NormalActivity {
             ToastUtils.showShort("评价成功");
             finish();
 
-            // State.advisoryActivity must be set, and its tab layout needs at least five tabs for
+            // Only while State.advisoryActivity is set; its tab layout needs at least five tabs for
             // getTabAt(4).
-            if (State.advisoryActivity.tl_advisory_tablayout != null){
+            if (State.advisoryActivity != null && State.advisoryActivity.tl_advisory_tablayout != null){
                 State.advisoryActivity.tl_advisory_tablayout.getTabAt(4).select();
             }
 
