@@ -44,6 +44,7 @@ import net.sytazo.yuyueling.activity.mine.ReviewStateActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -204,6 +205,9 @@ class ExpertJobsTest {
         }
         assertEquals(2, apply.findViewById<RecyclerView>(R.id.rvQualification).adapter!!.itemCount)
         assertEquals(1, apply.findViewById<RecyclerView>(R.id.rvTraining).adapter!!.itemCount)
+        // the training's row shows its end date, not its start date once more
+        val training = item(apply.findViewById(R.id.rvTraining), 0)
+        assertNotEquals(training.findViewById<TextView>(R.id.tv_starttime).text.toString(), training.findViewById<TextView>(R.id.tv_endtime).text.toString())
 
         // no skill chosen: refused
         apply.findViewById<View>(R.id.tvBtnSubmit).performClick()

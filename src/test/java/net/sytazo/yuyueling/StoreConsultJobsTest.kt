@@ -1,5 +1,6 @@
 package net.sytazo.yuyueling
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -239,6 +240,11 @@ class StoreConsultJobsTest {
         val addr = texts(list.item(1)).first { t -> table("addresses").any { it.get("receiveAddr").asString == t } }
         list.item(1).performClick()
         shadowOf(confirm).receiveResult(asked.intent, shadowOf(addresses).resultCode, shadowOf(addresses).resultIntent)
+        assertTrue(texts(confirm).contains(addr))
+        // the list opened again and left without a choice: the address stays
+        confirm.findViewById<View>(R.id.clAddressContainer).performClick()
+        val again = shadowOf(confirm).nextStartedActivityForResult
+        shadowOf(confirm).receiveResult(again.intent, Activity.RESULT_CANCELED, null)
         assertTrue(texts(confirm).contains(addr))
         confirm.findViewById<View>(R.id.rbPayTypeAlipay).performClick()
         confirm.findViewById<View>(R.id.tvBtnSubmitOrder).performClick()

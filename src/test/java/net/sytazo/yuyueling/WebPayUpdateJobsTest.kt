@@ -221,6 +221,11 @@ class WebPayUpdateJobsTest {
         sheet = ShadowDialog.getLatestDialog()
         tap(sheet.window!!.decorView, "微信好友")
         idleUntil("the WeChat SDK call") { sends() == before + 1 }
+
+        // an article that is gone gets no detail: its share icon does nothing
+        val gone = Robolectric.buildActivity(ArticleDetailActivity::class.java, Intent(app, ArticleDetailActivity::class.java).putExtra("id", 999999)).setup().get()
+        idle()
+        gone.findViewById<View>(R.id.iv_right).performClick()
     }
 
     @Test
