@@ -356,7 +356,8 @@ class HomeJobsTest {
         idleUntil("the coupon taken") { mine(3) != null }
         // and a goods coupon, taken through the app's API object
         net.sytazo.yuyueling.network.CouponApi.receiveCoupon(1)
-        idleUntil("the goods coupon") { mine(1) != null }
+        // both answers and what they set off (the member summary of each Mine tab) settle before the quiz is started
+        idleUntil("the goods coupon") { mine(1) != null && settled() }
 
         val orders = table("orders").size
         detail.findViewById<View>(R.id.tvBtnStartQuiz).performClick()
