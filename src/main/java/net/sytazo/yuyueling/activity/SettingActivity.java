@@ -357,7 +357,7 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
             LoadImageData.getInstance().loadbitmapround(iv_usericon, new BitmapDrawable(getResources(), bitmap));
         }
         if (requestCode == CAMERA_REQUEST_CODE) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 isFlag1s = true;
                 //自拍回传
                 String encodedPath = mCameraUri.getEncodedPath();
