@@ -394,7 +394,7 @@ public class WebView extends ConstraintLayout {
         IX5WebChromeClient.CustomViewCallback callback = customViewCallback;
         if (callback == null) return;
         customViewCallback = null;
-        ((FrameLayout) getWindow_2().getDecorView()).removeView(fullscreenContainer);
+        ((FrameLayout) getTopWindow().getDecorView()).removeView(fullscreenContainer);
         callback.onCustomViewHidden();
         fullscreenContainer.removeAllViews();
         customView = null;
@@ -406,9 +406,9 @@ public class WebView extends ConstraintLayout {
         if (customView != null) {
             customViewCallback.onCustomViewHidden();
         } else {
-            this.getWindow_2().getDecorView();
+            this.getTopWindow().getDecorView();
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-            FrameLayout decorView = (FrameLayout) this.getWindow_2().getDecorView();
+            FrameLayout decorView = (FrameLayout) this.getTopWindow().getDecorView();
             fullscreenContainer = new FullscreenHolder(this.getActivity());
             fullscreenContainer.addView(view, params);
             decorView.addView(fullscreenContainer, params);
@@ -422,7 +422,7 @@ public class WebView extends ConstraintLayout {
      *
      * @return
      */
-    private Window getWindow_2() {
+    private Window getTopWindow() {
         return ActivityUtils.getTopActivity().getWindow();
     }
 
