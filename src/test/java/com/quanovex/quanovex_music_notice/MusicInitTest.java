@@ -1,5 +1,5 @@
 /*
- * The host's part for the Weex module Music_Init (issue 13): create the module with a context, show the
+ * The host's part for the Weex module Music_Init: create the module with a context, show the
  * media notification with a cover served by the stand-in server, tap its buttons through the
  * notification's own click actions and check what the page's callback receives, then close.
  */

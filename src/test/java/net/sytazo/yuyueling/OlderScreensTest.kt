@@ -63,7 +63,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Older-version screens brought into the build (issue 12): each opens under Robolectric, logged in
+ * Older-version screens brought into the build: each opens under Robolectric, logged in
  * where it needs a member, and reaches RESUMED without a crash. They get no route from the app.
  */
 @RunWith(RobolectricTestRunner::class)
