@@ -61,7 +61,6 @@ class OrderActivity : OrderBaseActivity(R.layout.activity_order) {
         // payCalculateTime is in minutes and createTime in seconds, so both become milliseconds.
         // Example: a 15-minute limit with an order created 300 s ago leaves 600000 ms.
         val totalTime = item.payCalculateTime * 60 * 1000L
-        val handler = countdownHandler
         var duration = totalTime - (Date().time - item.createTime * 1000)
         // The countdown stays hidden until the first tick has a positive remaining time to show.
         visibility = View.GONE
@@ -74,7 +73,7 @@ class OrderActivity : OrderBaseActivity(R.layout.activity_order) {
                 duration -= 1000L
                 if (duration > 0) {
                     text = "%02d小时%02d分钟%02d秒".format(duration / 3600000L, duration / 60000L % 60, duration / 1000L % 60)
-                    handler.postDelayed(this, 1000L)
+                    countdownHandler.postDelayed(this, 1000L)
                     visibility = View.VISIBLE
                     linearLayout.visibility = View.VISIBLE
                 } else {
@@ -85,7 +84,7 @@ class OrderActivity : OrderBaseActivity(R.layout.activity_order) {
             }
         }
         tag = ticker
-        handler.postDelayed(ticker, 1000L)
+        countdownHandler.postDelayed(ticker, 1000L)
     }
 
     private fun initAdapter() {
