@@ -277,7 +277,7 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
             this.tvOptionArgumentsTitle.visibility = View.GONE
             this.tvOptionArgumentsValue.visibility = View.GONE
         } else {
-            this.tvOptionArgumentsValue.text = this.goods.goodsParams.joinToString(" ") { "${GoodsDetailActivityBindViewData1(it)}:" + it.goodsParamValue }
+            this.tvOptionArgumentsValue.text = this.goods.goodsParams.joinToString(" ") { "${GoodsParamLabel(it)}:" + it.goodsParamValue }
         }
         this.tvOptionExpressValue.text = this.goodsDetail.expressFormat
 
@@ -288,7 +288,7 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
             this.tvOptionRestAssuredShopTitle.visibility = View.GONE
         } else {
             this.tvOptionRestAssuredShopValue.text = this.goodsDetail.goodsServices.joinToString(" | ") {
-                "${GoodsDetailActivityBindViewData2(it)}:${it.remark}"
+                "${GoodsServiceLabel(it)}:${it.remark}"
             }
         }
         // Empty or null parts are dropped, e.g. model "M" and size null give "M". If both are
@@ -531,7 +531,7 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
         ivBtnReduceNum.setOnClickListener(nowBuyClickListener)
 
         // One row per choice group; tapping a value selects it for that group and refreshes the summary.
-        val goodsModelSizeAdapter = GoodsDetailActivityInitNowBuyModelSizeAdapter1(rvModelSize, this, tvBuyNum, tvPrice, tvGoodsCode, tvSelModelSizeDesc, ivGoodsPic, clBuyNum)
+        val goodsModelSizeAdapter = GoodsModelSizeAdapter(rvModelSize, this, tvBuyNum, tvPrice, tvGoodsCode, tvSelModelSizeDesc, ivGoodsPic, clBuyNum)
         rvModelSize.layoutManager = LinearLayoutManager(this@GoodsDetailActivity.context, LinearLayoutManager.VERTICAL, false)
         rvModelSize.adapter = goodsModelSizeAdapter
         goodsModelSizeAdapter.setData(this@GoodsDetailActivity.goods.getSelfChoosesMap().entries.toMutableList())
@@ -629,7 +629,7 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
 
     @Suppress("SameParameterValue", "UNCHECKED_CAST")
     private fun <T> setActionSheetAdapter(rvGoodsService: RecyclerView, goodsServices: List<T>, layoutId: Int, bindView: IAction2<T, View>) {
-        val goodsServicesAdapter = GoodsDetailActivitySetActionSheetAdapterGoodsServicesAdapter1(rvGoodsService, layoutId, bindView as IAction2<Any?, View?>)
+        val goodsServicesAdapter = GoodsServicesAdapter(rvGoodsService, layoutId, bindView as IAction2<Any?, View?>)
         rvGoodsService.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
         rvGoodsService.adapter = goodsServicesAdapter
         goodsServicesAdapter.appendData(goodsServices)

@@ -17,7 +17,7 @@ import net.sytazo.yuyueling.model.GoodsSelfChooses
  * One row per option group: the entry key names the group and the value holds its selectable
  * options.
  */
-class GoodsDetailActivityInitNowBuyModelSizeAdapter1(
+class GoodsModelSizeAdapter(
     view: RecyclerView,
     private val activity: GoodsDetailActivity,
     private val tvBuyNum: TextView,
@@ -42,7 +42,7 @@ class GoodsDetailActivityInitNowBuyModelSizeAdapter1(
         tvTitle.text = choose.key.selfChooseName + "(" + choose.value.size + ")"
         lvLabelItemsView.setLabels(choose.value) { _, _, data -> data.selfChooseValue }
         lvLabelItemsView.setOnLabelSelectChangeListener(
-            GoodsDetailActivityInitNowBuyModelSizeAdapter1BindView2(
+            GoodsModelSizeSelectListener(
                 activity,
                 tvBuyNum,
                 tvPrice,

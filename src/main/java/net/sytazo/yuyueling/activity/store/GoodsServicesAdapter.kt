@@ -10,7 +10,7 @@ import net.sytazo.common.core.IAction2
 /**
  * Leaves row binding to the supplied action, which gets each item and its row view.
  */
-class GoodsDetailActivitySetActionSheetAdapterGoodsServicesAdapter1(
+class GoodsServicesAdapter(
     view: RecyclerView, layoutId: Int, private val action: IAction2<Any?, View?>
 ) : RecyclerViewAdapter<Any?>(view, layoutId) {
     public override fun bindView(

@@ -3,7 +3,7 @@ package net.sytazo.yuyueling.activity.store
 import net.sytazo.yuyueling.model.GoodsServices
 
 //implements Function1<GoodsServices,CharSequence?>
-internal object GoodsDetailActivityBindViewData2 :
+internal object GoodsServiceLabel :
     Function1<GoodsServices, CharSequence?> {
     /**
      * Label text for a service; empty when the service type or its name is missing.

@@ -12,7 +12,7 @@ import net.sytazo.yuyueling.model.GoodsSelfChooses
  * Stores the selected option in the order params and refreshes the buy panel,
  * loading the other goods' details first when the option belongs to another goods.
  */
-internal class GoodsDetailActivityInitNowBuyModelSizeAdapter1BindView2(
+internal class GoodsModelSizeSelectListener(
     private val activity: GoodsDetailActivity,
     private val tvBuyNum: TextView,
     private val tvPrice: TextView,
