@@ -37,7 +37,7 @@ abstract class ActionBarActivity(
      */
     protected fun setTitle(title: String) {
         // Throws if actionBar is still null when this is called.
-        getActionBar_2()!!.setTitle(title)
+        getPageActionBar()!!.setTitle(title)
     }
 
     /**
@@ -47,9 +47,9 @@ abstract class ActionBarActivity(
      * @param hideIcon Boolean
      */
     protected fun setActionBarRightText(text: String, action: IAction1<View>? = null, hideIcon: Boolean = true) {
-        getActionBar_2()!!.setRightText(text, action)
+        getPageActionBar()!!.setRightText(text, action)
         // By default the right icon is hidden whenever right text is set.
-        getActionBar_2()!!.setRightIconVisibility(if (hideIcon) View.GONE else View.VISIBLE)
+        getPageActionBar()!!.setRightIconVisibility(if (hideIcon) View.GONE else View.VISIBLE)
     }
 
     /**
@@ -57,6 +57,6 @@ abstract class ActionBarActivity(
      * @param action IAction1<View> 触发事件
      */
     protected fun setActionBarRightIconClick(action: IAction1<View>) {
-        getActionBar_2()!!.rightIconClick = action
+        getPageActionBar()!!.rightIconClick = action
     }
 }

@@ -73,7 +73,7 @@ class BrowserActivity : NormalActivity(R.layout.activity_browser),
 
     private val showActionBar get() = getExtraData("type")?.lowercase() != "false"
     private fun setActionBarVisibility(show: Boolean) {
-        getActionBar_2()?.also { it.visibility = if (show) View.VISIBLE else View.GONE }
+        getPageActionBar()?.also { it.visibility = if (show) View.VISIBLE else View.GONE }
     }
 
     private val url get() = getExtraData("url") ?: ""
@@ -132,7 +132,7 @@ class BrowserActivity : NormalActivity(R.layout.activity_browser),
     override fun initEvent() {
         super<IWebViewContainer>.initEvent()
         disableRefreshControl()
-        onReceivedTitle = IAction2 { webView, title -> getActionBar_2()?.setTitle(title) }
+        onReceivedTitle = IAction2 { webView, title -> getPageActionBar()?.setTitle(title) }
         // Routed through dispatchKeyEvent so the web view container gets the back key before the
         // activity; when nothing takes it, the page closes.
         onBtnBackClick = IAction1 { if (!dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))) finish() }
@@ -154,11 +154,11 @@ class BrowserActivity : NormalActivity(R.layout.activity_browser),
 
     fun showToolbar() {
         // Throws if there is no action bar, unlike setActionBarVisibility.
-        getActionBar_2()!!.visibility = View.VISIBLE
+        getPageActionBar()!!.visibility = View.VISIBLE
     }
 
     fun hideToolbar() {
-        getActionBar_2()!!.visibility = View.GONE
+        getPageActionBar()!!.visibility = View.GONE
     }
 
     override fun onDestroy() {

@@ -417,7 +417,7 @@ interface IViewPage {
     /**
      * 标题栏
      */
-    fun getActionBar_2(): ActionBar?
+    fun getPageActionBar(): ActionBar?
 
     fun setActionBar(actionBar: ActionBar?)
 

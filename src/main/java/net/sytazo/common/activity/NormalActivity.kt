@@ -57,7 +57,7 @@ abstract class NormalActivity constructor(private val layoutResId: Int) : AppCom
     /**
      * 获取标题栏
      */
-    override fun getActionBar_2(): ActionBar? {
+    override fun getPageActionBar(): ActionBar? {
         return this.actionBar
     }
 

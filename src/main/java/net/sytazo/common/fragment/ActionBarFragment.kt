@@ -41,21 +41,21 @@ abstract class ActionBarFragment(
     protected fun setTitle(title: String) {
         // Throws if no action bar was assigned through setActionBar. initView calls this through
         // setTitle, so the bar must be set before onCreateView runs.
-        getActionBar_2()!!.setTitle(title)
+        getPageActionBar()!!.setTitle(title)
     }
 
     /**
      * 设置左上角按钮点击事件
      */
     protected fun setLeftBtnClick(click: IAction1<View>) {
-        getActionBar_2()!!.leftIconClick = click
+        getPageActionBar()!!.leftIconClick = click
     }
 
     /**
      * 隐藏左上角按钮
      */
     protected fun hideLeftBtn() {
-        getActionBar_2()!!.hideLeftBtn()
+        getPageActionBar()!!.hideLeftBtn()
     }
 
     /**

@@ -39,7 +39,7 @@ abstract class BaseFragment(contentLayoutId: Int) : Fragment(contentLayoutId),
      *
      * @return ActionBar控件
      */
-    override fun getActionBar_2(): ActionBar? {
+    override fun getPageActionBar(): ActionBar? {
         return actionBar
     }
 

@@ -50,7 +50,7 @@ class SearchActivity : ActionBarActivity(layoutResId = R.layout.activity_search)
     override fun initView() {
         rv_container = findViewById(R.id.rv_container)
         tlTab = findViewById(R.id.tlTab)
-        getActionBar_2()?.setTitleType(2)
+        getPageActionBar()?.setTitleType(2)
         tlTab.visibility = View.VISIBLE
         initTab()
         initAdapter()
@@ -78,7 +78,7 @@ class SearchActivity : ActionBarActivity(layoutResId = R.layout.activity_search)
     }
 
     override fun initEvent() {
-        getActionBar_2()?.onTextSearchInput = IAction1 {
+        getPageActionBar()?.onTextSearchInput = IAction1 {
             keyWords = it
             // The button label follows the input, so an empty query shows 取消 and any text shows
             // 搜索.

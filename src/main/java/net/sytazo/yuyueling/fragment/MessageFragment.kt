@@ -268,7 +268,7 @@ class MessageFragment() :
     override fun initView() {
         super.initView()
         etSearchKey = findViewById<EditTextSearch>(R.id.set_message_search)!!
-        (activity as SinkingActivity).setStatusBarHeight(getActionBar_2())
+        (activity as SinkingActivity).setStatusBarHeight(getPageActionBar())
     }
 
     override fun initEvent() {

@@ -607,7 +607,7 @@ class MineFragment : BaseFragment(R.layout.fragment_mine), View.OnClickListener 
         tvCouponsCountLabel =  findViewById(R.id.tvCouponsCountLabel)!!
         tvBtnSwitchChatMessage =  findViewById(R.id.tvBtnSwitchChatMessage)!!
         nsvContentContainer =  findViewById(R.id.nsvContentContainer)!!
-        (activity as SinkingActivity).setStatusBarHeight(getActionBar_2())
+        (activity as SinkingActivity).setStatusBarHeight(getPageActionBar())
         tvBtnSwitchToRole.requestLayout()
         // Starts in the logged-out state until initData or a session message fills in the role.
         setTvUserNickNameLayout()

@@ -45,7 +45,7 @@ class ServiceListActivity :
         tlTab = findViewById(R.id.tl_tab)
         rvContainer = findViewById(R.id.rv_container)
         rtvBtnAddService = findViewById(R.id.rtv_btn_add_service)
-        getActionBar_2()?.setTab(
+        getPageActionBar()?.setTab(
             mutableListOf(
                 LabelValue(
                     ConsultType.Normal.label,

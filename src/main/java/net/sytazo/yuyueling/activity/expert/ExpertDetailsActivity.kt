@@ -184,10 +184,10 @@ class ExpertDetailsActivity :
                 getColorWithAlpha(scaleRatio, Color.WHITE)
             )
             BarUtils.setStatusBarLightMode(this, isLight)
-            getActionBar_2()?.setBackgroundAlpha(scaleRatio)
-            getActionBar_2()?.setLeftIcon(icoL)
-            getActionBar_2()?.setRightIcon(icoR)
-            getActionBar_2()?.setTitle(title)
+            getPageActionBar()?.setBackgroundAlpha(scaleRatio)
+            getPageActionBar()?.setLeftIcon(icoL)
+            getPageActionBar()?.setRightIcon(icoR)
+            getPageActionBar()?.setTitle(title)
         }
         ivBtnCallSellerPhone.setOnClickListener {
             if (!this::expert.isInitialized) return@setOnClickListener
@@ -246,8 +246,8 @@ class ExpertDetailsActivity :
             }
             this.initExpertPreConsultOrder()
         }
-        getActionBar_2()?.leftIconClick = IAction1 { this.finish() }
-        getActionBar_2()?.rightIconClick = IAction1 {
+        getPageActionBar()?.leftIconClick = IAction1 { this.finish() }
+        getPageActionBar()?.rightIconClick = IAction1 {
             // Shares the loaded expert; it needs initData to have finished.
             if (!this::expert.isInitialized) return@IAction1
             DialogUtils.share(expert)
@@ -754,7 +754,7 @@ class ExpertDetailsActivity :
         initSellerImagesAdapter()
         initExpertCommentAdapter()
         initTabLayout()
-        setStatusBarHeight(getActionBar_2())
+        setStatusBarHeight(getPageActionBar())
         // The dark-content status bar is applied again after a delay, so it holds for the initial,
         // unscrolled look.
         invokeInMainLooper(300) {

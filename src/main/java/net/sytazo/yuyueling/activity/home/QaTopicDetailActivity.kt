@@ -156,7 +156,7 @@ class QaTopicDetailActivity : NormalActivity(R.layout.layout_qa_topic_detail_act
         dtvBtnCollect.isSelected = qaTopicDetail.isCollection
         QaTopicActivity.bindLikeBtnLogic(dtvBtnLikes, qaTopicDetail)
 
-        getActionBar_2()?.rightIconClick = IAction1 {
+        getPageActionBar()?.rightIconClick = IAction1 {
             DialogUtils.share(qaTopicDetail)
         }
     }

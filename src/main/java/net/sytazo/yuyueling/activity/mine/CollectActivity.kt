@@ -140,7 +140,7 @@ class CollectActivity: ActionBarActivity(R.layout.activity_list) {
     override fun initData() {
         // Only these three types can be chosen; collectionType starts as Goods, which matches the
         // first tab.
-        getActionBar_2()!!.setTab(mutableListOf(
+        getPageActionBar()!!.setTab(mutableListOf(
                 LabelValue(MemberCollectionType.Goods.label, MemberCollectionType.Goods),
                 LabelValue(MemberCollectionType.Quiz.label, MemberCollectionType.Quiz),
                 LabelValue(MemberCollectionType.Article.label, MemberCollectionType.Article)

@@ -245,7 +245,7 @@ class CoursePlayActivity : NormalActivity(R.layout.activity_course_play) {
     }
 
     override fun initEvent() {
-        this.getActionBar_2()?.rightIconClick = IAction1 {
+        this.getPageActionBar()?.rightIconClick = IAction1 {
             if (!this::goodsDetail.isInitialized) return@IAction1
             DialogUtils.share(this@CoursePlayActivity.getCourse())
         }

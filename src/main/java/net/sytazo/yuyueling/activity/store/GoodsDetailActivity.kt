@@ -387,7 +387,7 @@ class GoodsDetailActivity : NormalActivity(R.layout.activity_goods_detail) {
         this.dtvBtnCustomer.setOnClickListener {
             App.toChatCustomerServiceConversationActivity()
         }
-        this.getActionBar_2()?.rightIconClick = IAction1 { if (this::goodsDetail.isInitialized) DialogUtils.share(this.goods as IShareData) }
+        this.getPageActionBar()?.rightIconClick = IAction1 { if (this::goodsDetail.isInitialized) DialogUtils.share(this.goods as IShareData) }
         this.dtvBtnShoppingCert.setOnClickListener {
         }
         this.llBtnGetCoupon.setOnClickListener {
