@@ -2,10 +2,10 @@ package net.sytazo.yuyueling.controls
 
 import android.content.Context
 import com.blankj.utilcode.util.ActivityUtils
-import io.velridor.library.MultistagePickerDialog
-import io.velridor.library.internal.PickerConfigInterface
-import io.velridor.library.internal.PickerDialogInterface
-import io.velridor.library.provider.MultistagePickerDataProvider
+import io.zhanjiashu.library.MultistagePickerDialog
+import io.zhanjiashu.library.internal.PickerConfigInterface
+import io.zhanjiashu.library.internal.PickerDialogInterface
+import io.zhanjiashu.library.provider.MultistagePickerDataProvider
 import java.util.LinkedList
 import net.sytazo.common.controls.RegionCity
 import net.sytazo.common.core.IAction1

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the multistage picker library (io.velridor.library, not served by any registry):
+ * Stand-in for the multistage picker library (io.zhanjiashu.library, not served by any registry):
  * the settings of a picker.
  */
-package io.velridor.library.internal;
+package io.zhanjiashu.library.internal;
 
 public interface PickerConfigInterface {
     void setTitle(CharSequence title);

@@ -1,11 +1,11 @@
 /*
- * Stand-in for the multistage picker library (io.velridor.library, not served by any registry;
+ * Stand-in for the multistage picker library (io.zhanjiashu.library, not served by any registry;
  * the project holds its provider/MultistagePickerDataProvider): a bottom dialog that picks one
  * option per stage (e.g. province, city, town). A tab row shows each stage's choice; the list
  * shows the options of the current stage, asked from the data provider with the choices of the
  * stages above. When every stage is chosen the result (stage key -> option) is reported.
  */
-package io.velridor.library;
+package io.zhanjiashu.library;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -22,9 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import io.velridor.library.internal.PickerConfigInterface;
-import io.velridor.library.internal.PickerDialogInterface;
-import io.velridor.library.provider.MultistagePickerDataProvider;
+import io.zhanjiashu.library.internal.PickerConfigInterface;
+import io.zhanjiashu.library.internal.PickerDialogInterface;
+import io.zhanjiashu.library.provider.MultistagePickerDataProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;

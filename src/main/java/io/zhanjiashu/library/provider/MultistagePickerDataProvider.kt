@@ -1,4 +1,4 @@
-package io.velridor.library.provider
+package io.zhanjiashu.library.provider
 
 abstract class MultistagePickerDataProvider {
 
