@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import me.jessyan.autosize.AutoSize
 import net.sytazo.common.App
 import net.sytazo.common.annotation.EventBusMessage
@@ -274,6 +275,15 @@ abstract class NormalActivity constructor(private val layoutResId: Int) : AppCom
         inject?.invoke(intent)
         this.startActivity(intent)
     }
+
+    /**
+     * A file larger than [targetSize] is copied into the cache and the copy is compressed toward
+     * that size, so the user's own file stays as it was; a smaller file is returned as it is.
+     */
+    @Throws(IOException::class)
+    fun compressedCopy(file: File, targetSize: Long): File =
+        if (file.length() > targetSize) file.copyTo(File.createTempFile("upload", ".jpg", cacheDir), true).also { compressBmpFileToTargetSize(it, targetSize) }
+        else file
 
     /**
      * 压缩图片

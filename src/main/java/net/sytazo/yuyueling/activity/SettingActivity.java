@@ -647,16 +647,13 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
 
         MediaType MEDIA_TYPE_OCTET_STREAM = MediaType.parse("application/octet-stream");
         File file = new File(uri);
-        if (file.length() > 1024 * 1024) {
-            try {
-                file = copyToCache(file);
-            } catch (IOException e) {
-                e.printStackTrace();
-                ToastUtils.showShort("上传失败");
-                return;
-            }
+        try {
+            file = compressedCopy(file, 1024 * 1024);
+        } catch (IOException e) {
+            e.printStackTrace();
+            ToastUtils.showShort("上传失败");
+            return;
         }
-        compressBmpFileToTargetSize(file, 1024 * 1024);
         member1 = App.get().getCurrentUser().getMember();
         // 创建一个 RequestBody
         RequestBody fileBody = RequestBody.create(MEDIA_TYPE_OCTET_STREAM, file);
@@ -719,20 +716,6 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
             State.settingActivity = null;
         }
         super.onDestroy();
-    }
-
-    /** Copies the given file into the cache directory and returns the copy. */
-    private File copyToCache(File src) throws IOException {
-        File dst = new File(getCacheDir(), "upload_" + src.getName());
-        try (java.io.InputStream in = new java.io.FileInputStream(src);
-             FileOutputStream out = new FileOutputStream(dst)) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-        }
-        return dst;
     }
 
     /**

@@ -121,10 +121,9 @@ class ExpertProfileActivity : ActionBarActivity(R.layout.activity_expert_profile
                     val paths = data?.getStringArrayListExtra("select_result") ?: emptyList()
                     val files: MutableList<OssFile> = mutableListOf()
                     paths.forEach {
-                        val picked = File(it)
                         // A picked file over 500 * 1024 = 512000 bytes is copied to the cache and the
                         // copy is compressed before upload, so the original is left untouched.
-                        val file = if (picked.length() > 500 * 1024L) picked.copyTo(File.createTempFile("expert", ".jpg", cacheDir), true).also { f -> compressBmpFileToTargetSize(f, 500 * 1024L) } else picked
+                        val file = compressedCopy(File(it), 500 * 1024L)
                         files.add(
                             OssFile(
                                 file,

@@ -49,11 +49,9 @@ class QuizSchemeFormActivity : ActionBarActivity(R.layout.activity_expert_quiz_s
     private fun uploadFiles(data: Intent?, adapter: NineGridAdapter, contentType: OssFileContentType) {
         val result = data?.getStringArrayListExtra("select_result").orEmpty()
         val files = result.map {
-            File(it).let { file ->
-                // A picked file over 1024 * 500 = 512,000 bytes is copied to the cache and the copy
-                // is compressed toward that size before it is wrapped for upload.
-                if (file.length() > 1024 * 500L) file.copyTo(File.createTempFile("scheme", ".jpg", cacheDir), true).also { copy -> compressBmpFileToTargetSize(copy, 1024 * 500L) } else file
-            }
+            // A picked file over 1024 * 500 = 512,000 bytes is copied to the cache and the copy is
+            // compressed toward that size before it is wrapped for upload.
+            compressedCopy(File(it), 1024 * 500L)
         }.map {
             OssFile(it, contentType, OssFileType.Image, OssFileBusinessType.ExpertQuizScheme)
         }.filter {

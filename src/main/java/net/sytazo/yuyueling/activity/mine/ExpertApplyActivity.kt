@@ -548,7 +548,7 @@ class ExpertApplyActivity : NormalActivity(R.layout.activity_expert_apply) {
         val imagePaths = data?.getStringArrayListExtra("select_result") ?: listOf()
         val imageFiles = imagePaths
             .map { item -> File(item) }
-            .map { file -> if (file.length() > 500 * 1024L) file.copyTo(File.createTempFile("expert", ".jpg", cacheDir), true).also { compressBmpFileToTargetSize(it, 500 * 1024L) } else file }
+            .map { file -> compressedCopy(file, 500 * 1024L) }
             .map { file -> OssFile(file, contentType, OssFileType.Image, OssFileBusinessType.Expert) }
         // Paths that do not point to an existing regular file are dropped. If none remain, no
         // dialog is shown and the DTO is left unchanged.

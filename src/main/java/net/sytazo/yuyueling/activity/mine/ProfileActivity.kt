@@ -106,7 +106,7 @@ class ProfileActivity : ActionBarActivity(R.layout.activity_profile) {
                 val path = data?.getStringArrayListExtra("select_result")?.firstOrNull() ?: return
                 val file = File(path)
                 if (!file.isFile) return
-                val upload = if (file.length() > 500 * 1024L) file.copyTo(File.createTempFile("head", ".jpg", cacheDir), true).also { compressBmpFileToTargetSize(it, 500 * 1024L) } else file
+                val upload = compressedCopy(file, 500 * 1024L)
                 val progress = DialogUtils.loading()
                 BackstageApi.uploadToLocal(
                     OssFile(upload, OssFileContentType.HeadImage, OssFileType.Image, OssFileBusinessType.Member)

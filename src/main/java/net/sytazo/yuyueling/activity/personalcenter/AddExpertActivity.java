@@ -1021,20 +1021,17 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
         MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/octet-stream");
 
         File file = new File(s);
-        if (file.length() > 1024 * 1024) {
-            try {
-                file = copyToCache(file);
-            } catch (IOException e) {
-                e.printStackTrace();
-                ToastUtils.showShort("上传失败");
-                return "";
-            }
-        }
 
         // Compression runs before the request body is built, so the upload reads the rewritten
         // file. Any image over 1 MiB (1,048,576 bytes) is copied to the cache and the copy is
         // replaced on disk before sending.
-        compressBmpFileToTargetSize(file, 1024 * 1024);
+        try {
+            file = compressedCopy(file, 1024 * 1024);
+        } catch (IOException e) {
+            e.printStackTrace();
+            ToastUtils.showShort("上传失败");
+            return "";
+        }
 
         final String[] path = {""};
 
@@ -1097,20 +1094,6 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
             }
         });
         return path[0];
-    }
-
-    /** Copies the given file into the cache directory and returns the copy. */
-    private File copyToCache(File src) throws IOException {
-        File dst = new File(getCacheDir(), "upload_" + src.getName());
-        try (java.io.InputStream in = new java.io.FileInputStream(src);
-             FileOutputStream out = new FileOutputStream(dst)) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-        }
-        return dst;
     }
 
     /**
