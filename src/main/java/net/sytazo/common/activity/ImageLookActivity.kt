@@ -13,8 +13,8 @@ import net.sytazo.common.utils.ImageUtils
 class ImageLookActivity : GPreviewActivity(){
 
     /**
-     * Preview image loader. simpleTarget is not used; images load through ImageUtils with a
-     * placeholder.
+     * Preview image loader. Images load through ImageUtils with a placeholder, and simpleTarget is
+     * told when each one has loaded or failed.
      */
     class ImageLoader : IZoomMediaLoader {
         override fun displayImage(
@@ -23,7 +23,9 @@ class ImageLookActivity : GPreviewActivity(){
             imageView: ImageView,
             simpleTarget: MySimpleTarget
         ) {
-            ImageUtils.getInstance().loadImages(path, imageView, R.mipmap.ic_placeholder_43)
+            ImageUtils.getInstance().loadRadiusImage(path, imageView, 0, R.mipmap.ic_placeholder_43,
+                onResourceReady = { _, _ -> simpleTarget.onResourceReady(); false },
+                onResourceFailed = { simpleTarget.onLoadFailed(null) })
         }
 
         override fun onStop(context: Fragment) {
