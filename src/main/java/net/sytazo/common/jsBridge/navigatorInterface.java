@@ -27,12 +27,14 @@ public final class navigatorInterface extends BaseJsBridgeInterface {
     }
 
     @JavascriptInterface
-    public void setFullscreen(Boolean iFullscreen) {
-        if (iFullscreen) {
-            ScreenUtils.setFullScreen(this.activity);
-        } else {
-            ScreenUtils.setNonFullScreen(this.activity);
-        }
+    public void setFullscreen(boolean iFullscreen) {
+        postMainLooper(() -> {
+            if (iFullscreen) {
+                ScreenUtils.setFullScreen(this.activity);
+            } else {
+                ScreenUtils.setNonFullScreen(this.activity);
+            }
+        });
     }
 
     @JavascriptInterface
