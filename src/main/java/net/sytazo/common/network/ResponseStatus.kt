@@ -51,13 +51,14 @@ enum class ResponseStatus(//网络响应状态
 
     companion object {
         /**
-         * Any value other than 90000 to 90002 returns SUCCESS.
+         * Any value other than 90000 to 90003 returns SUCCESS.
          */
         fun parse(value: Int): ResponseStatus {
             return when (value) {
                 90000 -> HTTP_ERROR
                 90001 -> JSON_ERROR
                 90002 -> RESOLVE_ERROR
+                90003 -> RESPONSE_FORMAT_ERROR
                 else -> SUCCESS
             }
         }
