@@ -47,7 +47,7 @@ class PreviewImageLoader : IZoomMediaLoader {
             .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate())
             .listener(object : RequestListener<GifDrawable?> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable?>?, isFirstResource: Boolean): Boolean {
-                    simpleTarget.onResourceReady()
+                    simpleTarget.onLoadFailed(null)
                     // Returning false lets Glide still apply the result to imageView.
                     return false
                 }
@@ -59,7 +59,7 @@ class PreviewImageLoader : IZoomMediaLoader {
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    simpleTarget.onLoadFailed(null)
+                    simpleTarget.onResourceReady()
                     return false
                 }
             })
