@@ -368,7 +368,7 @@ public class HomeFragment extends BaseFragment {
                 LoadImageData.getInstance().loadImage2(data.getPortrait(), mPortrait, view, 6);
 
                 // 设置评分
-                float serviceScoreAmount = Integer.parseInt(data.getService_score()) / 5f;
+                float serviceScoreAmount = TextUtils.isEmpty(data.getService_score()) ? 0 : Float.parseFloat(data.getService_score()) / 5f;
                 serviceScoreAmount = serviceScoreAmount > 1 ? 1 : serviceScoreAmount;
 
                 // The star strip is at most 60dp wide. A score of 4 gives 48dp, and a score of 3
