@@ -376,6 +376,7 @@ public class MainActivity extends SinkingActivity {
                         });
                     progressDialog.dismiss(); // 结束掉进度条对话框
                 } catch (Exception e) {
+                    progressDialog.dismiss();
                     ToastUtils.showLong("下载失败");
                     e.printStackTrace();
                 }
