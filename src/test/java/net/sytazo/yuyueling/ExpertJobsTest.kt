@@ -335,6 +335,18 @@ class ExpertJobsTest {
             && listOf("provinceId", "cityId", "townId").map { expertRow("13800000001")!!.get(it).asInt } == listOf(2, 2, 3) }
         expertRow("13800000001")!!.let { e -> saved.entrySet().forEach { e.add(it.key, it.value) } } // as the seed had it, for other tests
 
+        // the bank card, also set in expert mode, is the member account's
+        main.findViewById<View>(R.id.tvBtnMineAccount).performClick()
+        val account = next(main, net.sytazo.yuyueling.activity.mine.AccountActivity::class.java)
+        idle(800)
+        account.findViewById<View>(R.id.tvEntryBankCard).performClick()
+        val card = next(account, net.sytazo.yuyueling.activity.mine.SecuritySettingsActivity::class.java)
+        card.findViewById<TextView>(R.id.etName).text = "王五"
+        card.findViewById<TextView>(R.id.etValue).text = "6222020000005678"
+        clickIn(card, "确定")
+        idleUntil("the card") { card.isFinishing }
+        assertEquals("6222020000005678", rows("members").last { it.get("phone").asString == "13800000001" }.get("bankCardNum").asString)
+
         val token = SessionUser.getInstance(net.sytazo.yuyueling.model.Member::class.java).token
         clickIn(profile, "退出登录")
         clickInDialog("确认")

@@ -226,10 +226,10 @@ class SecuritySettingsActivity : ActionBarActivity(R.layout.activity_security_se
 
             }
             val bean = DialogUtils.loading()
-            // Experts go through the expert API with only phone fields, smsId and the etValue
-            // text; the other MemberInput fields are not sent.
-            when (MineFragment.loginType) {
-                LoginRoleType.Expert -> {
+            // An expert's phone change goes through the expert API with only the phone fields,
+            // smsId and the etValue text. The ID card, PIN and bank card go through the member API.
+            when {
+                MineFragment.loginType == LoginRoleType.Expert && type == EditMemberType.Phone -> {
                     // 专家
                     val expertInput = ExpertForDetailInput()
                     expertInput.phone = input.phone
@@ -239,7 +239,7 @@ class SecuritySettingsActivity : ActionBarActivity(R.layout.activity_security_se
                     ExpertApi.editExpertDetail(ExpertEditType.Phone, expertInput).complete {
                         bean.dismiss()
                     }.then {
-                        // Only a phone change updates the cached expert; other types just finish.
+                        // A phone change updates the cached expert.
                         if (getSettingType() == SecuritySettingsType.Phone) {
                             MineFragment.expert.phone = input.phone
                         }
@@ -251,8 +251,7 @@ class SecuritySettingsActivity : ActionBarActivity(R.layout.activity_security_se
                 }
 
                 else -> {
-                    // For non-experts, valueValue is passed alongside smsId as the code, whatever
-                    // the setting type.
+                    // valueValue is passed alongside smsId as the code, whatever the setting type.
                     val publish = MemberApi.editorMemberDetail(
                         type,
                         input,
