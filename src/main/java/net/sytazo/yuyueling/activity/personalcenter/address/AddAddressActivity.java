@@ -262,10 +262,9 @@ public class AddAddressActivity extends NormalActivity implements View.OnClickLi
                 //区县
                 String district = citySelected[2];
                 String code = citySelected[3];
-                // The lookup uses the district name, not the picker's code. If several provinces
-                // have a district with that name, the last one in file order wins, because the
-                // break only skips the rest of the current province.
-                getJson("pca-code.json",district,"0");
+                // The lookup uses the picker's district code, since a district name can recur in
+                // other provinces and cities.
+                getJson("pca-code.json",code,"0");
             }
 
             @Override
@@ -280,7 +279,7 @@ public class AddAddressActivity extends NormalActivity implements View.OnClickLi
      */
     public String getJson(String fileName,String names,String flag) {
 
-        // flag "0" matches names against county names, stores all three codes and names, and
+        // flag "0" matches names against county codes, stores all three codes and names, and
         // updates the address text. Any other flag matches names against county codes and only
         // sets sheng/shi/qu. The returned file text is ignored by both callers.
         StringBuilder stringBuilder = new StringBuilder();
@@ -315,7 +314,7 @@ public class AddAddressActivity extends NormalActivity implements View.OnClickLi
                             String countyName = countyObject.get("name").getAsString();//获取区的名字
                             String countyCode = countyObject.get("code").getAsString();//获取区的code
                             if (flag.equals("0")){//根据区获取
-                                if (names.equals(countyName)) {
+                                if (names.equals(countyCode)) {
                                     shengcode=provinceObject.get("code").getAsString();
                                     shicode=cityObject.get("code").getAsString();
                                     qucode=countyObject.get("code").getAsString();
