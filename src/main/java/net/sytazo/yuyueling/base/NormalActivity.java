@@ -606,9 +606,9 @@ public abstract class NormalActivity extends AppCompatActivity implements IViewP
                 if (temp.length() > MaxLen) {
                     ToastUtils.showShort("字数以达到最大限制");
                     // Removes the character before the cursor, plus any selected range, then
-                    // restores the cursor to its previous end position.
+                    // puts the cursor where the removed character was.
                     editable.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = Math.min(selectionStart - 1, editable.length());
                     editText.setText(editable);
                     editText.setSelection(tempSelection);
                 }
