@@ -219,7 +219,7 @@ public  class QuacertActivity extends NormalActivity implements View.OnClickList
                 if (temp.length() > charMaxNum) {
                     ToastUtils.showShort("字数以达到最大限制");
                     editable.delete(editStart - 1, editEnd);
-                    int tempSelection = editEnd;
+                    int tempSelection = Math.min(editStart - 1, editable.length());
                     mEditText.setText(editable);
                     mEditText.setSelection(tempSelection);
                 }
@@ -287,7 +287,8 @@ public  class QuacertActivity extends NormalActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every selection replaces sele with an empty list and re-uploads all chosen paths. URLs
-        // are added to sele as each upload answers, in response order, not selection order.
+        // are added on the main thread to the list of their own selection as each upload
+        // answers, in response order, not selection order.
         if (requestCode == REQUEST_IMAGE) {
             if (resultCode == RESULT_OK) {
                 // 用来接收选择后的结果的集合
@@ -542,8 +543,9 @@ public  class QuacertActivity extends NormalActivity implements View.OnClickList
                 try {
                     JSONObject jsonObject1 = new JSONObject(responseData);
                     JSONObject jsonObject2 = jsonObject1.getJSONObject("data");
-                    s1 = jsonObject2.getString("image");
-                    sele.add(s1);
+                    final String image = jsonObject2.getString("image");
+                    s1 = image;
+                    runOnUiThread(() -> list.add(image));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
