@@ -1,7 +1,5 @@
 package net.sytazo.yuyueling.base.enums;
 
-import java.io.Serializable;
-
 public enum MessageTypeEnum {
     Heart(0),
     Action(1),
@@ -24,14 +22,13 @@ public enum MessageTypeEnum {
     }
     
     /**
-     * Declared as Serializable because a match returns the Integer id itself, while no match
-     * returns the Notify constant.
+     * Returns the constant with this id, or Notify when none has it.
      */
-    public static Serializable valueOf(Integer id) {
+    public static MessageTypeEnum valueOf(Integer id) {
     	MessageTypeEnum[] mtes = MessageTypeEnum.values();
     	for(MessageTypeEnum mte : mtes) {
     		if (mte.getId() == id) {
-    			return id;
+    			return mte;
     		}
     	}
     	return MessageTypeEnum.Notify;
