@@ -1,5 +1,6 @@
 package net.sytazo.common.fragment
 
+import android.os.Bundle
 import android.view.KeyEvent
 import net.sytazo.common.R
 import net.sytazo.common.annotation.EventBusMessage
@@ -13,8 +14,16 @@ import org.greenrobot.eventbus.Subscribe
  * onDestroyView.
  */
 @EventBusRegister
-class BrowserFragment(val url: String = "") :
+class BrowserFragment(url: String = "") :
     BaseFragment(R.layout.browser_fragment), IWebViewContainer {
+
+    init {
+        arguments = Bundle().apply { putString("url", url) }
+    }
+
+    /** Kept in the arguments, so a fragment that the system recreates loads the same address. */
+    val url: String
+        get() = arguments?.getString("url") ?: ""
 
     /**
      * 获取浏览器控件
