@@ -300,7 +300,7 @@ public class BuyServiceActivity extends NormalActivity {
                 params1.put("payProvider", rb.getTag().toString());
 
                 Map<String, Object> extended = new HashMap<>();
-                extended.put("method", "1");
+                extended.put("method", type); //咨询方式
                 extended.put("number", "0"); //人数
                 extended.put("type", State.FLAGA ? 3 : State.TYPE_SERVICE);
                 String selectedTime = "";
