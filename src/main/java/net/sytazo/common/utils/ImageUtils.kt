@@ -98,7 +98,7 @@ class ImageUtils {
         // An empty or null URL shows the rounded placeholder and starts no request.
         if (TextUtils.isEmpty(imageUrl)) {
             Glide.with(imageView.rootView).clear(imageView)
-            placeholderMap.remove(imageView)
+            imageView.setTag(R.id.image_place_holder, null)
             setPlaceHolder(placeHolder)
             return
         }
@@ -119,17 +119,17 @@ class ImageUtils {
             requestBuilder = requestBuilder.apply(options)
         }
 
-        // Keyed by view, so a newer request on the same view replaces the entry the callbacks will
-        // read. Each callback removes it once done.
-        placeholderMap[imageView] = placeHolder
+        // Kept on the view itself, so a newer request on the same view replaces the entry the
+        // callbacks will read, and nothing outlives the view. Each callback removes it once done.
+        imageView.setTag(R.id.image_place_holder, placeHolder)
         // DATA is set last, so it is the cache strategy in effect.
         requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).diskCacheStrategy(
             DiskCacheStrategy.DATA
         ).transition(DrawableTransitionOptions.withCrossFade()).listener(object : RequestListener<Drawable?> {
             override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
-                val placeHolder = placeholderMap[imageView]
+                val placeHolder = imageView.getTag(R.id.image_place_holder) as ImagePlaceHolder?
                 setPlaceHolder(placeHolder)
-                placeholderMap.remove(imageView)
+                imageView.setTag(R.id.image_place_holder, null)
                 onResourceFailed?.invoke(imageView)
                 // Returning true keeps Glide from handling the failure, so the rounded placeholder
                 // just set stays visible.
@@ -137,7 +137,7 @@ class ImageUtils {
             }
 
             override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable?>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                val placeHolder = placeholderMap[imageView]
+                val placeHolder = imageView.getTag(R.id.image_place_holder) as ImagePlaceHolder?
                 placeHolder?.drawable = resource
                 if (placeHolder != null) {
                     // Per-corner radii are drawn here by re-rounding the loaded drawable, because
@@ -145,7 +145,7 @@ class ImageUtils {
                     if (placeHolder.radiusPxArr.isNotEmpty())
                         setPlaceHolder(placeHolder)
                 }
-                placeholderMap.remove(imageView)
+                imageView.setTag(R.id.image_place_holder, null)
                 // If the caller supplies a callback, its result decides. Otherwise Glide is
                 // stopped from setting the image only when it was already set above.
                 return onResourceReady?.invoke(imageView, resource) ?: (placeHolder != null && placeHolder.radiusPxArr.isNotEmpty())
@@ -200,11 +200,6 @@ class ImageUtils {
         private const val KEY_DEFAULT = "default"
         private const val KEY_CHAT = "chat"
         private const val KEY_QUIZ = "quiz"
-
-        /**
-         * Shared by all instances.
-         */
-        internal val placeholderMap: MutableMap<ImageView, ImagePlaceHolder> = mutableMapOf()
 
         @JvmStatic
         fun getInstance(): ImageUtils = instance
