@@ -23,7 +23,9 @@ public class RongIMClient {
     public enum ErrorCode {
         /** Not connected. */
         IPC_DISCONNECT,
-        PARAMETER_ERROR
+        PARAMETER_ERROR,
+        /** The network is not available. */
+        RC_NET_UNAVAILABLE
     }
 
     public enum ConnectionErrorCode {

@@ -262,6 +262,19 @@ class MessagesJobsTest {
         feedback.findViewById<View>(R.id.tv_sure_feedback).performClick()
         idleUntil("the complaint on the server") { table("feedbacks").any { it.get("content").asString == "骚扰信息"
             && table("feedbackTypes").first { t -> t.get("feedbackTypeId") == it.get("feedbackTypeId") }.get("feedbackTypeName").asString == "投诉通道" } }
+
+        // with the server out of reach the check fails: the sender is told, nothing goes out
+        net.sytazo.stubserver.StubServer.stop()
+        var failed: RongIMClient.ErrorCode? = null
+        io.rong.imkit.RongIM.getInstance().sendMessage(Message.obtain("E100004", Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗")),
+            null, null, object : io.rong.imlib.IRongCallback.ISendMessageCallback {
+                override fun onAttached(message: Message) {}
+                override fun onSuccess(message: Message) {}
+                override fun onError(message: Message, errorCode: RongIMClient.ErrorCode) { failed = errorCode }
+            })
+        idleUntil("the failed send") { failed != null }
+        AppTestSupport.startServer()
+        assertFalse(messagesWith("E100004").any { (it.content as TextMessage).content == "在吗" })
     }
 
     @Test

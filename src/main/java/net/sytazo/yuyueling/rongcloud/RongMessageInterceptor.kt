@@ -3,6 +3,7 @@ package net.sytazo.yuyueling.rongcloud
 import io.rong.imkit.IMCenter
 import io.rong.imkit.MessageInterceptor
 import io.rong.imlib.IRongCallback
+import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Message
 import io.rong.imlib.model.MessagePushConfig
 import io.rong.imlib.model.SendMessageOption
@@ -23,8 +24,8 @@ class RongMessageInterceptor : MessageInterceptor {
 
     /**
      * Always returns true and takes over the send. Text is sent only when checkImMsg reports
-     * false; otherwise a toast is shown and the text is dropped. Other content is sent straight
-     * away.
+     * false; otherwise a toast is shown and the text is dropped. A failed check reports the send
+     * as failed to the callback. Other content is sent straight away.
      */
     override fun interceptOnSendMessage(
         message: Message?,
@@ -43,7 +44,7 @@ class RongMessageInterceptor : MessageInterceptor {
                 }
 
 
-            }
+            }.error { callback?.onError(message, RongIMClient.ErrorCode.RC_NET_UNAVAILABLE) }
         } else {
             sendMessage(message, pushContent, pushData, option, callback)
         }
