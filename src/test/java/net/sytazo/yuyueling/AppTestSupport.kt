@@ -121,7 +121,8 @@ object AppTestSupport {
     fun startMain(): MainActivity {
         val guide = next(Robolectric.buildActivity(net.sytazo.yuyueling.launcher.WelcomeActivity::class.java).setup().get(),
             net.sytazo.yuyueling.launcher.GuideActivity::class.java)
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog)
+        // the guide's agreement (a late answer to an earlier test's request may have shown a dialog of its own since)
+        (org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it is android.app.AlertDialog } as android.app.AlertDialog)
             .findViewById<TextView>(R.id.btn_agree).performClick()
         val pager = guide.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager)
         pager.currentItem = pager.adapter!!.count - 1
