@@ -608,7 +608,7 @@ public abstract class NormalActivity extends AppCompatActivity implements IViewP
                     // Removes the character before the cursor, plus any selected range, then
                     // puts the cursor where the removed character was.
                     editable.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = Math.min(selectionStart - 1, editable.length());
+                    int tempSelection = editText.getSelectionEnd();
                     editText.setText(editable);
                     editText.setSelection(tempSelection);
                 }

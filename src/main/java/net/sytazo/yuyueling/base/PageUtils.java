@@ -94,7 +94,7 @@ public final class PageUtils {
                 if (temp.length() > MaxLen) {
                     ToastUtils.showShort("字数以达到最大限制");
                     editable.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = Math.min(selectionStart - 1, editable.length());
+                    int tempSelection = editText.getSelectionEnd();
                     editText.setText(editable);
                     editText.setSelection(tempSelection);
                 }

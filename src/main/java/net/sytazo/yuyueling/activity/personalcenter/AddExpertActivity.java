@@ -598,7 +598,7 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
                 if (temp.length() > 250) {
                     ToastUtils.showShort("字数以达到最大限制");
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = et_practice_background.getSelectionEnd();
                     et_practice_background.setText(s);
                     et_practice_background.setSelection(tempSelection);
                 }
@@ -632,7 +632,7 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
                 if (temp.length() > 250) {
                     ToastUtils.showShort("字数以达到最大限制");
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = et_style.getSelectionEnd();
                     et_style.setText(s);
                     et_style.setSelection(tempSelection);
                 }
@@ -666,7 +666,7 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
                 if (temp.length() > 250) {
                     ToastUtils.showShort("字数以达到最大限制");
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = et_jiyu.getSelectionEnd();
                     et_jiyu.setText(s);
                     et_jiyu.setSelection(tempSelection);
                 }

@@ -219,7 +219,7 @@ public  class QuacertActivity extends NormalActivity implements View.OnClickList
                 if (temp.length() > charMaxNum) {
                     ToastUtils.showShort("字数以达到最大限制");
                     editable.delete(editStart - 1, editEnd);
-                    int tempSelection = Math.min(editStart - 1, editable.length());
+                    int tempSelection = mEditText.getSelectionEnd();
                     mEditText.setText(editable);
                     mEditText.setSelection(tempSelection);
                 }

@@ -379,7 +379,7 @@ public class QuestionAndAnswerDetailActivity extends NormalActivity {
                 if (temp.length() > 250) {
                     ToastUtils.showShort("字数以达到最大限制");
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = Math.min(selectionStart - 1, s.length());
+                    int tempSelection = etContents.getSelectionEnd();
                     etContents.setText(s);
                     // The selection is restored because setText moves the cursor to the start.
                     etContents.setSelection(tempSelection);
