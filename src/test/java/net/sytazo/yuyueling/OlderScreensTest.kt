@@ -200,4 +200,23 @@ class OlderScreensTest {
         assertEquals("G1003", orders().last().get("goodsCode").asString)
         assertEquals(2, orders().last().get("payType").asInt)
     }
+
+    @Test
+    fun expertScoreBarAndLongTextLimit() {
+        AppTestSupport.login(phone)
+        // the expert's score reaches this screen as a decimal ("5.0" of 5): the bar is full, 60 dp
+        val expert = Robolectric.buildActivity(ExpertDetailActiviyt::class.java, Intent().putExtra("data", "E100001")).setup().get()
+        val bar = expert.findViewById<View>(R.id.cl_fenshu)
+        AppTestSupport.idleUntil("the score bar") { bar.layoutParams.width == com.blankj.utilcode.util.SizeUtils.dp2px(60f) }
+        // a 251st character typed, or two pasted, at the end of a 250-character field is cut off, the cursor at the end
+        val apply = Robolectric.buildActivity(AddExpertActivity::class.java).setup().get()
+        val background = apply.findViewById<android.widget.EditText>(R.id.et_practice_background)
+        background.setText("字".repeat(250))
+        for (typed in listOf("x", "ab")) {
+            background.setSelection(250)
+            background.text.insert(250, typed)
+            assertEquals("字".repeat(250), background.text.toString())
+            assertEquals(250, background.selectionEnd)
+        }
+    }
 }

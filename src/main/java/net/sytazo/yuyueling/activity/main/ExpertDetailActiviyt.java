@@ -231,7 +231,9 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
         json.addProperty("shop_address", expert.getSellerAddress());
         json.addProperty("shop_contract_number", expert.getSellerPhone());
         JsonArray specialty = new JsonArray();
+        JsonArray category = new JsonArray();
         for (ExpertSkill skill : expert.getExpertSkill()) {
+            category.add(String.valueOf(skill.getSkillId()));
             JsonObject item = new JsonObject();
             item.addProperty("category_id", String.valueOf(skill.getSkillId()));
             item.addProperty("category", skill.getSkillName());
@@ -239,6 +241,7 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
             specialty.add(item);
         }
         json.add("specialty", specialty);
+        json.add("_category", category);
         // 从业年限: 资质开始时间 = 现在 - jobTime 年
         JsonObject zizhi = new JsonObject();
         zizhi.addProperty("type_id", "");
@@ -456,10 +459,9 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
 
             ll_biaoqian.addView(textView);
         });
-        // Converts the 0–5 service score into a bar width of up to 60 dp. For example, "4" gives 4
-        // / 5 = 0.8, then 0.8 × 60 = 48 dp, and scores above 5 are capped at 60 dp. The score must
-        // be an integer string, because parseInt throws on anything else.
-        float current = Integer.parseInt(_data.getService_score()) / 5.0F;
+        // Converts the 0–5 service score into a bar width of up to 60 dp. For example, "4.5" gives
+        // 4.5 / 5 = 0.9, then 0.9 × 60 = 54 dp, and scores above 5 are capped at 60 dp.
+        float current = Float.parseFloat(_data.getService_score()) / 5.0F;
         float v = (current > 1 ? 1.0F : current) * 60;
         ViewGroup.LayoutParams layoutParams = cl_fenshu.getLayoutParams();
         layoutParams.width = SizeUtils.dip2px((int) v);
