@@ -240,9 +240,7 @@ class SecuritySettingsActivity : ActionBarActivity(R.layout.activity_security_se
                         bean.dismiss()
                     }.then {
                         // A phone change updates the cached expert.
-                        if (getSettingType() == SecuritySettingsType.Phone) {
-                            MineFragment.expert.phone = input.phone
-                        }
+                        MineFragment.expert.phone = input.phone
                         ToastUtils.showShort("处理成功")
                         // RESULT_OK tells the caller the setting was saved.
                         setResult(Activity.RESULT_OK)

@@ -311,7 +311,6 @@ public class AddAddressActivity extends NormalActivity implements View.OnClickLi
                         JsonArray countyArray = cityObject.get("children").getAsJsonArray();//获取市中的区
                         for (int k = 0; k < countyArray.size(); k++) {
                             JsonObject countyObject = countyArray.get(k).getAsJsonObject();//获取区对象
-                            String countyName = countyObject.get("name").getAsString();//获取区的名字
                             String countyCode = countyObject.get("code").getAsString();//获取区的code
                             if (flag.equals("0")){//根据区获取
                                 if (names.equals(countyCode)) {
