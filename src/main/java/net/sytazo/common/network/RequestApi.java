@@ -354,10 +354,10 @@ public class RequestApi extends OkHttpUtils {
             ResponseContent<TReturn> rtn = new ResponseContent<>();
             rtn.setData(GsonUtils.fromJson(rs.get("data").toString(), returnClass));
             rtn.setResponseText(response);
-            rtn.setStatus(rs.get("status").getAsString());
+            rtn.setStatus(rs.get("code").getAsString());
             injectHandleResult(api, rtn);
-            // Returns null on any exception or on a status other than "10000". This path reads
-            // "status"; handleResponse reads "code".
+            // Returns null on any exception or on a code other than "10000". Like handleResponse,
+            // this path reads the server's "code".
             if ("10000".equals(rtn.getStatus())) {
                 return rtn;
             }
