@@ -366,11 +366,12 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
             ToastUtils.showLong("邀请码不能输入中文字符");
             return;
         }
-        // CardAttr is cleared so that repeated submits send exactly the two card images, positive
-        // first.
+        // CardAttr and BiyeAttr are cleared so that repeated submits send exactly the two card
+        // images, positive first, and the current diploma.
         CardAttr.clear();
         CardAttr.add(CardPositive);
         CardAttr.add(CardNegative);
+        BiyeAttr.clear();
         BiyeAttr.add(Diploma);
         State.member.setFirstname(name);
         State.member.setPhone(phone);
@@ -402,9 +403,8 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
     }
 
     /**
-     * Parses "yyyy-MM-dd" in the device's default time zone and returns the first 10 digits of the
-     * epoch milliseconds. That equals epoch seconds only while the millisecond value has 13
-     * digits, for example 1600000000000 gives "1600000000". Text that does not parse gives null.
+     * Parses "yyyy-MM-dd" in the device's default time zone and returns the epoch seconds, for
+     * example 1600000000000 ms gives "1600000000". Text that does not parse gives null.
      */
     public static String getTime(String user_time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -413,8 +413,7 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
         try {
             d = sdf.parse(user_time);
             long l = d.getTime();
-            String str = String.valueOf(l);
-            re_time = str.substring(0, 10);
+            re_time = String.valueOf(l / 1000);
         } catch (ParseException e) {
         }
         return re_time;
@@ -774,9 +773,10 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
                 //邮编
                 String code = citySelected[3];
                 allAddress = province + city + district;
-                // Resolves codes by district name alone, and reads the asset synchronously on the
-                // main thread for every selection.
-                getJson("pca-code.json", district, "0");
+                // Resolves codes by the picker's district code, since a district name can recur in
+                // other provinces and cities. The asset is read synchronously on the main thread
+                // for every selection.
+                getJson("pca-code.json", code, "0");
                 tv_consult_address.setText(allAddress);
             }
 
@@ -1178,7 +1178,7 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
 
     /**
      * Walks province, then city, then district, with each level holding "code", "name" and
-     * "children". With flag "0" it matches on district name and stores the padded codes in sheng,
+     * "children". With flag "0" it matches on district code and stores the padded codes in sheng,
      * shi and qu. The returned string is the raw asset text.
      */
     public String getJson(String fileName, String names, String flag) {
@@ -1208,15 +1208,14 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
                             String xian = jsonObject_1.get("name").getAsString();
                             String xiancode = jsonObject_1.get("code").getAsString();
                             if (flag.equals("0")) {
-                                if (names.equals(xian)) {
+                                if (names.equals(xiancode)) {
                                     // Codes are right-padded to six digits, so "11" becomes
                                     // "110000" and "1101" becomes "110100".
                                     sheng = addZeroForNum(object.get("code").getAsString(), 6);
                                     shi = addZeroForNum(jsonObject_2.get("code").getAsString(), 6);
                                     qu = addZeroForNum(jsonObject_1.get("code").getAsString(), 6);
                                     // This leaves only the city loop, and the province loop keeps
-                                    // going. If the same district name appears under a later
-                                    // province, that province's codes overwrite these. If no
+                                    // going; a district code belongs to one province only. If no
                                     // district matches at all, sheng, shi and qu keep their
                                     // previous values.
                                     break cityLoop;
@@ -1308,8 +1307,9 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
                     tv_card_type.setText(valueall);
                 }
 
-                // With no wheel movement strings[0] is still empty, so the first entry is shown
-                // and written back into the shared array. That gives commit a name and an id.
+                // With no wheel movement strings[0] (or stringsCard[0]) is still empty, so the
+                // first entry is shown and written back into the shared array. That gives commit a
+                // name and an id.
                 if (flag == 2) {
                     cardtypeDialog.dismiss();
                     if (TextUtils.isEmpty(strings[0])) {
@@ -1323,7 +1323,9 @@ public class AddExpertActivity extends NormalActivity implements View.OnClickLis
                 if (flag == 3) {
                     cardtypeDialog.dismiss();
                     if (TextUtils.isEmpty(stringsCard[0])) {
-                        tv_card_type.setText(list.get(1));
+                        tv_card_type.setText(list.get(0));
+                        stringsCard[0] = list.get(0);
+                        stringsCard[1] = lists.get(0).getId();
                     } else {
                         tv_card_type.setText(stringsCard[0]);
                     }
