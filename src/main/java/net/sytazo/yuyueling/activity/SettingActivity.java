@@ -523,7 +523,9 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
                 String city = citySelected[1];
                 String district = citySelected[2];
                 String code = citySelected[3];
-                getJson("pca-code.json",district,"0");
+                // The picker's district code is looked up, since a district name can recur in
+                // other provinces and cities.
+                getJson("pca-code.json",code,"0");
             }
             @Override
             public void onCancel() {
@@ -794,9 +796,9 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
     }
 
     /**
-     * 读取本地地区json，flag为"0"时按区县名称查找并提交籍贯编码，否则按编码查找并显示区县名称
+     * 读取本地地区json，flag为"0"时按区县编码查找并提交籍贯编码，否则按编码查找并显示区县名称
      * @param fileName assets中的文件名
-     * @param names 区县名称或编码
+     * @param names 区县编码
      * @param flag 查找方式
      * @return 读取到的文件内容
      */
@@ -822,27 +824,26 @@ public class SettingActivity extends NormalActivity implements View.OnClickListe
                     JsonArray children = asJsonObject.get("children").getAsJsonArray();
                     String code0 = asJsonObject.get("code").getAsString();
                     // Breaking out of cities ends the scan of the current province only. Later
-                    // provinces are still checked, so a district name or code that appears under
-                    // more than one province matches again: with flag "0" that means another
-                    // HOMETOWN request.
+                    // provinces are still checked, but a district code belongs to one province
+                    // only, so with flag "0" one HOMETOWN request is sent.
                     cities:
                     for(int j=0 ;j<children.size();j++){
                         JsonArray children1 = children.get(j).getAsJsonObject().get("children").getAsJsonArray();
                         for(int k=0 ;k<children1.size();k++){
                             String name = children1.get(k).getAsJsonObject().get("name").getAsString();
                             String s = children1.get(k).getAsJsonObject().get("code").getAsString();
-                            // With flag "0" a district name is looked up and its code is
-                            // submitted. With any other flag a district code is looked up and only
-                            // its name is shown. Nothing is sent in that case.
+                            // With flag "0" a district code is looked up and submitted. With any
+                            // other flag a district code is looked up and only its name is shown.
+                            // Nothing is sent in that case.
                             if(flag.equals("0")){
-                                if(names.equals(name)){
+                                if(names.equals(s)){
                                     String code01 = asJsonObject.get("code").getAsString();
                                     String code02 = children.get(j).getAsJsonObject().get("code").getAsString();
                                     String code03 = children1.get(k).getAsJsonObject().get("code").getAsString();
                                     // quname must be set before initNetwork, because that
                                     // request's success handler puts quname into the hometown
                                     // field.
-                                    quname = names;
+                                    quname = name;
                                     initNetwork(code03,ChangeTypeEnum.HOMETOWN.toString());
                                     break cities;
                                 }
