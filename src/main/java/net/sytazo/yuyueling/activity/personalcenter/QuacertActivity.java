@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -265,8 +266,9 @@ public  class QuacertActivity extends NormalActivity implements View.OnClickList
 
             @Override
             public void onDelete(int positon) {
-                // This removes the local preview only; sele keeps any URL already uploaded for it.
+                // sele stands in the grid's order, so the photo's upload goes with its preview.
                 mSelectList.remove(positon);
+                if (sele != null) sele.remove(positon);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -286,9 +288,9 @@ public  class QuacertActivity extends NormalActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every selection replaces sele with an empty list and re-uploads all chosen paths. URLs
-        // are added on the main thread to the list of their own selection as each upload
-        // answers, in response order, not selection order.
+        // Every selection replaces sele with a new list and re-uploads all chosen paths. Each
+        // path holds its place in sele, in selection order, until its upload answers with the
+        // server path, on the main thread, in the list of its own selection.
         if (requestCode == REQUEST_IMAGE) {
             if (resultCode == RESULT_OK) {
                 // 用来接收选择后的结果的集合
@@ -314,6 +316,7 @@ public  class QuacertActivity extends NormalActivity implements View.OnClickList
                 //之前只选择了一张图片时将其移除
                 if (sele!=null&&sele.size()==1) {
                     mSelectList.remove(0);
+                    sele.remove(0);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -348,8 +351,12 @@ public  class QuacertActivity extends NormalActivity implements View.OnClickList
                     ToastUtils.showLong("请选择获得资质的日期");
                     return;
                 }
-                if (sele==null){
+                if (sele==null||sele.isEmpty()){
                     ToastUtils.showLong("请选择证件照片");
+                    return;
+                }
+                if (!Collections.disjoint(sele, mSelectList)){
+                    ToastUtils.showLong("照片尚未上传完成");
                     return;
                 }
                 if (TextUtils.isEmpty(strings[1])){
@@ -388,8 +395,12 @@ public  class QuacertActivity extends NormalActivity implements View.OnClickList
                     ToastUtils.showLong("请填写机构名称");
                     return;
                }
-               if (sele==null){
+               if (sele==null||sele.isEmpty()){
                    ToastUtils.showLong("请选择培训照片");
+                   return;
+               }
+               if (!Collections.disjoint(sele, mSelectList)){
+                   ToastUtils.showLong("照片尚未上传完成");
                    return;
                }
                if (State.trainList!=null){
@@ -518,6 +529,8 @@ public  class QuacertActivity extends NormalActivity implements View.OnClickList
         OkHttpClient client = new OkHttpClient();
         MediaType mediaType = MediaType.parse("application/octet-stream");
         File poster = new File(s);
+        // the local path keeps the photo's place until the server path replaces it
+        list.add(s);
         RequestBody fileBody = RequestBody.create(mediaType, poster);
         MultipartBody requestBody = new MultipartBody.Builder()
                 .addFormDataPart("image", poster.getName(), fileBody)
@@ -545,7 +558,10 @@ public  class QuacertActivity extends NormalActivity implements View.OnClickList
                     JSONObject jsonObject2 = jsonObject1.getJSONObject("data");
                     final String image = jsonObject2.getString("image");
                     s1 = image;
-                    runOnUiThread(() -> list.add(image));
+                    runOnUiThread(() -> {
+                        int index = list.indexOf(s);
+                        if (index >= 0) list.set(index, image);
+                    });
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
