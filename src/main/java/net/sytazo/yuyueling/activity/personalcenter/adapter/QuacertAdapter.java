@@ -82,12 +82,14 @@ public class QuacertAdapter extends RecyclerView.Adapter<QuacertAdapter.MyViewHo
 
 
     /**
-     * Inserts at the given position and notifies only that insertion. The position must lie
-     * between 0 and the list size, or list.add throws IndexOutOfBoundsException.
+     * Inserts at the given position; the rows after it are bound again, so their position tags
+     * follow the shift. The position must lie between 0 and the list size, or list.add throws
+     * IndexOutOfBoundsException.
      */
     public void addData(int position,Zizhi quacert) {
         list.add(position,quacert);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position, list.size() - position);
     }
     /**
      * 暴露点击接口给外部
