@@ -78,8 +78,9 @@ public abstract class NormalActivity extends AppCompatActivity implements IViewP
     private static final String PREFS_NAME_NONE = "NONE";
     protected final String _logTAG = this.getClass().getName();
     /**
-     * Set at the end of onCreate to the most recently created activity. The static share helpers
-     * below read it, so they may only run after some NormalActivity has finished onCreate.
+     * Set at the end of onCreate, and again in onResume, to the activity in front. The static
+     * share helpers below read it, so they may only run after some NormalActivity has finished
+     * onCreate.
      */
     private static Context context;
     private static final String TAG = "NormalActivity";
@@ -409,6 +410,14 @@ public abstract class NormalActivity extends AppCompatActivity implements IViewP
         // previous activity.
         context = this;
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A page that comes back to the front takes the share helpers' context back from the
+        // page that was opened over it.
+        context = this;
     }
 
     @Override
