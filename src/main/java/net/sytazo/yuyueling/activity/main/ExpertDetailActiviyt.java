@@ -215,6 +215,8 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
     private static SpecialistDetailEntity toSpecialistDetail(ExpertForDetail expert) {
         JsonObject json = new JsonObject();
         json.addProperty("code", expert.getExpertCode());
+        // 私信的会话对象: 专家的聊天用户即专家编号
+        json.addProperty("rce_useid", expert.getExpertCode());
         json.addProperty("firstname", expert.getExpertName());
         json.addProperty("portrait", expert.getHeadImage());
         json.addProperty("headimg", expert.getHeadImage());
@@ -479,9 +481,10 @@ public class ExpertDetailActiviyt extends SinkingActivity implements OnLikeListe
         }
         // getJson sets the city field as a side effect, so it must run before the address text is
         // read on the next line. If the province is null, getJson returns early and city keeps its
-        // previous value.
+        // previous value. The current detail gives the province's name, which matches no region
+        // code, so that name is shown as it is.
         getJson("pca-code.json", province, "1");
-        tv_consultant_address.setText(city);
+        tv_consultant_address.setText(city != null ? city : _data.getProvince());
     }
 
     private void loadImage() {
