@@ -103,6 +103,7 @@ public class ExpertFragment extends BaseFragment {
                     for (ExpertForList expert : experts) {
                         ConsultEntity entity = new ConsultEntity();
                         entity.setCode(expert.getExpertCode());
+                        entity.setRce_useid(expert.getExpertCode());
                         entity.setUsername(expert.getExpertName());
                         entity.setPortrait(expert.getHeadImage());
                         entity.setAddress(expert.getCityName());
