@@ -61,6 +61,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Older-version screens brought into the build: each opens under Robolectric, logged in
@@ -218,5 +219,53 @@ class OlderScreensTest {
             assertEquals("字".repeat(250), background.text.toString())
             assertEquals(250, background.selectionEnd)
         }
+    }
+
+    @Test
+    fun expertApplicationFormsAndDetailActions() {
+        AppTestSupport.login(phone)
+        // the expert's detail: the address shows the province, the private message opens a chat with the expert
+        val expert = Robolectric.buildActivity(ExpertDetailActiviyt::class.java, Intent().putExtra("data", "E100001")).setup().get()
+        val address = expert.findViewById<android.widget.TextView>(R.id.tv_consultant_address)
+        AppTestSupport.idleUntil("the expert's address") { address.text.isNotEmpty() }
+        assertEquals("北京市", address.text.toString())
+        expert.findViewById<View>(R.id.iv_privates_letter).performClick()
+        assertEquals("E100001", shadowOf(expert).nextStartedActivity.getStringExtra("targetId"))
+        // the card type sheet confirmed unmoved picks its first entry, name and id; a date before 2001 is its seconds
+        App.getSupportData().idType.putAll(mapOf("1" to "身份证", "2" to "护照"))
+        val apply = Robolectric.buildActivity(AddExpertActivity::class.java).setup().get()
+        apply.findViewById<View>(R.id.tv_card_type).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure_cardtype).performClick()
+        assertEquals("身份证", apply.findViewById<android.widget.TextView>(R.id.tv_card_type).text.toString())
+        assertEquals(listOf("身份证", "1"), (AddExpertActivity::class.java.getDeclaredField("stringsCard").apply { isAccessible = true }.get(apply) as Array<*>).toList())
+        App.getSupportData().idType.clear()
+        assertEquals((java.text.SimpleDateFormat("yyyy-MM-dd").parse("1999-05-01")!!.time / 1000).toString(), AddExpertActivity.getTime("1999-05-01"))
+        // a training entry submitted while its photo's upload has not answered is not saved
+        val training = Robolectric.buildActivity(QuacertActivity::class.java, Intent().putExtra("flag", "1")).setup().get()
+        training.findViewById<android.widget.TextView>(R.id.tv_get_time).text = "2020-01-01"
+        training.findViewById<android.widget.TextView>(R.id.tv_endtime_add).text = "2020-02-01"
+        training.findViewById<android.widget.TextView>(R.id.et_exp).text = "机构"
+        val photo = java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(10)) }
+        QuacertActivity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java).apply { isAccessible = true }
+            .invoke(training, 2, Activity.RESULT_OK, Intent().putStringArrayListExtra("select_result", arrayListOf(photo.path)))
+        val saved = State.trainList.size
+        training.findViewById<View>(R.id.tv_commit_quacert).performClick()
+        assertEquals(saved, State.trainList.size)
+    }
+
+    @Test
+    fun syncPostAndAdListReadTheServersAnswer() {
+        // the synchronous post reads the server's code, as the asynchronous one does
+        val cities = net.sytazo.common.network.RequestApi.getInstance().Post("base/getCityList", mapOf<String, Any>(), com.google.gson.JsonArray::class.java)
+        assertEquals(4, cities!!.data!!.size())
+        // the home page's ad list is asked of the configured server (which serves no older product list), and its
+        // answer reaches the caller
+        var answer: String? = null
+        net.sytazo.yuyueling.service.HomepageService.getadList(mapOf("page" to 1), object : net.sytazo.common.network.OkHttpUtils.OkHttpCallbackListener {
+            override fun success(json: String) { answer = json }
+            override fun failure(e: Exception) { answer = e.toString() }
+        })
+        AppTestSupport.idleUntil("the ad list") { answer != null }
+        assertEquals("10001", com.google.gson.JsonParser.parseString(answer).asJsonObject.get("code").asString)
     }
 }
